@@ -1,0 +1,9 @@
+package com.netease.yunxin.kit.roomkit.impl.im
+
+/**
+ * Receives IM authentication events as IMAuthEvent values.
+ */
+internal interface IMAuthListener {
+
+    fun onIMAuthEvent(event: IMAuthEvent)
+}

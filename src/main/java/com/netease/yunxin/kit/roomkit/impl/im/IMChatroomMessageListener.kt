@@ -1,0 +1,11 @@
+package com.netease.yunxin.kit.roomkit.impl.im
+
+/**
+ * Receives chatroom message batches and attachment transfer progress per messageId.
+ */
+internal interface IMChatroomMessageListener {
+
+    fun onReceiveIMChatroomMessage(chatroomId: String, messages: List<IMChatroomMessage>)
+
+    fun onIMMessageAttachmentProgress(messageId: String, total: Long, transferred: Long)
+}

@@ -1,0 +1,22 @@
+package com.netease.yunxin.kit.roomkit.impl.im
+
+import com.netease.nimlib.sdk.Observer
+import com.netease.yunxin.kit.corekit.im.IMKitClient
+import com.netease.yunxin.kit.roomkit.api.NECallback
+
+class IMRepositoryImplInitializeObserver(private val callback: NECallback<Unit>) :
+    Observer<Boolean> {
+
+    override fun onEvent(t: Boolean) {
+        // Unregister first so this observer handles a single init result.
+        IMKitClient.getSDKLifecycleObserver()
+            .observeMainProcessInitCompleteResult(this, false)
+        // Flag is set before the callback, so callers see the updated state; -1 means failure.
+        IMRepositoryImpl.hasInitialized = t
+        callback.onResult(
+            if (t) 0 else -1,
+            if (t) "Success" else "IM initialize error",
+            Unit
+        )
+    }
+}

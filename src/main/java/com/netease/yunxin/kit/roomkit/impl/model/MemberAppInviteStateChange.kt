@@ -1,0 +1,20 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * Each value pairs the in-app inviting flag with its invite sub-state. A null operator prints as
+ * "null".
+ */
+class MemberAppInviteStateChange(
+    override val source: RoomMemberImpl,
+    override val oldValue: Pair<Boolean, NERoomMemberInviteState>,
+    override val newValue: Pair<Boolean, NERoomMemberInviteState>,
+    val operator: String?
+) : MemberPropertyChangeEvent(null) {
+    override fun toString(): String {
+        return "${MemberAppInviteStateChange::class.java.simpleName}(" +
+                "${source.userUuid}, ${source.name}, " +
+                "isInAppInviting:${oldValue.first} -> ${newValue.first}, " +
+                "subState:${oldValue.second.name} -> ${newValue.second.name}, " +
+                "operateBy: $operator)"
+    }
+}

@@ -1,0 +1,30 @@
+package com.netease.yunxin.kit.roomkit.impl.repository;
+
+import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Creator for SeatRepository in the sole map. Each call builds a new instance tied to the caller's
+ * AuthorizationProvider, and nothing is shared.
+ */
+final class RepositoryCenter$10 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, SeatRepositoryImpl> {
+    public static final RepositoryCenter$10 INSTANCE = new RepositoryCenter$10();
+
+    public RepositoryCenter$10() {
+        super(1, SeatRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+    }
+
+    @Override
+    @NotNull
+    public final SeatRepositoryImpl invoke(@NotNull AuthorizationProvider authorizationProvider) {
+        // A null provider fails here, before construction.
+        Intrinsics.checkNotNullParameter(authorizationProvider, "p0");
+        return new SeatRepositoryImpl(authorizationProvider);
+    }
+}

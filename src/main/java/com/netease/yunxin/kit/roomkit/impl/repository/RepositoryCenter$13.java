@@ -1,0 +1,30 @@
+package com.netease.yunxin.kit.roomkit.impl.repository;
+
+import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sole-map creator for InitRepository. Each ofRepo call with a provider gets a separate
+ * InitRepositoryImpl, so nothing is shared between callers.
+ */
+final class RepositoryCenter$13 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, InitRepositoryImpl> {
+    public static final RepositoryCenter$13 INSTANCE = new RepositoryCenter$13();
+
+    public RepositoryCenter$13() {
+        super(1, InitRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+    }
+
+    @Override
+    @NotNull
+    public final InitRepositoryImpl invoke(@NotNull AuthorizationProvider authorizationProvider) {
+        // Rejects a null provider before construction.
+        Intrinsics.checkNotNullParameter(authorizationProvider, "p0");
+        return new InitRepositoryImpl(authorizationProvider);
+    }
+}

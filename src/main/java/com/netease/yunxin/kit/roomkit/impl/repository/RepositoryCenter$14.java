@@ -1,0 +1,30 @@
+package com.netease.yunxin.kit.roomkit.impl.repository;
+
+import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Creator under NimRepository in the sole map. The result is cast to that key type, so the impl
+ * must implement it.
+ */
+final class RepositoryCenter$14 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, NimRepositoryImpl> {
+    public static final RepositoryCenter$14 INSTANCE = new RepositoryCenter$14();
+
+    public RepositoryCenter$14() {
+        super(1, NimRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+    }
+
+    @Override
+    @NotNull
+    public final NimRepositoryImpl invoke(@NotNull AuthorizationProvider authorizationProvider) {
+        // A null provider fails here.
+        Intrinsics.checkNotNullParameter(authorizationProvider, "p0");
+        return new NimRepositoryImpl(authorizationProvider);
+    }
+}

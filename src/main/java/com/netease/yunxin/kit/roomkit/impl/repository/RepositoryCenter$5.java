@@ -1,0 +1,30 @@
+package com.netease.yunxin.kit.roomkit.impl.repository;
+
+import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Creator under AuthRepository in the sole map. Each call yields a new AuthRepositoryImpl bound to
+ * the given provider, and it is never cached.
+ */
+final class RepositoryCenter$5 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, AuthRepositoryImpl> {
+    public static final RepositoryCenter$5 INSTANCE = new RepositoryCenter$5();
+
+    public RepositoryCenter$5() {
+        super(1, AuthRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+    }
+
+    @Override
+    @NotNull
+    public final AuthRepositoryImpl invoke(@NotNull AuthorizationProvider authorizationProvider) {
+        // Fails fast on a null provider.
+        Intrinsics.checkNotNullParameter(authorizationProvider, "p0");
+        return new AuthRepositoryImpl(authorizationProvider);
+    }
+}

@@ -1,0 +1,17 @@
+package com.netease.yunxin.kit.roomkit.impl.rtc
+
+import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
+
+/**
+ * Binds the room id and repository so listeners can be notified before engine setup.
+ */
+private class RTCRepositoryBeforeInitialize(
+  roomUuid: String?,
+  repository: RTCRepository,
+) : Function1<NEGlobalEventListener, Unit> by {
+  /**
+   * engineWrapper is read on each invocation, not at construction; a null room id is passed as
+   * empty.
+   */
+  it.beforeRtcEngineInitialize(roomUuid.orEmpty(), repository.engineWrapper)
+}

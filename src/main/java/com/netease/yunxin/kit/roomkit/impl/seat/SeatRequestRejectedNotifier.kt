@@ -1,0 +1,13 @@
+package com.netease.yunxin.kit.roomkit.impl.seat
+
+import com.netease.yunxin.kit.roomkit.api.service.NESeatEventListener
+
+/**
+ * Binds seatIndex, user and operateBy for one onSeatRequestRejected call per listener.
+ */
+internal class SeatRequestRejectedNotifier(private val seatIndex: Int, private val user: String, private val operateBy: String) :
+    (NESeatEventListener) -> Unit {
+    override fun invoke(listener: NESeatEventListener) {
+        listener.onSeatRequestRejected(seatIndex, user, operateBy)
+    }
+}

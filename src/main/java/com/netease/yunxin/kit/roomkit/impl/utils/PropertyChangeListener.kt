@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.utils
+
+interface PropertyChangeListener<Event : PropertyChangeEvent> {
+    /**
+     * The default body is empty, so implementers override only what they need.
+     */
+    fun onPropertyChanged(evt: Event) {}
+}
