@@ -4,7 +4,7 @@ import cq.Metadata;
 
 import uq.Intrinsics;
 
-import vg.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import zs.NotNull;
 import zs.Nullable;
@@ -14,7 +14,7 @@ public final class MemberJoinWaitingRoomEvent implements RoomEvent {
     @Nullable
     private final String appKey;
     private final int cmd;
-    @c_2("data")
+    @SerializedName("data")
     @NotNull
     private final MemberJoinWaitingRoomDetail detail;
     @Nullable

@@ -4,7 +4,7 @@ import kotlin.Metadata;
 
 import internal.Intrinsics;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import annotations.NotNull;
 

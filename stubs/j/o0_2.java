@@ -1,0 +1,11 @@
+// Stand-in: a decompiler-renamed name of androidx.annotation.NonNull; only the name is needed.
+package j;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface o0_2 {
+}
