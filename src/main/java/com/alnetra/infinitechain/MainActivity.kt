@@ -1,0 +1,5 @@
+package com.alnetra.infinitechain
+
+import io.flutter.embedding.android.FlutterActivity
+
+class MainActivity : FlutterActivity()

@@ -1,0 +1,17 @@
+package io.flutter.plugins;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * The app's plugin registrant, written by hand in the form Flutter's tool generates. Each plugin of the project is
+ * added here as it comes into the build: RoomKitPlugin, OneKeyLoginPlugin and the IM plugin.
+ */
+@Keep
+public final class GeneratedPluginRegistrant {
+  private static final String TAG = "GeneratedPluginRegistrant";
+
+  public static void registerWith(@NonNull FlutterEngine flutterEngine) {
+  }
+}

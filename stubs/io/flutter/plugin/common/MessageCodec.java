@@ -1,0 +1,10 @@
+// Stand-in: Flutter's io.flutter.plugin.common.MessageCodec, turning channel messages into bytes and back.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec<T> {
+    ByteBuffer encodeMessage(T message);
+
+    T decodeMessage(ByteBuffer message);
+}

@@ -1,0 +1,48 @@
+// Stand-in: Flutter's io.flutter.plugin.platform.PlatformViewRegistry together with the host's part of platform views
+// (Flutter's PlatformViewsController): on the "flutter/platform_views" channel Dart asks to "create" a view of a
+// registered type (arguments id, viewType and params, the factory-codec bytes of its creation arguments) and to
+// "dispose" it (argument id).
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PlatformViewRegistry {
+    private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
+
+    public PlatformViewRegistry(Context context, BinaryMessenger messenger) {
+        new MethodChannel(messenger, "flutter/platform_views").setMethodCallHandler((call, result) -> {
+            Map<?, ?> args = (Map<?, ?>) call.arguments;
+            int id = ((Number) args.get("id")).intValue();
+            if (call.method.equals("create")) {
+                PlatformViewFactory factory = factories.get(args.get("viewType"));
+                if (factory == null) {
+                    result.error("error", "Trying to create a platform view of unregistered type: " + args.get("viewType"), null);
+                    return;
+                }
+                byte[] params = (byte[]) args.get("params");
+                views.put(id, factory.create(context, id,
+                        params == null ? null : factory.getCreateArgsCodec().decodeMessage(ByteBuffer.wrap(params))));
+                result.success(null);
+            } else if (call.method.equals("dispose")) {
+                PlatformView view = views.remove(id);
+                if (view != null) view.dispose();
+                result.success(null);
+            } else {
+                result.notImplemented();
+            }
+        });
+    }
+
+    /** False when a factory is already registered for the type. */
+    public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+        if (factories.containsKey(viewTypeId)) return false;
+        factories.put(viewTypeId, factory);
+        return true;
+    }
+}
