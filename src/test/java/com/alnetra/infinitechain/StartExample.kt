@@ -1,13 +1,24 @@
 package com.alnetra.infinitechain
 
+import android.app.Notification
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.File
 
 /**
  * The README's start example, not a test: Robolectric (the app's host here) launches MainActivity, whose Flutter
@@ -28,9 +39,44 @@ class StartExample {
 
         call(dart, "flutter_one_key_login", "getPlatformVersion", null)
 
+        controller.pause().stop()
+        overlay()
+
         controller.destroy()
         println("MainActivity destroyed: the engine detached its plugins")
     }
+
+    /**
+     * The app in the background: the show, update and close Intents for OverlayWindowService, each followed by what
+     * the floating window shows. The avatar is a local image, loaded off the main thread.
+     */
+    private fun overlay() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(OverlayWindowService::class.java).create()
+        val avatar = File("src/main/res/drawable-xhdpi/overlay_scale.png").toURI().toString()
+        for (extras in listOf(mapOf("action" to "show", "avatar" to avatar, "name" to "Alice", "peopleCount" to "12"),
+                mapOf("action" to "update", "peopleCount" to "30"), mapOf("action" to "close"))) {
+            val intent = Intent(app, OverlayWindowService::class.java)
+            extras.forEach { (key, value) -> intent.putExtra(key, value) }
+            service.withIntent(intent).startCommand(0, 1)
+            val window = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+                .firstOrNull { it.findViewById<View>(R.id.tv_nick_name) != null }
+            val avatarView = window?.findViewById<ImageView>(R.id.iv_avatar)
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (avatarView == null || avatarView.drawable is BitmapDrawable) break
+                Thread.sleep(20)
+            }
+            println("overlay ${extras["action"]} -> " + if (window == null) "no overlay, shown flag ${AlneTraAPP.isOverlayShown()}"
+                else "name \"${window.findViewById<TextView>(R.id.tv_nick_name).text}\", " +
+                    "\"${window.findViewById<TextView>(R.id.tv_number).text}\", shown flag ${AlneTraAPP.isOverlayShown()}, " +
+                    "avatar ${image(avatarView)}, background ${image(window.findViewById(R.id.iv_bg))}, " +
+                    "notification \"${shadowOf(service.get()).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE)}\"")
+        }
+        service.destroy()
+    }
+
+    private fun image(view: ImageView?) = (view?.drawable as? BitmapDrawable)?.bitmap?.let { "${it.width}x${it.height} image" } ?: "not loaded"
 
     /** Dart's side of a method call: sends it, lets the main thread run, and prints the reply. */
     private fun call(dart: BinaryMessenger, channel: String, method: String, arguments: Any?) {
