@@ -1,6 +1,10 @@
 package com.alnetra.infinitechain
 
 import android.os.Looper
+import com.netease.nimflutter.NimFlutterPlugin
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.superteam.SuperTeamServer
+import com.netease.nimlib.sdk.superteam.SuperTeamService
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -27,6 +31,18 @@ class StartExample {
         val dart = activity.flutterEngine.dartExecutor.dartSide
 
         call(dart, "flutter_one_key_login", "getPlatformVersion", null)
+
+        // The IM server's side, as its own API sets it up: a super team "9001", and the app's account "ann" logged in.
+        NIMClient.setCurrentAccount("ann")
+        (NIMClient.getService(SuperTeamService::class.java) as SuperTeamServer)
+            .createTeam("9001", "Readers", "ann", listOf("bo", "cy"))
+        val superTeam = NimFlutterPlugin.SUPER_TEAM_CHANNEL
+        call(dart, superTeam, "queryTeamList", null)
+        call(dart, superTeam, "addManagers", mapOf("teamId" to "9001", "accountList" to listOf("bo")))
+        call(dart, superTeam, "updateMyTeamNick", mapOf("teamId" to "9001", "nick" to "Ann"))
+        call(dart, superTeam, "queryMemberListByPage", mapOf("teamId" to "9001", "offset" to 0, "limit" to 2))
+        call(dart, superTeam, "quitTeam", mapOf("teamId" to "9001"))
+        call(dart, superTeam, "queryMemberList", emptyMap<String, Any>())
 
         controller.destroy()
         println("MainActivity destroyed: the engine detached its plugins")

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * Arity 2 covers the args map and the Continuation. Changing the parameter count means changing
  * this number too.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceAddManagers(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "addManagers",

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReference
  * Bound to the single receiver given at construction. Every invoke goes to that same service
  * object.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceMuteTeamMember(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "muteTeamMember",

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * Args accept null values, unlike queryTeamMember, whose map type requires every value to be
  * non-null.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryMemberList(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryMemberList",

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * Args are typed Map<String, Any>, so a map holding null values cannot be passed through this
  * reference.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryMemberListByPage(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryMemberListByPage",

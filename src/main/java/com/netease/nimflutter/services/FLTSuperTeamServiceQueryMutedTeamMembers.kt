@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * The result is a nullable list, so callers must tell a missing list apart from an empty one.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryMutedTeamMembers(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryMutedTeamMembers",

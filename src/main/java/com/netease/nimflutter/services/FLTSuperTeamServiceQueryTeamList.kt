@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * Bound reference to queryTeamList. Arity 2 counts the args map plus the Continuation that every
  * suspend call takes on the JVM.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryTeamList(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryTeamList",

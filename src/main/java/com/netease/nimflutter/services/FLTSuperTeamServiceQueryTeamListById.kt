@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * The descriptor must match queryTeamListById's JVM signature. It returns Object because a suspend
  * function can return a suspension marker.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryTeamListById(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryTeamListById",

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * The wrapped member is nullable, so callers must handle a result that carries no member.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceQueryTeamMember(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "queryTeamMember",

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * The wrapped list is nullable, so a result may carry no member list at all.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceRemoveManagers(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "removeManagers",

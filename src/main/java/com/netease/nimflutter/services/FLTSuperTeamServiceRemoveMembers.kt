@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Map values may be null here. The result type is left open, so callers only see NimResult<*>.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceRemoveMembers(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "removeMembers",

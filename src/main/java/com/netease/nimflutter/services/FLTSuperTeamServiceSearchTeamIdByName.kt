@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * The result wraps a nullable List<String>, not SuperTeam objects like the keyword search does.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceSearchTeamIdByName(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "searchTeamIdByName",

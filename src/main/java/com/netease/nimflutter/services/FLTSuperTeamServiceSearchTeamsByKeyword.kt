@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * Takes a map with non-null values only and returns a non-null list type, unlike
  * searchTeamIdByName.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceSearchTeamsByKeyword(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "searchTeamsByKeyword",

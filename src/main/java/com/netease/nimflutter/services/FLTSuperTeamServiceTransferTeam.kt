@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * The result carries a list of SuperTeamMember, unlike the untyped NimResult<*> of the nick and
  * extension updates.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceTransferTeam(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "transferTeam",

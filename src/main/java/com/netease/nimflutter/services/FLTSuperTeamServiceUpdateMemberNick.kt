@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReference
  * The name and descriptor strings identify the target method. Renaming updateMemberNick means
  * updating both strings to match.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceUpdateMemberNick(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "updateMemberNick",

@@ -3,6 +3,7 @@ package com.netease.nimflutter.services
 import com.netease.nimflutter.NimResult
 import kotlin.jvm.internal.FunctionReference
 
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class FLTSuperTeamServiceUpdateMyMemberExtension(
     receiver: Any
 ) : FunctionReference(2, receiver, FLTSuperTeamService::class.java, "updateMyMemberExtension",
