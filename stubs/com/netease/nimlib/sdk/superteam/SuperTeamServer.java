@@ -3,7 +3,7 @@
 // server's work for the logged-in account (NIMClient.getCurrentAccount()). Roles rank owner > manager > member: an
 // account acts only on members ranked below it; managing managers and transfer are the owner's, removing, muting and
 // editing the team a manager's; the owner can't quit before a transfer. Failures answer the SDK's response codes.
-// Only a caller playing the server's side (a test) creates teams and invitations.
+// Only a caller playing the server's side (a test, the start example) creates teams and invitations.
 package com.netease.nimlib.sdk.superteam;
 
 import com.netease.nimlib.sdk.InvocationFuture;
