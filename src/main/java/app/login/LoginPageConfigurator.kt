@@ -27,7 +27,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
-import databinding.LoginBinding
+import app.login.databinding.LoginBinding
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -22,7 +22,7 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 
-import loginview.LoginBinding
+import app.login.databinding.LoginBinding
 
 class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     private lateinit var channel: MethodChannel
@@ -216,16 +216,15 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         }
 
         authHelper?.let { helper ->
-            LoginPageConfigurator.instance.configure(
-                helper = helper,
+            with(LoginPageConfigurator) { helper.configure(
                 activity = activity,
                 appType = appType,
                 policyUrl1 = policyUrl1,
                 policyUrl2 = policyUrl2,
                 custom = custom,
-                loginView = { loginView = it },
-                result = { result?.success(mapOf("result" to it.toString())) }
-            )
+                rootCall = { loginView = it },
+                callback = { result?.success(mapOf("result" to it.toString())) }
+            ) }
         }
 
         // These page settings are applied before getLoginToken opens the page.
