@@ -37,6 +37,7 @@ public class PhoneNumberAuthHelper {
         this.tokenListener = tokenListener;
     }
 
+    /** A helper for this listener; the caller keeps it. */
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener tokenListener) {
         return new PhoneNumberAuthHelper(tokenListener);
     }
