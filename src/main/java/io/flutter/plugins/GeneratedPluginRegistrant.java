@@ -19,5 +19,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nim_flutter, com.netease.nimflutter.NimFlutterPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new app.login.OneKeyLoginPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_one_key_login, app.login.OneKeyLoginPlugin", e);
+    }
   }
 }
