@@ -26,6 +26,12 @@ public enum NEClientType {
    @d_2
    public static final NEClientType.Companion Companion = new NEClientType.Companion(null);
 
+   // Lets Kotlin callers write NEClientType.fromValue(value).
+   @d_2
+   public static NEClientType fromValue(@e_2 String value) {
+      return Companion.fromValue(value);
+   }
+
    @g0_2(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006\u00a8\u0006\u0007", d2 = {"Lcom/netease/yunxin/kit/roomkit/api/NEClientType$Companion;",
            "", "()V", "fromValue", "Lcom/netease/yunxin/kit/roomkit/api/NEClientType;", "value", "", "roomkit_release"}, k = 1, mv = {1,
            6, 0}, xi = 48)

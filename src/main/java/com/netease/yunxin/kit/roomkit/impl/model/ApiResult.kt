@@ -8,7 +8,7 @@ internal inline fun <R, T> NEResult<T>.map(transform: (T) -> R): NEResult<R> {
     return NEResult(
         code = this.code,
         msg = this.msg,
-        data = if (this.isSuccess()) transform(this.data as T) else null,
+        data = if (this.isSuccess) transform(this.data as T) else null,
         requestId = this.requestId,
         cost = this.cost,
         ts = this.ts,
@@ -19,21 +19,21 @@ internal inline fun <R, T> NEResult<T>.map(transform: (T) -> R): NEResult<R> {
  * Throws if a successful result carries null data.
  */
 internal inline fun <T> NEResult<T>.onSuccessWithData(action: (T) -> Unit): NEResult<T> {
-    if (this.isSuccess()) {
+    if (this.isSuccess) {
         action(this.data!!)
     }
     return this
 }
 
 internal inline fun <T> NEResult<T>.onSuccess(action: () -> Unit): NEResult<T> {
-    if (this.isSuccess()) {
+    if (this.isSuccess) {
         action()
     }
     return this
 }
 
 internal inline fun <T> NEResult<T>.onFailure(action: (Int, String?) -> Unit): NEResult<T> {
-    if (!this.isSuccess()) {
+    if (!this.isSuccess) {
         action(this.code, this.msg)
     }
     return this

@@ -13,6 +13,10 @@ public interface Equality<T> {
   @NotNull
   Companion Companion = Equality.Companion.$$INSTANCE;
 
+  // Lets Kotlin callers write Equality.CANONICAL.
+  @NotNull
+  Equality<Object> CANONICAL = Companion.getCANONICAL();
+
   /**
    * Holds the shared CANONICAL and IDENTITY instances.
    */

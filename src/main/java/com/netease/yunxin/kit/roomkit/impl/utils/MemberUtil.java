@@ -17,7 +17,7 @@ public final class MemberUtil {
   /**
    * Zero unless currently muted and a duration is set.
    */
-  public final long getBannedDuration(@Nullable MemberMuteInfo muteInfo) {
+  public static long getBannedDuration(@Nullable MemberMuteInfo muteInfo) {
     boolean isMuted = getBannedState(muteInfo);
     long result = 0;
     if (isMuted && muteInfo != null) {
@@ -30,7 +30,7 @@ public final class MemberUtil {
   /**
    * Zero when not muted, and also when muted by the flag alone with no expire time.
    */
-  public final long getBannedExpireTime(@Nullable MemberMuteInfo muteInfo) {
+  public static long getBannedExpireTime(@Nullable MemberMuteInfo muteInfo) {
     boolean isMuted = getBannedState(muteInfo);
     long result = 0;
     if (isMuted && muteInfo != null) {
@@ -44,7 +44,7 @@ public final class MemberUtil {
    * A set expire time decides alone, whatever the mute flag says; without one the flag decides,
    * and null info means not muted.
    */
-  public final boolean getBannedState(@Nullable MemberMuteInfo muteInfo) {
+  public static boolean getBannedState(@Nullable MemberMuteInfo muteInfo) {
     Long expireTime = muteInfo != null ? muteInfo.getExpireTime() : null;
     boolean result;
     if (expireTime != null) {

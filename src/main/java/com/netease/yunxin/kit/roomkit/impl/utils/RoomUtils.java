@@ -15,7 +15,7 @@ public final class RoomUtils {
   @NotNull public static final RoomUtils INSTANCE = new RoomUtils();
 
   @NotNull
-  public final List<String> getChatroomTagList(@Nullable String role) {
+  public static List<String> getChatroomTagList(@Nullable String role) {
     ArrayList<String> tagList = new ArrayList<>();
     // Only a role equal to this exact value gets it; any other role, including null, gets the
     // other tag.
@@ -33,7 +33,7 @@ public final class RoomUtils {
    * Same role-to-tag choice as getChatroomTagList, returned as a one-element JSON array string.
    */
   @NotNull
-  public final String getChatroomTags(@Nullable String role) {
+  public static String getChatroomTags(@Nullable String role) {
     JSONArray array;
     if (TextUtils.equals("2E57BC78A5854B26AD3C", role)) {
       String tag2 = "2E57BC78A5854B26AD3C";
@@ -51,7 +51,7 @@ public final class RoomUtils {
 
 
   @NotNull
-  public final String getChatroomNotifyTags() {
+  public static String getChatroomNotifyTags() {
     String tag2 = "2E57BC78A5854B26AD3C";
     String tag1 = "ADA39917066A48989A77";
     // ORs the two tag objects into one expression; the leading space is part of the returned
