@@ -9,7 +9,7 @@ interface NEPreviewRoomContext {
      * 获取预览房间RTC控制器。
      * @return 预览房间RTC控制器。
      */
-    fun getPreviewController(): NEPreviewRoomRtcController
+    val previewController: NEPreviewRoomRtcController
 
     /**
      * 添加预览房间监听器。

@@ -31,7 +31,7 @@ interface NERoomContext {
      * While true, the local user is held in the waiting room; rejoinAfterAdmittedToRoom is the
      * call to enter the room after being admitted.
      */
-    val isInWaitingRoom: Boolean
+    fun isInWaitingRoom(): Boolean
 
     /**
      * Read-only List view; membership changes arrive through NERoomListener join and leave events,
@@ -39,25 +39,25 @@ interface NERoomContext {
      */
     val remoteMembers: List<NERoomMember>
 
-    val inAppInvitingMembers: List<NERoomMember>
+    fun getInAppInvitingMembers(): List<NERoomMember>
 
-    val inSIPInvitingMembers: List<NERoomMember>
+    fun getInSIPInvitingMembers(): List<NERoomMember>
 
     /**
      * Toggled by startCloudRecord and stopCloudRecord; changes are reported through
      * onRoomCloudRecordStateChanged.
      */
-    val isCloudRecording: Boolean
+    fun isCloudRecording(): Boolean
 
     /**
      * Room-wide flag, set by banRoomAudio and unbanRoomAudio; per-member bans are reported
      * separately through onMemberAudioBanStateChanged.
      */
-    val isRoomAudioBanned: Boolean
+    fun isRoomAudioBanned(): Boolean
 
-    val isRoomVideoBanned: Boolean
+    fun isRoomVideoBanned(): Boolean
 
-    val isRoomChatBanned: Boolean
+    fun isRoomChatBanned(): Boolean
 
     /**
      * Changes are reported through onRoomMaxMembersChanged.
@@ -67,19 +67,19 @@ interface NERoomContext {
     /**
      * Set by lockRoom and unlockRoom, and reported through onRoomLockStateChanged.
      */
-    val isRoomLocked: Boolean
+    fun isRoomLocked(): Boolean
 
     /**
      * Set by enableRoomBlacklist, and reported through onRoomBlacklistStateChanged.
      */
-    val isRoomBlackListEnabled: Boolean
+    fun isRoomBlackListEnabled(): Boolean
 
     /**
      * Nullable, because changeRoomExt also accepts null.
      */
     val roomExt: String?
 
-    val roomProperties: Map<String, String>
+    fun getRoomProperties(): Map<String, String>
 
     /**
      * Counted in seconds, while the member ban callbacks report remainMS in milliseconds. Renewed
@@ -90,7 +90,7 @@ interface NERoomContext {
     /**
      * Changes are reported through onRoomAnnotationEnableChanged.
      */
-    val isAnnotationEnabled: Boolean
+    fun isAnnotationEnabled(): Boolean
 
     val sipCid: String?
 
@@ -309,17 +309,17 @@ interface NERoomContext {
     /**
      * Get RTC controller
      */
-    fun getRtcController(): NERoomRtcController
+    val rtcController: NERoomRtcController
 
     /**
      * Get chat controller
      */
-    fun getChatController(): NERoomChatController
+    val chatController: NERoomChatController
 
     /**
      * Get live controller
      */
-    fun getLiveController(): NERoomLiveController
+    val liveController: NERoomLiveController
 
     /**
      * Get whiteboard controller
@@ -329,17 +329,17 @@ interface NERoomContext {
     /**
      * Get annotation controller
      */
-    fun getAnnotationController(): NERoomAnnotationController
+    val annotationController: NERoomAnnotationController
 
     /**
      * Get app invite controller.
      */
-    fun getAppInviteController(): NERoomAppInviteController
+    val appInviteController: NERoomAppInviteController
 
     /**
      * Get sip invite controller.
      */
-    fun getSipController(): NERoomSIPController
+    val sipController: NERoomSIPController
 
     /**
      * Get seat controller.

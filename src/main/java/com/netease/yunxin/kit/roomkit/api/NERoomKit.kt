@@ -74,13 +74,13 @@ interface NERoomKit {
     /**
      * SDK log path
      */
-    fun getSDKLogPath(): String?
+    val sdkLogPath: String?
 
     /**
      * Check if RoomKit instance is initialized.
      * true if it's initialized, or false if not.
      */
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     /**
      * Add a listener for events fired by RoomKit.
@@ -115,12 +115,12 @@ interface NERoomKit {
      * @param method Name of the method
      * @param arguments Arguments of the method
      */
-    fun invokeMethod(method: String, arguments: Map<String?, Any?>?): Any?
+    fun invokeMethod(method: String, arguments: Map<String, Any>?): Any?
 
     /**
      * Upload SDK log.
      */
-    fun uploadLog(callback: NECallback<String?>?)
+    fun uploadLog(callback: NECallback<String>?)
 
     /**
      * Switch language for RoomKit

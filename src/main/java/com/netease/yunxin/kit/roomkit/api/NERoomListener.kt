@@ -120,7 +120,7 @@ interface NERoomListener : NEPreviewRoomListener {
      * @param member Member of chatroom
      * @param deletedProperties deleted properties of member
      */
-    fun onMemberPropertiesDeleted(member: NERoomMember, deletedProperties: Map<String, String?>)
+    fun onMemberPropertiesDeleted(member: NERoomMember, deletedProperties: Map<String, String>)
 
     /**
      * Occured when properties of a room updated
@@ -132,7 +132,7 @@ interface NERoomListener : NEPreviewRoomListener {
      * Occured when properties of a room deleted
      * @param deletedProperties deleted properties of a room
      */
-    fun onRoomPropertiesDeleted(deletedProperties: Map<String, String?>)
+    fun onRoomPropertiesDeleted(deletedProperties: Map<String, String>)
 
     /**
      * Per-member audio ban. remainMS is a Long in milliseconds as named, unlike the room's
@@ -245,7 +245,7 @@ interface NERoomListener : NEPreviewRoomListener {
      * @param types Allowed file type.
      * @param callback Callback for result.
      */
-    fun onWhiteboardShowFileChooser(types: Array<String>, callback: NEValueCallback<Array<Uri>>)
+    fun onWhiteboardShowFileChooser(types: Array<out String>, callback: NEValueCallback<Array<Uri>>)
 
     /**
      * Occured when the banned state of room audio changed

@@ -39,21 +39,21 @@ open class NERoomListenerAdapter : NERoomListener {
     ) {
     }
 
-    override fun onRoomPropertiesChanged(properties: Map<String?, String?>) {
+    override fun onRoomPropertiesChanged(properties: Map<String, String>) {
     }
 
-    override fun onRoomPropertiesDeleted(properties: Map<String?, String?>) {
+    override fun onRoomPropertiesDeleted(properties: Map<String, String>) {
     }
 
     override fun onMemberPropertiesChanged(
         member: NERoomMember,
-        properties: Map<String?, String?>
+        properties: Map<String, String>
     ) {
     }
 
     override fun onMemberPropertiesDeleted(
         member: NERoomMember,
-        properties: Map<String?, String?>
+        properties: Map<String, String>
     ) {
     }
 
@@ -326,7 +326,7 @@ open class NERoomListenerAdapter : NERoomListener {
      */
     override fun onWhiteboardShowFileChooser(
         types: Array<out String>,
-        callback: NEValueCallback<Array<Uri?>>
+        callback: NEValueCallback<Array<Uri>>
     ) {
     }
 }

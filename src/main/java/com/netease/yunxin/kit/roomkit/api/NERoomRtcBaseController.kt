@@ -16,7 +16,7 @@ interface NERoomRtcBaseController : NEBaseController {
      * 获取 EGL 上下文。
      * @return 返回 OpenGL ES 的 EGL 上下文。
      */
-    fun getEglContext(): EGLContext
+    val eglContext: EGLContext
 
     /**
      * 开启视频预览。

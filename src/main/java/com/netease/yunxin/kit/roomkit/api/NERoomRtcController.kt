@@ -381,7 +381,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *
      * @return 播放进度
      */
-    fun getAudioMixingCurrentPosition(): Long
+    val audioMixingCurrentPosition: Long
 
     /**
      * 设置混音文件的本地播放音量大小
@@ -413,7 +413,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *
      * @return 混音文件音调
      */
-    fun getAudioMixingPitch(): Int
+    val audioMixingPitch: Int
 
     /**
      * 音效改变人声

@@ -48,7 +48,7 @@ interface NERoomSIPController : NEBaseController {
      * @param userUuid 组内其他成员的uuid
      * @param callback 直呼回调函数
      */
-    fun callByUserUuids(userUuid: MutableList<String>, callback: NECallback<Unit>?)
+    fun callByUserUuids(userUuid: List<String>, callback: NECallback<Unit>?)
 
     /**
      * 仅主叫可以取消呼叫，且未接通前有效。

@@ -59,7 +59,7 @@ interface NERoomWhiteboardController : NEBaseController {
      *
      * @return Uuid
      */
-    fun getWhiteboardSharingUserUuid(): String?
+    val whiteboardSharingUserUuid: String?
 
     /**
      * 重置白板内容

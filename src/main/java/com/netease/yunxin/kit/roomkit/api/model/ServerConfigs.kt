@@ -22,7 +22,7 @@ fun buildServerConfig(config: NEServerConfig.() -> Unit): NEServerConfig {
  * @receiver
  * @return
  */
-internal inline fun <reified T : Enum<T>> GsonBuilder.registerIntValueEnumTypeAdapter(valueSelector : T.() -> Int) : GsonBuilder {
+internal inline fun <reified T : Enum<T>> GsonBuilder.registerIntValueEnumTypeAdapter(valueSelector : (T) -> Int) : GsonBuilder {
     // Reified T lets enumValues and T::class.java resolve at the call site. Every constant is
     // bound, so only a null value is written as JSON null.
     val bindings = enumValues<T>().associateWith { valueSelector.invoke(it) }

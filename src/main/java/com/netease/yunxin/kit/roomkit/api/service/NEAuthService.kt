@@ -107,5 +107,5 @@ interface NEAuthService : NEBaseService {
      *
      * @return boolean
      */
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 }

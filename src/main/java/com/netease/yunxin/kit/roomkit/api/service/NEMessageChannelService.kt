@@ -18,7 +18,7 @@ interface NEMessageChannelService : NEBaseService {
         roomUuid: String,
         chatRoomId: Int,
         chatRoomMsg: String,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
 
@@ -30,7 +30,7 @@ interface NEMessageChannelService : NEBaseService {
         chatRoomId: Int,
         chatRoomMsg: String,
         authorization: NEInjectedAuthorization?,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
@@ -43,7 +43,7 @@ interface NEMessageChannelService : NEBaseService {
         sessionType: String,
         customType: Int,
         customContent: String,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
 
@@ -56,7 +56,7 @@ interface NEMessageChannelService : NEBaseService {
         customType: Int,
         customContent: String,
         authorization: NEInjectedAuthorization?,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
@@ -70,7 +70,7 @@ interface NEMessageChannelService : NEBaseService {
     fun clearUnreadCount(
         sessionId: String,
         sessionType: NERoomSessionTypeEnum,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
@@ -100,7 +100,7 @@ interface NEMessageChannelService : NEBaseService {
     fun deleteAllSessionMessage(
         sessionId: String,
         sessionType: NERoomSessionTypeEnum,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
 

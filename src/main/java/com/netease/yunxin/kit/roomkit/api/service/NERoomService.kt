@@ -50,36 +50,35 @@ interface NERoomService : NEBaseService {
     /**
      * cloud recording file list
      *
-     * @param roomUuid Room ID
+     * @param roomArchiveId Archive ID of the room session
      * @param callback Result callback, returns cloud recording file list
      */
-    fun getRoomCloudRecordList(roomUuid: String, callback: NECallback<List<NERoomRecord>>)
+    fun getRoomCloudRecordList(roomArchiveId: String, callback: NECallback<List<NERoomRecord>>)
 
     /**
      * Chat room historical news
      * 聊天室历史消息
-     * @param roomUuid Room ID
+     * @param roomArchiveId Archive ID of the room session
      * @param param Parameters corresponding to messages
      *              获取指定时间戳范围内的消息的时间戳范围
      * @param callback Result callback, returns historical message list
      *                 结果回调，返回历史消息列表
      */
     fun fetchChatroomHistoryMessages(
-        roomUuid: String,
+        roomArchiveId: String,
         param: NERoomHistoryMessageSearchOption,
-        callback: NECallback<List<NERoomChatMessage>?>?
+        callback: NECallback<List<NERoomChatMessage>>?
     )
 
     /**
      * Service facing attachment resource UTL download and save to local
      * 服务端附件资源下载URL地址，保存到本地
      *
-     * @param attachmentUrl Network attachment address
-     *                      網路附件網址
+     * @param uuid Uuid of the message that holds the attachment
      * @param callback Result callback, the internal file path of the return call
      *                 結果回調，有回調的內部檔案路徑
      */
-    fun downloadAttachment(attachmentUrl: String, callback: NECallback<Unit>?)
+    fun downloadAttachment(uuid: String, callback: NECallback<Unit>?)
 
     /**
      * cancel inviting user
@@ -103,7 +102,7 @@ interface NERoomService : NEBaseService {
     fun previewRoom(
         param: NEPreviewRoomParams,
         option: NEPreviewRoomOptions,
-        callback: NECallback<NEPreviewRoomContext?>
+        callback: NECallback<NEPreviewRoomContext>
     )
 
     /**
@@ -121,7 +120,7 @@ interface NERoomService : NEBaseService {
      *
      * @return
      */
-    fun getPreviewRoomContext(): NEPreviewRoomContext?
+    val previewRoomContext: NEPreviewRoomContext?
 
     /**
      * Decline the room invitation and the interface call successfully means that we can invite other people again.

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.NECallback
  * closed by index list, and a member can move with changeSeatIndex. Members leave through kickSeat
  * or leaveSeat, and managers are added and removed. The overloads of submitSeatRequest and
  * sendSeatInvitation differ only in which of index, force and extra they pass. The request calls
- * take NECallback<Unit>, while most other actions take NECallback<Unit?>. Seat changes are
+ * take NECallback<Unit>, while most other actions take NECallback<Unit>. Seat changes are
  * delivered to listeners added with addSeatListener, which should be paired with
  * removeSeatListener.
  */
@@ -116,7 +116,7 @@ interface NESeatController : NEBaseController {
      * @param uuid Receive Message uuid
      * @param callback
      */
-    fun sendSeatInvitation(index: Int, uuid: String, callback: NECallback<Unit?>)
+    fun sendSeatInvitation(index: Int, uuid: String, callback: NECallback<Unit>)
 
     /**
      * Initiate a welcome to join the seat
@@ -127,7 +127,7 @@ interface NESeatController : NEBaseController {
      * @param uuid Receive Message uuid
      * @param callback
      */
-    fun sendSeatInvitation(index: Int, force: Boolean, uuid: String, callback: NECallback<Unit?>)
+    fun sendSeatInvitation(index: Int, force: Boolean, uuid: String, callback: NECallback<Unit>)
 
     /**
      * Initiate a welcome to join the seat
@@ -136,7 +136,7 @@ interface NESeatController : NEBaseController {
      * @param uuid Receive Message uuid
      * @param callback
      */
-    fun sendSeatInvitation(uuid: String, callback: NECallback<Unit?>)
+    fun sendSeatInvitation(uuid: String, callback: NECallback<Unit>)
 
     /**
      * Cancel inviting people to join the seat
@@ -145,7 +145,7 @@ interface NESeatController : NEBaseController {
      * @param uuid Receive Message uuid
      * @param callback
      */
-    fun cancelSeatInvitation(uuid: String, callback: NECallback<Unit?>)
+    fun cancelSeatInvitation(uuid: String, callback: NECallback<Unit>)
 
     /**
      * Accept the invitation to join the seat
@@ -153,7 +153,7 @@ interface NESeatController : NEBaseController {
      *
      * @param callback
      */
-    fun acceptSeatInvitation(callback: NECallback<Unit?>)
+    fun acceptSeatInvitation(callback: NECallback<Unit>)
 
     /**
      * Get the seat invitation queue
@@ -161,7 +161,7 @@ interface NESeatController : NEBaseController {
      *
      * @param callback
      */
-    fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>?>)
+    fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>>)
 
     /**
      * Refuse to accept invitation to join seat
@@ -169,7 +169,7 @@ interface NESeatController : NEBaseController {
      *
      * @param callback
      */
-    fun rejectSeatInvitation(callback: NECallback<Unit?>)
+    fun rejectSeatInvitation(callback: NECallback<Unit>)
 
 
     /**
@@ -179,7 +179,7 @@ interface NESeatController : NEBaseController {
      * @param indexes
      * @param callback
      */
-    fun openSeats(indexes: List<Int>, callback: NECallback<Unit?>)
+    fun openSeats(indexes: List<Int>, callback: NECallback<Unit>)
 
     /**
      * Close the seat
@@ -188,7 +188,7 @@ interface NESeatController : NEBaseController {
      * @param indexes
      * @param callback
      */
-    fun closeSeats(indexes: List<Int>, callback: NECallback<Unit?>)
+    fun closeSeats(indexes: List<Int>, callback: NECallback<Unit>)
 
     /**
      * Change the seat index
@@ -197,7 +197,7 @@ interface NESeatController : NEBaseController {
      * @param index target seat index
      * @param callback
      */
-    fun changeSeatIndex(index: Int, callback: NECallback<Unit?>)
+    fun changeSeatIndex(index: Int, callback: NECallback<Unit>)
 
     /**
      * Administrator Kicking Members
@@ -206,7 +206,7 @@ interface NESeatController : NEBaseController {
      * @param memberId Member ID
      * @param callback
      */
-    fun kickSeat(memberId: String, callback: NECallback<Unit?>)
+    fun kickSeat(memberId: String, callback: NECallback<Unit>)
 
     /**
      *  Leave the seat actively
@@ -214,7 +214,7 @@ interface NESeatController : NEBaseController {
      *
      * @param callback
      */
-    fun leaveSeat(callback: NECallback<Unit?>)
+    fun leaveSeat(callback: NECallback<Unit>)
 
     /**
      * Set the room administrator
@@ -223,7 +223,7 @@ interface NESeatController : NEBaseController {
      * @param memberId Member ID
      * @param callback
      */
-    fun addManager(memberId: String, callback: NECallback<Unit?>)
+    fun addManager(memberId: String, callback: NECallback<Unit>)
 
     /**
      * Set not to be room administrator
@@ -232,13 +232,13 @@ interface NESeatController : NEBaseController {
      * @param memberId Member ID
      * @param callback
      */
-    fun removeManager(memberId: String, callback: NECallback<Unit?>)
+    fun removeManager(memberId: String, callback: NECallback<Unit>)
 
     /**
      * Fetches the current seat state of the room. The callback result is nullable, so handle a
      * null NESeatInfo.
      */
-    fun getSeatInfo(callback: NECallback<NESeatInfo?>)
+    fun getSeatInfo(callback: NECallback<NESeatInfo>)
 
     /**
      * Add seat change notifications

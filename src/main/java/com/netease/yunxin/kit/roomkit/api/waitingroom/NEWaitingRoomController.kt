@@ -41,14 +41,14 @@ interface NEWaitingRoomController : NEBaseController {
     fun changeMemberName(
         userUuid: String,
         name: String,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
      * 将成员放入等候室
      * @param userUuid 成员的UUID
      */
-    fun putInWaitingRoom(userUuid: String, callback: NECallback<Unit?>)
+    fun putInWaitingRoom(userUuid: String, callback: NECallback<Unit>)
 
     /**
      * 接受等候中的成员入会
@@ -58,13 +58,13 @@ interface NEWaitingRoomController : NEBaseController {
     fun admitMember(
         userUuid: String,
         force: Boolean,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
      * 接受所有等候中的成员入会
      */
-    fun admitAllMembers(callback: NECallback<Unit?>)
+    fun admitAllMembers(callback: NECallback<Unit>)
 
     /**
      * 将成员从会议中移除
@@ -74,7 +74,7 @@ interface NEWaitingRoomController : NEBaseController {
     fun expelMember(
         userUuid: String,
         force: Boolean,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
@@ -83,20 +83,20 @@ interface NEWaitingRoomController : NEBaseController {
      */
     fun expelAllMembers(
         includeHost: Boolean,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**
      * 配置等候室
      */
-    fun enableWaitingRoomOnEntry(callback: NECallback<Unit?>)
+    fun enableWaitingRoomOnEntry(callback: NECallback<Unit>)
 
     /**
      * 关闭等候室
      */
     fun disableWaitingRoomOnEntry(
         autoAdmit: Boolean,
-        callback: NECallback<Unit?>
+        callback: NECallback<Unit>
     )
 
     /**

@@ -55,5 +55,5 @@ open class NEWaitingRoomListener {
    * 等候室管理员列表更新
    * @param updatedManagers 等候室管理员
    */
-  open fun onManagersUpdated(updatedManagers: List<NEWaitingRoomManager?>) {}
+  open fun onManagersUpdated(updatedManagers: List<NEWaitingRoomManager>) {}
 }

@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.roomkit.api.model
+
+/**
+ * File format of an audio dump.
+ */
+enum class NEAudioDumpType {
+    PCM,
+    WAV,
+    ALL
+}

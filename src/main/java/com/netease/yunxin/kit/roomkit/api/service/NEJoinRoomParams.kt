@@ -1,0 +1,40 @@
+package com.netease.yunxin.kit.roomkit.api.service
+
+/**
+ * Parameters of [NERoomService.joinRoom].
+ */
+data class NEJoinRoomParams(
+    val roomUuid: String,
+    val userName: String,
+    val avatar: String?,
+    val role: String,
+    val password: String?,
+    val injectedAuthorization: NEInjectedAuthorization?,
+    val initialProperties: Map<String, String>
+) {
+
+    /**
+     * The member's ext, kept in step with the member's ext changes after the join.
+     */
+    var ext: String? = null
+
+    /**
+     * Join on behalf of [injectedAuthorization]'s user.
+     */
+    var agentMode: Boolean = false
+        private set
+
+    /**
+     * Join through an invitation.
+     */
+    var isInvite: Boolean = false
+        private set
+
+    fun setAgentMode(agentMode: Boolean) {
+        this.agentMode = agentMode
+    }
+
+    fun setInvite(invite: Boolean) {
+        isInvite = invite
+    }
+}

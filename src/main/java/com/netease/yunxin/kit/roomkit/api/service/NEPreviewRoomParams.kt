@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.roomkit.api.service
+
+/**
+ * Parameters of [NERoomService.previewRoom].
+ */
+class NEPreviewRoomParams
