@@ -20,6 +20,7 @@ public final class RoomLiveStateChange extends RoomInfoChangeEvent {
   private final RoomLiveInfo newValue;
   
   public RoomLiveStateChange(@NotNull RoomData source, @Nullable RoomLiveInfo oldValue, @Nullable RoomLiveInfo newValue) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;

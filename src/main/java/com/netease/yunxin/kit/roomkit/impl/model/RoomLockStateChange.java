@@ -13,6 +13,7 @@ public final class RoomLockStateChange extends RoomInfoChangeEvent {
   private final boolean isLock;
   
   public RoomLockStateChange(@NotNull RoomData source, boolean oldValue, boolean newValue) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;

@@ -11,6 +11,7 @@ public final class RoomMaxMembersChange extends RoomInfoChangeEvent {
   private final int newValue;
   
   public RoomMaxMembersChange(@NotNull RoomData source, int oldValue, int newValue) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;

@@ -17,6 +17,7 @@ public final class RoomNameChange extends RoomInfoChangeEvent {
   private final String newValue;
   
   public RoomNameChange(@NotNull RoomData source, @NotNull String oldValue, @NotNull String newValue) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;

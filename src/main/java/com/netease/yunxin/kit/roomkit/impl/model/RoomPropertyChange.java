@@ -24,6 +24,7 @@ public final class RoomPropertyChange extends RoomInfoChangeEvent {
   private final MapChangeDetail<String, NERoomPropertyHolder> detail;
   
   public RoomPropertyChange(@NotNull RoomData source, @NotNull Map<String, NERoomPropertyHolder> oldValue, @NotNull Map<String, NERoomPropertyHolder> newValue, @NotNull MapChangeDetail<String, NERoomPropertyHolder> detail) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;

@@ -14,6 +14,7 @@ public final class RoomRemainingSecondsRenew extends RoomInfoChangeEvent {
   private final long newValue;
   
   public RoomRemainingSecondsRenew(@NotNull RoomData source, long oldValue, long newValue) {
+    super(null);
     this.source = source;
     this.oldValue = oldValue;
     this.newValue = newValue;
