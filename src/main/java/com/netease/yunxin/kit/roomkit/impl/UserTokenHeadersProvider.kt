@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-internal interface UserTokenHeadersProvider {
+internal fun interface UserTokenHeadersProvider {
 
     fun getUserTokenHeaders(): Map<String, String>
 
