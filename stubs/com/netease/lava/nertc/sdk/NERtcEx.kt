@@ -1,5 +1,679 @@
-// Stand-in for the RTC SDK's engine (com.netease.lava.nertc.sdk.NERtcEx), which can't be had
-// here. The api names only the type.
+// Stand-in for the RTC SDK's engine (com.netease.lava.nertc.sdk.NERtcEx), a device-level audio/video
+// engine that can't be had here. It captures, plays and sends nothing: it keeps the state the calls
+// set (channel, local audio/video, publishing, volumes, effects, mixing, subscriptions, canvases,
+// beauty, relay, live tasks, sub channels...) and reports on the registered NERtcCallbackEx, on the
+// main thread, the events the engine reports for those calls. Return codes: 0 done,
+// ERR_INVALID_STATE when the engine is not initialized or not in the channel a call needs,
+// ERR_INVALID_PARAM for a bad argument, ERR_RELAY_ALREADY_STARTED when a relay is running.
 package com.netease.lava.nertc.sdk
 
-abstract class NERtcEx
+import android.content.Context
+import android.content.Intent
+import android.media.projection.MediaProjection
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import com.netease.lava.api.IVideoRender
+import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameObserver
+import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameRequestFormat
+import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioEffectOption
+import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioMixingOption
+import com.netease.lava.nertc.sdk.audio.NERtcReverbParam
+import com.netease.lava.nertc.sdk.channel.NERtcChannel
+import com.netease.lava.nertc.sdk.encryption.NERtcEncryptionConfig
+import com.netease.lava.nertc.sdk.live.AddLiveTaskCallback
+import com.netease.lava.nertc.sdk.live.DeleteLiveTaskCallback
+import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo
+import com.netease.lava.nertc.sdk.live.UpdateLiveTaskCallback
+import com.netease.lava.nertc.sdk.stats.NERtcStatsObserver
+import com.netease.lava.nertc.sdk.video.NERtcBeautyEffectType
+import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType
+import com.netease.lava.nertc.sdk.video.NERtcScreenConfig
+import com.netease.lava.nertc.sdk.video.NERtcVideoCallback
+import com.netease.lava.nertc.sdk.video.NERtcVideoConfig
+import com.netease.lava.nertc.sdk.video.NERtcVideoFrame
+import com.netease.lava.nertc.sdk.video.NERtcVirtualBackgroundSource
+import java.io.File
+
+open class NERtcEx protected constructor() {
+
+    companion object {
+        const val ERR_INVALID_PARAM = 30003
+        const val ERR_INVALID_STATE = 30005
+        const val ERR_RELAY_ALREADY_STARTED = 30110
+
+        /** Connection states reported by onConnectionStateChanged. */
+        const val CONNECTION_STATE_DISCONNECTED = 1
+        const val CONNECTION_STATE_CONNECTED = 3
+        const val AUDIO_MIXING_STATE_FINISHED = 0
+        const val AUDIO_MIXING_ERROR_CAN_NOT_OPEN = 100
+
+        private val shared by lazy { NERtcEx() }
+
+        @JvmStatic
+        fun getInstance(): NERtcEx = shared
+    }
+
+    class EffectState(val option: NERtcCreateAudioEffectOption) {
+        var paused = false
+        var sendVolume = option.sendVolume
+        var playbackVolume = option.playbackVolume
+        var pitch = 0
+        var position = option.startTimestamp
+    }
+
+    private val main = Handler(Looper.getMainLooper())
+    private var callback: NERtcCallbackEx? = null
+
+    var appKey: String? = null; private set
+    var option: NERtcOption? = null; private set
+    val parameters = LinkedHashMap<String, Any?>()
+
+    var channelName: String? = null; private set
+    var localUid: Long = 0; private set
+    var token: String? = null; private set
+    private var joinedAt = 0L
+    val isInChannel: Boolean get() = channelName != null
+
+    var localAudioEnabled = false; private set
+    var localVideoEnabled = false; private set
+    var localSubStreamAudioEnabled = false; private set
+    val mediaPub = HashMap<Int, Boolean>()
+    var localAudioStreamMuted = false; private set
+    var localVideoStreamMuted = false; private set
+    var recordDeviceMuted = false; private set
+
+    var recordingSignalVolume = 100; private set
+    var playbackSignalVolume = 100; private set
+    var channelPlaybackSignalVolume = 100; private set
+    var loopBackRecordingSignalVolume = 100; private set
+    val userPlaybackSignalVolumes = HashMap<Long, Int>()
+    var volumeIndicationInterval = 0; private set
+    var volumeIndicationVad = false; private set
+    var earbackVolume: Int? = null; private set
+    var audioProfile = 0; private set
+    var audioScenario = 0; private set
+    var channelProfile = 0; private set
+    var clientRole = 0; private set
+    private var speakerphone = false
+
+    var mixingOption: NERtcCreateAudioMixingOption? = null; private set
+    var mixingPaused = false; private set
+    private var mixingStartedAt = 0L
+    var mixingPlaybackVolume = 100; private set
+    var mixingSendVolume = 100; private set
+    private var mixingPitch = 0
+    val effects = LinkedHashMap<Int, EffectState>()
+    var voicePitch = 1.0; private set
+    val voiceEqualization = HashMap<Int, Int>()
+    var reverbParam: NERtcReverbParam? = null; private set
+
+    var audioFrameObserver: NERtcAudioFrameObserver? = null; private set
+    var mixedAudioFormat: NERtcAudioFrameRequestFormat? = null; private set
+    var recordingAudioFormat: NERtcAudioFrameRequestFormat? = null; private set
+    var audioDumpType: Int? = null; private set
+
+    var localVideoConfig: NERtcVideoConfig? = null; private set
+    var localCanvas: IVideoRender? = null; private set
+    var localSubStreamCanvas: IVideoRender? = null; private set
+    val remoteCanvases = HashMap<Long, IVideoRender?>()
+    val remoteSubStreamCanvases = HashMap<Long, IVideoRender?>()
+    var previewing = false; private set
+    /** 1 front, 0 back, as switchCameraWithPosition takes it. */
+    var cameraPosition = 1; private set
+    var externalVideoSource = false; private set
+    var videoCallback: NERtcVideoCallback? = null; private set
+
+    val subscribedAudio = HashSet<Long>()
+    val subscribedSubStreamAudio = HashSet<Long>()
+    val subscribedVideo = HashMap<Long, NERtcRemoteVideoStreamType>()
+    val subscribedSubStreamVideo = HashSet<Long>()
+    var audioSubscribeOnlyBy: LongArray = LongArray(0); private set
+
+    var screenConfig: NERtcScreenConfig? = null; private set
+    var loopbackRecording = false; private set
+    var relayConfiguration: NERtcMediaRelayParam.ChannelMediaRelayConfiguration? = null; private set
+    var encryption: NERtcEncryptionConfig? = null; private set
+
+    var beautyEnabled = false; private set
+    var beautyStarted = false; private set
+    val beautyEffects = HashMap<NERtcBeautyEffectType, Float>()
+    var beautyFilter: String? = null; private set
+    var beautyFilterLevel = 0f; private set
+    var beautySticker: String? = null; private set
+    var virtualBackground: NERtcVirtualBackgroundSource? = null; private set
+    var lastmileProbe: LastmileProbeConfig? = null; private set
+    val sentSEIMessages = ArrayList<String>()
+    var streamAlignment = false; private set
+    var statsObserver: NERtcStatsObserver? = null; private set
+    var sdkInfoUploads = 0; private set
+    val liveTasks = LinkedHashMap<String, NERtcLiveStreamTaskInfo>()
+    val channels = LinkedHashMap<String, NERtcChannel>()
+
+    private fun post(event: NERtcCallbackEx.() -> Unit) {
+        val cb = callback ?: return
+        main.post { cb.event() }
+    }
+
+    private val initialized get() = callback != null
+
+    private inline fun ifInit(block: () -> Unit): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        block()
+        return 0
+    }
+
+    // ---- engine life ----
+
+    fun init(context: Context, appKey: String, callback: NERtcCallbackEx, option: NERtcOption) {
+        check(appKey.isNotEmpty()) { "appKey is empty" }
+        this.appKey = appKey
+        this.option = option
+        this.callback = callback
+    }
+
+    fun release() {
+        channels.values.toList().forEach { it.release() }
+        channelName = null
+        callback = null
+        previewing = false
+        mixingOption = null
+        effects.clear()
+        liveTasks.clear()
+    }
+
+    fun setParameters(params: NERtcParameters) {
+        params.keys().forEach { parameters[it] = params.value(it) }
+    }
+
+    fun getParameter(key: String, extraInfo: String): String = parameters[key]?.toString() ?: ""
+
+    // ---- channel ----
+
+    fun joinChannel(token: String?, channelName: String, uid: Long): Int {
+        if (!initialized || isInChannel) return ERR_INVALID_STATE
+        if (channelName.isEmpty()) return ERR_INVALID_PARAM
+        this.channelName = channelName
+        this.token = token
+        localUid = if (uid != 0L) uid else (channelName.hashCode().toLong() and 0x7fffffff) + 1
+        joinedAt = SystemClock.elapsedRealtime()
+        val cid = channelName.hashCode().toLong() and 0xffffffffL
+        val joinedUid = localUid
+        post {
+            onConnectionStateChanged(CONNECTION_STATE_CONNECTED, 0)
+            onJoinChannel(0, cid, SystemClock.elapsedRealtime() - joinedAt, joinedUid)
+        }
+        return 0
+    }
+
+    fun leaveChannel(): Int {
+        if (!isInChannel) return ERR_INVALID_STATE
+        channelName = null
+        token = null
+        relayConfiguration = null
+        subscribedAudio.clear()
+        subscribedVideo.clear()
+        subscribedSubStreamAudio.clear()
+        subscribedSubStreamVideo.clear()
+        post {
+            onLeaveChannel(0)
+            onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, 0)
+        }
+        return 0
+    }
+
+    fun createChannel(name: String): NERtcChannel? {
+        if (!initialized || name.isEmpty()) return null
+        return channels.getOrPut(name) { NERtcChannel(name) { channels.remove(name) } }
+    }
+
+    fun setClientRole(role: Int): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        val old = clientRole
+        clientRole = role
+        if (isInChannel && old != role) post { onClientRoleChange(old, role) }
+        return 0
+    }
+
+    fun setChannelProfile(profile: Int): Int {
+        if (!initialized || isInChannel) return ERR_INVALID_STATE
+        channelProfile = profile
+        return 0
+    }
+
+    // ---- local audio ----
+
+    fun enableLocalAudio(enable: Boolean) = ifInit { localAudioEnabled = enable }
+
+    fun enableLocalSubStreamAudio(enable: Boolean) = ifInit { localSubStreamAudioEnabled = enable }
+
+    fun enableMediaPub(mediaType: Int, enable: Boolean) = ifInit { mediaPub[mediaType] = enable }
+
+    fun muteLocalAudioStream(mute: Boolean) = ifInit { localAudioStreamMuted = mute }
+
+    fun setRecordDeviceMute(mute: Boolean) = ifInit { recordDeviceMuted = mute }
+
+    fun adjustRecordingSignalVolume(volume: Int) = volume(volume) { recordingSignalVolume = it }
+
+    fun adjustPlaybackSignalVolume(volume: Int) = volume(volume) { playbackSignalVolume = it }
+
+    fun adjustChannelPlaybackSignalVolume(volume: Int) = volume(volume) { channelPlaybackSignalVolume = it }
+
+    fun adjustLoopBackRecordingSignalVolume(volume: Int) = volume(volume) { loopBackRecordingSignalVolume = it }
+
+    fun adjustUserPlaybackSignalVolume(uid: Long, volume: Int) = volume(volume) { userPlaybackSignalVolumes[uid] = it }
+
+    private inline fun volume(volume: Int, set: (Int) -> Unit): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (volume !in 0..400) return ERR_INVALID_PARAM
+        set(volume)
+        return 0
+    }
+
+    fun enableAudioVolumeIndication(enable: Boolean, interval: Int, vad: Boolean): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (enable && interval < 100) return ERR_INVALID_PARAM
+        volumeIndicationInterval = if (enable) interval else 0
+        volumeIndicationVad = enable && vad
+        return 0
+    }
+
+    fun enableEarback(enable: Boolean, volume: Int): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (volume !in 0..100) return ERR_INVALID_PARAM
+        earbackVolume = if (enable) volume else null
+        return 0
+    }
+
+    fun setAudioProfile(profile: Int, scenario: Int): Int {
+        if (!initialized || isInChannel) return ERR_INVALID_STATE
+        audioProfile = profile
+        audioScenario = scenario
+        return 0
+    }
+
+    fun setSpeakerphoneOn(on: Boolean): Int = ifInit {
+        if (speakerphone != on) {
+            speakerphone = on
+            post { onAudioDeviceChanged(if (on) 0 else 2) }
+        }
+    }
+
+    val isSpeakerphoneOn: Boolean get() = speakerphone
+
+    // ---- mixing and effects ----
+
+    fun startAudioMixing(option: NERtcCreateAudioMixingOption): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        val path = option.path
+        if (path.isNullOrEmpty()) return ERR_INVALID_PARAM
+        if (!path.contains("://") && !File(path).exists()) {
+            post { onAudioMixingStateChanged(AUDIO_MIXING_ERROR_CAN_NOT_OPEN) }
+            return 0
+        }
+        mixingOption = option
+        mixingPaused = false
+        mixingStartedAt = SystemClock.elapsedRealtime() - option.startTimeStamp
+        mixingPlaybackVolume = option.playbackVolume
+        mixingSendVolume = option.sendVolume
+        return 0
+    }
+
+    fun stopAudioMixing(): Int = ifInit { mixingOption = null }
+
+    fun pauseAudioMixing(): Int {
+        if (mixingOption == null) return ERR_INVALID_STATE
+        if (!mixingPaused) {
+            mixingPaused = true
+            mixingStartedAt = SystemClock.elapsedRealtime() - mixingStartedAt
+        }
+        return 0
+    }
+
+    fun resumeAudioMixing(): Int {
+        if (mixingOption == null) return ERR_INVALID_STATE
+        if (mixingPaused) {
+            mixingPaused = false
+            mixingStartedAt = SystemClock.elapsedRealtime() - mixingStartedAt
+        }
+        return 0
+    }
+
+    fun setAudioMixingPlaybackVolume(volume: Int) = mixingValue(volume, 0..100) { mixingPlaybackVolume = it }
+
+    fun setAudioMixingSendVolume(volume: Int) = mixingValue(volume, 0..100) { mixingSendVolume = it }
+
+    fun setAudioMixingPitch(pitch: Int) = mixingValue(pitch, -12..12) { mixingPitch = it }
+
+    private inline fun mixingValue(value: Int, range: IntRange, set: (Int) -> Unit): Int {
+        if (mixingOption == null) return ERR_INVALID_STATE
+        if (value !in range) return ERR_INVALID_PARAM
+        set(value)
+        return 0
+    }
+
+    val audioMixingPitch: Int get() = mixingPitch
+
+    /** Milliseconds played: the time since the start, less pauses. */
+    val audioMixingCurrentPosition: Long
+        get() = when {
+            mixingOption == null -> 0
+            mixingPaused -> mixingStartedAt
+            else -> SystemClock.elapsedRealtime() - mixingStartedAt
+        }
+
+    fun playEffect(id: Int, option: NERtcCreateAudioEffectOption): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        val path = option.path
+        if (path.isNullOrEmpty()) return ERR_INVALID_PARAM
+        if (!path.contains("://") && !File(path).exists()) return ERR_INVALID_PARAM
+        effects[id] = EffectState(option)
+        return 0
+    }
+
+    fun stopEffect(id: Int): Int = if (effects.remove(id) != null) 0 else ERR_INVALID_STATE
+
+    fun stopAllEffects(): Int = ifInit { effects.clear() }
+
+    fun pauseEffect(id: Int) = effect(id) { it.paused = true }
+
+    fun resumeEffect(id: Int) = effect(id) { it.paused = false }
+
+    fun setEffectPlaybackVolume(id: Int, volume: Int) = effect(id) { it.playbackVolume = volume }
+
+    fun setEffectSendVolume(id: Int, volume: Int) = effect(id) { it.sendVolume = volume }
+
+    fun setEffectPitch(id: Int, pitch: Int) = effect(id) { it.pitch = pitch }
+
+    fun setEffectPosition(id: Int, position: Long) = effect(id) { it.position = position }
+
+    private inline fun effect(id: Int, set: (EffectState) -> Unit): Int {
+        val effect = effects[id] ?: return ERR_INVALID_STATE
+        set(effect)
+        return 0
+    }
+
+    fun getEffectPlaybackVolume(id: Int): Int = effects[id]?.playbackVolume ?: -ERR_INVALID_STATE
+
+    fun getEffectSendVolume(id: Int): Int = effects[id]?.sendVolume ?: -ERR_INVALID_STATE
+
+    fun getEffectPitch(id: Int): Int = effects[id]?.pitch ?: -ERR_INVALID_STATE
+
+    fun getEffectCurrentPosition(id: Int): Long = effects[id]?.position ?: -ERR_INVALID_STATE.toLong()
+
+    /** The length of the effect's file as far as it can be told here: its size, or 0 for a URL. */
+    fun getEffectDuration(id: Int): Long =
+        effects[id]?.option?.path?.let { File(it).length() } ?: -ERR_INVALID_STATE.toLong()
+
+    fun setLocalVoicePitch(pitch: Double): Int {
+        if (pitch !in 0.5..2.0) return ERR_INVALID_PARAM
+        voicePitch = pitch
+        return 0
+    }
+
+    fun setLocalVoiceEqualization(bandFrequency: Int, bandGain: Int): Int {
+        if (bandFrequency !in 0..9 || bandGain !in -15..15) return ERR_INVALID_PARAM
+        voiceEqualization[bandFrequency] = bandGain
+        return 0
+    }
+
+    fun setLocalVoiceReverbParam(param: NERtcReverbParam): Int {
+        reverbParam = param
+        return 0
+    }
+
+    // ---- raw audio ----
+
+    fun setAudioFrameObserver(observer: NERtcAudioFrameObserver?) = ifInit { audioFrameObserver = observer }
+
+    fun setMixedAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = ifInit { mixedAudioFormat = format }
+
+    fun setRecordingAudioFrameParameters(format: NERtcAudioFrameRequestFormat) =
+        ifInit { recordingAudioFormat = format }
+
+    fun startAudioDumpWithType(type: Int) = ifInit { audioDumpType = type }
+
+    fun stopAudioDump(): Int = ifInit { audioDumpType = null }
+
+    // ---- video ----
+
+    fun enableLocalVideo(enable: Boolean) = ifInit { localVideoEnabled = enable }
+
+    fun muteLocalVideoStream(mute: Boolean) = ifInit { localVideoStreamMuted = mute }
+
+    fun setLocalVideoConfig(config: NERtcVideoConfig) = ifInit { localVideoConfig = config }
+
+    fun setupLocalVideoCanvas(render: IVideoRender?): Int = ifInit { localCanvas = render }
+
+    fun setupLocalSubStreamVideoCanvas(render: IVideoRender?): Int = ifInit { localSubStreamCanvas = render }
+
+    fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit { remoteCanvases[uid] = render }
+
+    fun setupRemoteSubStreamVideoCanvas(render: IVideoRender?, uid: Long): Int =
+        ifInit { remoteSubStreamCanvases[uid] = render }
+
+    fun startVideoPreview(): Int = ifInit { previewing = true }
+
+    fun stopVideoPreview(): Int = ifInit { previewing = false }
+
+    fun switchCamera(): Int = ifInit { cameraPosition = 1 - cameraPosition }
+
+    fun switchCameraWithPosition(position: Int): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (position !in 0..1) return ERR_INVALID_PARAM
+        cameraPosition = position
+        return 0
+    }
+
+    fun setExternalVideoSource(enable: Boolean) = ifInit { externalVideoSource = enable }
+
+    /** Hands a pushed frame to the video callback as a captured frame would be; false unless enabled. */
+    fun pushExternalVideoFrame(frame: NERtcVideoFrame): Boolean {
+        if (!initialized || !externalVideoSource) return false
+        videoCallback?.onVideoCallback(frame)
+        return true
+    }
+
+    fun setVideoCallback(callback: NERtcVideoCallback?, textureWithI420: Boolean): Int =
+        ifInit { videoCallback = callback }
+
+    // ---- subscriptions ----
+
+    fun subscribeRemoteAudioStream(uid: Long, subscribe: Boolean) = inChannel {
+        if (subscribe) subscribedAudio.add(uid) else subscribedAudio.remove(uid)
+    }
+
+    fun subscribeRemoteSubStreamAudio(uid: Long, subscribe: Boolean) = inChannel {
+        if (subscribe) subscribedSubStreamAudio.add(uid) else subscribedSubStreamAudio.remove(uid)
+    }
+
+    fun subscribeRemoteVideoStream(uid: Long, type: NERtcRemoteVideoStreamType, subscribe: Boolean) = inChannel {
+        if (subscribe) subscribedVideo[uid] = type else subscribedVideo.remove(uid)
+    }
+
+    fun subscribeRemoteSubStreamVideo(uid: Long, subscribe: Boolean) = inChannel {
+        if (subscribe) subscribedSubStreamVideo.add(uid) else subscribedSubStreamVideo.remove(uid)
+    }
+
+    fun setAudioSubscribeOnlyBy(uids: LongArray) = ifInit { audioSubscribeOnlyBy = uids.copyOf() }
+
+    private inline fun inChannel(block: () -> Unit): Int {
+        if (!isInChannel) return ERR_INVALID_STATE
+        block()
+        return 0
+    }
+
+    // ---- screen, loopback, relay, encryption ----
+
+    fun startScreenCapture(config: NERtcScreenConfig, intent: Intent?, callback: MediaProjection.Callback?): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (intent == null) return ERR_INVALID_PARAM
+        screenConfig = config
+        return 0
+    }
+
+    fun stopScreenCapture() {
+        screenConfig = null
+    }
+
+    fun enableLoopbackRecording(enable: Boolean, intent: Intent?, callback: MediaProjection.Callback?): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (enable && intent == null && screenConfig == null) return ERR_INVALID_PARAM
+        loopbackRecording = enable
+        return 0
+    }
+
+    fun startChannelMediaRelay(config: NERtcMediaRelayParam.ChannelMediaRelayConfiguration): Int {
+        if (!isInChannel) return ERR_INVALID_STATE
+        if (relayConfiguration != null) return ERR_RELAY_ALREADY_STARTED
+        relayConfiguration = config
+        config.destInfos.keys.forEach { name -> post { onMediaRelayStatesChange(2, name) } }
+        return 0
+    }
+
+    fun updateChannelMediaRelay(config: NERtcMediaRelayParam.ChannelMediaRelayConfiguration): Int {
+        if (relayConfiguration == null) return ERR_INVALID_STATE
+        relayConfiguration = config
+        return 0
+    }
+
+    fun stopChannelMediaRelay(): Int {
+        val config = relayConfiguration ?: return ERR_INVALID_STATE
+        relayConfiguration = null
+        config.destInfos.keys.forEach { name -> post { onMediaRelayStatesChange(0, name) } }
+        return 0
+    }
+
+    fun enableEncryption(enable: Boolean, config: NERtcEncryptionConfig?): Int {
+        if (isInChannel) return ERR_INVALID_STATE
+        if (enable && (config == null || config.key.isEmpty())) return ERR_INVALID_PARAM
+        encryption = if (enable) config else null
+        return 0
+    }
+
+    // ---- beauty and background ----
+
+    fun enableBeauty(enable: Boolean) = ifInit { beautyEnabled = enable }
+
+    fun startBeauty(): Int = ifInit { beautyStarted = true }
+
+    fun stopBeauty() {
+        beautyStarted = false
+        beautyEffects.clear()
+    }
+
+    fun setBeautyEffect(type: NERtcBeautyEffectType, level: Float): Int {
+        if (!beautyStarted) return ERR_INVALID_STATE
+        if (level !in 0f..1f) return ERR_INVALID_PARAM
+        beautyEffects[type] = level
+        return 0
+    }
+
+    fun addBeautyFilter(path: String): Int {
+        if (!beautyStarted) return ERR_INVALID_STATE
+        beautyFilter = path
+        return 0
+    }
+
+    fun removeBeautyFilter() {
+        beautyFilter = null
+    }
+
+    fun setBeautyFilterLevel(level: Float): Int {
+        if (beautyFilter == null) return ERR_INVALID_STATE
+        if (level !in 0f..1f) return ERR_INVALID_PARAM
+        beautyFilterLevel = level
+        return 0
+    }
+
+    fun addBeautySticker(path: String): Int {
+        if (!beautyStarted) return ERR_INVALID_STATE
+        beautySticker = path
+        return 0
+    }
+
+    fun removeBeautySticker() {
+        beautySticker = null
+    }
+
+    fun enableVirtualBackground(enabled: Boolean, source: NERtcVirtualBackgroundSource?): Int {
+        if (!initialized) return ERR_INVALID_STATE
+        if (enabled && source == null) return ERR_INVALID_PARAM
+        virtualBackground = if (enabled) source else null
+        post { onVirtualBackgroundSourceEnabled(enabled, 0) }
+        return 0
+    }
+
+    // ---- probe, SEI, misc ----
+
+    /**
+     * Nothing is sent here, so the probe ends at once as "unavailable" with quality unknown (0),
+     * as the engine reports a probe it could not measure.
+     */
+    fun startLastmileProbeTest(config: LastmileProbeConfig): Int {
+        if (!initialized || isInChannel) return ERR_INVALID_STATE
+        if (!config.probeUplink && !config.probeDownlink) return ERR_INVALID_PARAM
+        lastmileProbe = config
+        val none = LastmileProbeResult.LastmileProbeOneWayResult(0, 0, 0)
+        post {
+            onLastmileQuality(0)
+            onLastmileProbeResult(
+                LastmileProbeResult(LastmileProbeResult.LASTMILE_PROBE_RESULT_UNAVAILABLE, 0, none, none))
+        }
+        return 0
+    }
+
+    fun stopLastmileProbeTest(): Int {
+        if (lastmileProbe == null) return ERR_INVALID_STATE
+        lastmileProbe = null
+        return 0
+    }
+
+    fun sendSEIMsg(message: String): Int {
+        if (!isInChannel || !localVideoEnabled) return ERR_INVALID_STATE
+        sentSEIMessages.add(message)
+        return 0
+    }
+
+    /** Offset of the NTP clock from the local one: the device clock is taken as synchronised. */
+    val ntpTimeOffset: Long get() = 0L
+
+    fun setStreamAlignmentProperty(enable: Boolean) {
+        streamAlignment = enable
+    }
+
+    fun setStatsObserver(observer: NERtcStatsObserver?) {
+        statsObserver = observer
+    }
+
+    fun uploadSdkInfo() {
+        sdkInfoUploads++
+    }
+
+    // ---- live tasks ----
+
+    fun addLiveStreamTask(task: NERtcLiveStreamTaskInfo, callback: AddLiveTaskCallback): Int {
+        val id = task.taskId
+        if (!isInChannel) return ERR_INVALID_STATE
+        if (id.isNullOrEmpty() || task.url.isNullOrEmpty() || liveTasks.containsKey(id)) return ERR_INVALID_PARAM
+        liveTasks[id] = task
+        main.post { callback.onAddLiveStreamTask(id, 0) }
+        return 0
+    }
+
+    fun updateLiveStreamTask(task: NERtcLiveStreamTaskInfo, callback: UpdateLiveTaskCallback): Int {
+        val id = task.taskId
+        if (!isInChannel) return ERR_INVALID_STATE
+        if (id == null || !liveTasks.containsKey(id)) return ERR_INVALID_PARAM
+        liveTasks[id] = task
+        main.post { callback.onUpdateLiveStreamTask(id, 0) }
+        return 0
+    }
+
+    fun removeLiveStreamTask(taskId: String, callback: DeleteLiveTaskCallback): Int {
+        if (!isInChannel) return ERR_INVALID_STATE
+        if (liveTasks.remove(taskId) == null) return ERR_INVALID_PARAM
+        main.post { callback.onDeleteLiveStreamTask(taskId, 0) }
+        return 0
+    }
+}
