@@ -1,6 +1,8 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.content.Context
+import com.netease.yunxin.kit.common.utils.ListenerRegistry
+import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 
 /**
  * What the SDK's parts read of the running SDK instance; the instance registers itself as current.
@@ -12,6 +14,9 @@ internal interface SDKContext {
     val localizationContext: Context
 
     val currentUserId: String?
+
+    /** The app's global (RTC engine life) event listeners, told through GlobalEventDispatcher. */
+    val globalEventListeners: ListenerRegistry<NEGlobalEventListener>
 
     companion object {
         @Volatile

@@ -1,6 +1,8 @@
 package com.netease.yunxin.kit.roomkit.impl.utils
 
 import android.content.Context
+import com.netease.yunxin.kit.common.utils.ListenerRegistry
+import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
@@ -28,6 +30,7 @@ class CoroutineRunnerTest {
             override val context: Context = RuntimeEnvironment.getApplication()
             override val localizationContext: Context = context
             override val currentUserId: String? = null
+            override val globalEventListeners = ListenerRegistry<NEGlobalEventListener>()
         })
         val ok = runBlocking { runner.executeCatching { NEResult(0, data = "done") } }
         assertEquals("done", ok.data)
