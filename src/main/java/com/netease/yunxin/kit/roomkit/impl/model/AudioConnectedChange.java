@@ -23,7 +23,7 @@ public final class AudioConnectedChange extends MemberPropertyChangeEvent {
 
     // Untyped accessor delegating to the typed source member.
     @Override
-    public Object getSource() {
+    public RoomMemberImpl getSource() {
         return getSourceMember();
     }
 

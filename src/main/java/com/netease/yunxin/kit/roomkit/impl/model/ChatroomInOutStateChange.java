@@ -25,7 +25,7 @@ public final class ChatroomInOutStateChange extends MemberPropertyChangeEvent {
 
     // Untyped accessor delegating to the typed source member.
     @Override
-    public Object getSource() {
+    public RoomMemberImpl getSource() {
         return getSourceMember();
     }
 

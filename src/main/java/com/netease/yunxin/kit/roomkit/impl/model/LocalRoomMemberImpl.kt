@@ -19,10 +19,10 @@ internal class LocalRoomMemberImpl(
     isSharingSystemAudio: Boolean = false,
     isSharingWhiteboard: Boolean = false,
     rtcUid: String? = null,
-    private var rtcKey: String? = null,
-    private var rtcToken: String? = null,
-    private var wbAuth: WhiteBoardAuth? = null,
-    private var annotationAuth: WhiteBoardAuth? = null,
+    var rtcKey: String? = null,
+    var rtcToken: String? = null,
+    var wbAuth: WhiteBoardAuth? = null,
+    var annotationAuth: WhiteBoardAuth? = null,
     chatMute: MemberMuteInfo,
     audioMute: MemberMuteInfo,
     videoMute: MemberMuteInfo,
@@ -62,18 +62,17 @@ internal class LocalRoomMemberImpl(
     val myWaitingRoomState: StateFlow<MyWaitingRoomState> = _myWaitingRoomState
 
     fun getOneshotRtcToken(): String? {
-        // Returns the token and clears it, so a second call gives null until setRtcToken runs
-        // again. getRtcToken does not clear it.
+        // Returns the token and clears it, so a second call gives null until rtcToken is set
+        // again. Reading rtcToken does not clear it.
         return rtcToken.also { rtcToken = null }
     }
 
     /**
      * Any other status, including the initial 3, means the member is not waiting.
      */
-    override fun isInWaitingRoom(): Boolean {
-        return _myWaitingRoomState.value.status == 1
+    override val isInWaitingRoom: Boolean
+        get() = _myWaitingRoomState.value.status == 1
                 || _myWaitingRoomState.value.status == 2
-    }
 
     fun updateMyWaitingRoomState(status: Int, subStatus: Int) {
         // Only a change of status publishes. A new subStatus with the same status is dropped, so
@@ -82,37 +81,4 @@ internal class LocalRoomMemberImpl(
             _myWaitingRoomState.value = MyWaitingRoomState(status, subStatus)
         }
     }
-
-    fun getAnnotationAuth(): WhiteBoardAuth? {
-        return annotationAuth
-    }
-
-    fun setAnnotationAuth(annotationAuth: WhiteBoardAuth?) {
-        this.annotationAuth = annotationAuth
-    }
-
-    fun getRtcKey(): String? {
-        return rtcKey
-    }
-
-    fun setRtcKey(rtcKey: String?) {
-        this.rtcKey = rtcKey
-    }
-
-    fun getRtcToken(): String? {
-        return rtcToken
-    }
-
-    fun setRtcToken(rtcToken: String?) {
-        this.rtcToken = rtcToken
-    }
-
-    fun getWbAuth(): WhiteBoardAuth? {
-        return wbAuth
-    }
-
-    fun setWbAuth(wbAuth: WhiteBoardAuth?) {
-        this.wbAuth = wbAuth
-    }
-
 }

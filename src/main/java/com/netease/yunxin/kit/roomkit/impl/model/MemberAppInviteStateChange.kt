@@ -4,7 +4,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
  * Each value pairs the in-app inviting flag with its invite sub-state. A null operator prints as
  * "null".
  */
-class MemberAppInviteStateChange(
+internal class MemberAppInviteStateChange(
     override val source: RoomMemberImpl,
     override val oldValue: Pair<Boolean, NERoomMemberInviteState>,
     override val newValue: Pair<Boolean, NERoomMemberInviteState>,

@@ -26,7 +26,7 @@ public final class MemberExtChange extends MemberPropertyChangeEvent {
 
     // Untyped accessor delegating to the typed source member.
     @Override
-    public Object getSource() {
+    public RoomMemberImpl getSource() {
         return getSourceMember();
     }
 

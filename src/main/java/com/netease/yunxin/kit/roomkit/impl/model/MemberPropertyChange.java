@@ -30,7 +30,7 @@ public final class MemberPropertyChange extends MemberPropertyChangeEvent {
     }
 
     @Override
-    public Object getSource() {
+    public RoomMemberImpl getSource() {
         return getSourceMember();
     }
 

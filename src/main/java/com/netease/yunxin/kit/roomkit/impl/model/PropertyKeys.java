@@ -51,9 +51,9 @@ public final class PropertyKeys {
     @NotNull
     public static final PropertyKeys INSTANCE = new PropertyKeys();
     @NotNull
-    private static final Set<String> internalUseMemberPropertyKeys = SetsKt.setOf("audioDisconnected");
+    public static final Set<String> internalUseMemberPropertyKeys = SetsKt.setOf("audioDisconnected");
     @NotNull
-    private static final Set<String> internalUseRoomPropertyKeys = SetsKt.setOf(new String[]{"lock", "wbSharingUuid", "sip", "roomSeat", "roomProfile", "waitingRoom", "blacklist"});
+    public static final Set<String> internalUseRoomPropertyKeys = SetsKt.setOf(new String[]{"lock", "wbSharingUuid", "sip", "roomSeat", "roomProfile", "waitingRoom", "blacklist"});
 
     private PropertyKeys() {
     }

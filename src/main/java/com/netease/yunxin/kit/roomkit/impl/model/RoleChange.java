@@ -23,7 +23,7 @@ public final class RoleChange extends MemberPropertyChangeEvent {
     }
 
     @Override
-    public Object getSource() {
+    public RoomMemberImpl getSource() {
         return getSourceMember();
     }
 

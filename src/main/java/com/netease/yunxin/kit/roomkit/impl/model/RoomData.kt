@@ -175,7 +175,7 @@ internal class RoomData(
     override val propertyHolder = PropertyHolder(roomProperties.extraProperties){old, new, detail ->
         updateStates()
         // internal keys are not reported as room property changes
-        val removing = { it:MutableMap.MutableEntry<String, *> -> PropertyKeys.internalUseRoomPropertyKeys.contains(it.key) }
+        val removing = { it:Map.Entry<String, *> -> PropertyKeys.internalUseRoomPropertyKeys.contains(it.key) }
         // The same internal-key filter is applied to added, removed and updated entries so none of
         // them leak into the reported detail.
         detail.added.removeWhen(removing)

@@ -10,7 +10,7 @@ public class RoomMemberObserverImpl extends RoomMemberImpl {
    * left to its default.
    */
   public RoomMemberObserverImpl(@NotNull String userUuid, @NotNull String userName) {
-    // The trailing int arguments are bitmasks selecting which parameters take their default values.
-    super(userUuid, null, userName, null, new RoomRole("2E57BC78A5854B26AD3C", 0, false, null, 14, null), false, false, false, false, false, false, false, null, null, null, false, null, NEClientType.UNKNOWN, "", null, false, false, null, 7995368, null);
+    // Every argument other than userUuid and userName is the parameter's default value.
+    super(userUuid, null, userName, null, new RoomRole("2E57BC78A5854B26AD3C"), false, false, false, false, false, false, false, new MemberMuteInfo(), new MemberMuteInfo(), new MemberMuteInfo(), false, null, NEClientType.UNKNOWN, "", null, false, false, NERoomMemberInviteState.UNKNOWN);
   }
 }

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.api.NEClientType
  * Editable copy of a member's state. Changes stay on this copy until commit() writes them back to
  * origin.
  */
-class RoomMemberStatesEditor(private val origin: RoomMemberStatesHolder) :
+internal class RoomMemberStatesEditor(private val origin: RoomMemberStatesHolder) :
     RoomMemberStatesHolder {
 
     /**
