@@ -9,3 +9,9 @@ enum class NERoomLiveLayout(val value: Int) {
     FOCUS(2),
     SCREEN_SHARE(4)
 }
+
+/**
+ * The layout whose [NERoomLiveLayout.value] is [value]; NONE for an unknown code.
+ */
+fun mapToLiveLayout(value: Int): NERoomLiveLayout =
+    NERoomLiveLayout.entries.firstOrNull { it.value == value } ?: NERoomLiveLayout.NONE
