@@ -19,7 +19,7 @@ class RoomAnnotationControllerPlatform : Pigeon.RoomAnnotationControllerApi, IPl
    */
   override fun isAnnotationEnabled(roomUuid: String): Boolean {
     val roomContext = roomService.getRoomContext(roomUuid)
-    return roomContext?.annotationController?.isAnnotationEnabled ?: false
+    return roomContext?.annotationController?.isAnnotationEnabled() ?: false
   }
 
   override fun lockCameraWithContent(

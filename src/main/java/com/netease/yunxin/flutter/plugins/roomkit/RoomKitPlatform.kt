@@ -103,5 +103,5 @@ class RoomKitPlatform : IPlatform, Pigeon.RoomKitApi {
             "ja" -> NERoomLanguage.JAPANESE
             else -> NERoomLanguage.AUTOMATIC
         }
-    )
+    ).toLong()
 }

@@ -1,6 +1,7 @@
 package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import com.netease.yunxin.kit.roomkit.api.NECallback
 
 /**
  * Shared response with code -1 for calls that need a room context that does not exist.
@@ -20,7 +21,7 @@ fun consequence(code: Int = 0, msg: String? = null): Pigeon.SimpleResponse {
         .build()
 }
 
-fun Pigeon.Result<Pigeon.SimpleResponse>.simpleCallback(
+internal fun Pigeon.Result<Pigeon.SimpleResponse>.simpleCallback(
     onSuccess: (() -> Unit)? = null
 ): FlutterResultCallback<Pigeon.SimpleResponse, Unit> {
     return FlutterResultCallback(this) { code, msg, _ ->
@@ -34,3 +35,19 @@ fun Pigeon.Result<Pigeon.SimpleResponse>.simpleCallback(
             .build()
     }
 }
+
+/**
+ * The names the platform files call the members above by: the not-found response as
+ * getRoomContextNotFound() and RoomContextNotFound, and simpleCallback(result), which answers
+ * results of SimpleResponse or SimpleResponse? for SDK callbacks of any data type.
+ */
+@JvmName("roomContextNotFoundResponse")
+fun getRoomContextNotFound(): Pigeon.SimpleResponse = roomContextNotFound
+
+val RoomContextNotFound: Pigeon.SimpleResponse
+    @JvmName("roomContextNotFoundValue") get() = roomContextNotFound
+
+internal fun simpleCallback(result: Pigeon.Result<in Pigeon.SimpleResponse>): NECallback<Any?> =
+    FlutterResultCallback<Pigeon.SimpleResponse, Any?>(
+        @Suppress("UNCHECKED_CAST") (result as Pigeon.Result<Pigeon.SimpleResponse>)
+    ) { code, msg, _ -> consequence(code, msg) }

@@ -301,7 +301,7 @@ class RoomListenerPlatform(
 
   override fun onRtcRemoteAudioVolumeIndication(
     channel: String?,
-    volumes: MutableList<NEMemberVolumeInfo>,
+    volumes: List<NEMemberVolumeInfo>,
     totalVolume: Int
   ) {
     // Per-member volumes are rebuilt as Pigeon MemberVolumeInfo objects. An empty list still sends

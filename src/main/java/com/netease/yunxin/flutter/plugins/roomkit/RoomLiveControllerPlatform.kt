@@ -168,7 +168,7 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
   }
 
   override fun getLiveInfo(roomUuid: String, result: Result<RoomLiveResponse>) {
-    val liveInfo = roomService.getRoomContext(roomUuid)?.liveController?.liveInfo
+    val liveInfo = roomService.getRoomContext(roomUuid)?.liveController?.getLiveInfo()
     // This answers at once rather than through a callback. A missing context, controller or live
     // info all give code -1 with "Unsupported".
     result.success(

@@ -504,7 +504,7 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
         roomService.getRoomContext(roomUuid)?.rtcController?.let {
             // The controller's outcome is not checked, so this always replies with the default
             // consequence.
-            it.setParameters(roomUuid, params)
+            params.forEach { (key, value) -> it.setParameters(key, value) }
             result.success(consequence())
         } ?: result.success(RoomContextNotFound)
     }
@@ -625,6 +625,7 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
             // The request and its result are kept only if the prompt actually launched. If they
             // were stored after a failed launch, no activity result would ever clear them, and
             // every later call would be refused as a duplicate.
+            RoomKitEventDispatcher.forEachListener(RoomRtcControllerPlatformOnBeforeCapture)
             if (activityResultLauncher.launch(intent, screenShareRequestCode)) {
                 startScreenShareRequest = request
                 startScreenShareResult = result
@@ -876,7 +877,7 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
         roomService.getRoomContext(roomUuid)?.rtcController?.let {
             // The boolean is carried in the code. It is 0 when the speakerphone is on and 1 when
             // it is off, so callers must not read 0 as false.
-            result.success(consequence(if (!it.isSpeakerphoneOn) 1 else 0))
+            result.success(consequence(if (!it.isSpeakerphoneOn()) 1 else 0))
         } ?: result.success(RoomContextNotFound)
     }
 

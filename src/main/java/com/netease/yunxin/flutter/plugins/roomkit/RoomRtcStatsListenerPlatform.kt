@@ -18,7 +18,7 @@ class RoomRtcStatsListenerPlatform(
    * One no-op reply is shared by all sends, so acknowledgements from Dart are ignored.
    */
   private val reply = RoomStatsSink.Reply<Void> { }
-  override fun onNetworkQuality(statsArray: Array<out NERoomRtcNetworkQualityInfo>) {
+  override fun onNetworkQuality(statsArray: Array<NERoomRtcNetworkQualityInfo>) {
     // Builds one entry per user. Up and down status are widened to Long for the Pigeon message.
     eventSink?.onNetworkQuality(roomUuid, statsArray.map {
       RoomNetworkQuality.Builder().setUserId(it.userUuid).setUpStatus(it.upStatus.toLong())

@@ -43,7 +43,7 @@ class SeatListenerPlatform(private val eventSink: Pigeon.SeatEventSink?) : NESea
         eventSink?.onSeatLeave(seatIndex.toLong(), userUuid, reply)
     }
 
-    override fun onSeatListChanged(seatItems: MutableList<NESeatItem>) {
+    override fun onSeatListChanged(seatItems: List<NESeatItem>) {
         // Each NESeatItem is copied field by field into a Pigeon.SeatItem so it can cross the
         // channel. map keeps the original order, and an empty list is sent as an empty list.
         val transformed = seatItems.map {
@@ -51,9 +51,9 @@ class SeatListenerPlatform(private val eventSink: Pigeon.SeatEventSink?) : NESea
                 .setUserName(it.userName)
                 .setUser(it.user)
                 .setUpdated(it.updated)
-                .setStatus(it.status)
-                .setOnSeatType(it.onSeatType)
-                .setIndex(it.index)
+                .setStatus(it.status.toLong())
+                .setOnSeatType(it.onSeatType.toLong())
+                .setIndex(it.index.toLong())
                 .setIcon(it.icon)
                 .build()
         }

@@ -199,11 +199,11 @@ class WaitingRoomControllerPlatform : Pigeon.WaitingRoomControllerApi, IPlatform
         val roomContext = roomService.getRoomContext(roomUuid)
         val waitingRoomController = roomContext?.waitingRoomController
         if (waitingRoomController != null) {
-            // pageSize is passed as a Long, but anchor is narrowed with toInt(), which keeps only
-            // its low 32 bits. A null data list becomes an empty members list.
+            // The anchor is the join-time timestamp and pageSize the limit. A null data list
+            // becomes an empty members list.
             waitingRoomController.getMemberList(
-                pageSize,
-                anchor.toInt(),
+                anchor,
+                pageSize.toInt(),
                 orderAsc,
                 FlutterResultCallback(result) { code, message, data ->
                     Pigeon.WaitingRoomGetMemberListResult.Builder()

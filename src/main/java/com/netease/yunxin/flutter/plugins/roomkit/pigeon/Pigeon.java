@@ -753,19 +753,19 @@ public class Pigeon {
       this.fromNick = setterArg;
     }
 
-    private @Nullable String text;
+    private @Nullable String fromAvatar;
 
-    public void setText(@Nullable String setterArg) {
-      this.text = setterArg;
+    public void setFromAvatar(@Nullable String setterArg) {
+      this.fromAvatar = setterArg;
     }
 
-    private @NonNull Long time;
+    private @NonNull Long chatroomType;
 
-    public void setTime(@NonNull Long setterArg) {
+    public void setChatroomType(@NonNull Long setterArg) {
       if (setterArg == null) {
         throw new IllegalStateException("Nonnull field \"time\" is null.");
       }
-      this.time = setterArg;
+      this.chatroomType = setterArg;
     }
 
     /** Constructor is non-public to enforce null safety. */
@@ -794,17 +794,17 @@ public class Pigeon {
         return this;
       }
 
-      private @Nullable String text;
+      private @Nullable String fromAvatar;
 
-      public @NonNull Builder setText(@Nullable String setterArg) {
-        this.text = setterArg;
+      public @NonNull Builder setFromAvatar(@Nullable String setterArg) {
+        this.fromAvatar = setterArg;
         return this;
       }
 
-      private @Nullable Long time;
+      private @Nullable Long chatroomType;
 
-      public @NonNull Builder setTime(@NonNull Long setterArg) {
-        this.time = setterArg;
+      public @NonNull Builder setChatroomType(@NonNull Long setterArg) {
+        this.chatroomType = setterArg;
         return this;
       }
 
@@ -813,8 +813,8 @@ public class Pigeon {
         pigeonReturn.setMessageUuid(messageUuid);
         pigeonReturn.setFromUserUuid(fromUserUuid);
         pigeonReturn.setFromNick(fromNick);
-        pigeonReturn.setText(text);
-        pigeonReturn.setTime(time);
+        pigeonReturn.setFromAvatar(fromAvatar);
+        pigeonReturn.setChatroomType(chatroomType);
         return pigeonReturn;
       }
     }
@@ -825,8 +825,8 @@ public class Pigeon {
       toListResult.add(messageUuid);
       toListResult.add(fromUserUuid);
       toListResult.add(fromNick);
-      toListResult.add(text);
-      toListResult.add(time);
+      toListResult.add(fromAvatar);
+      toListResult.add(chatroomType);
       return toListResult;
     }
 
@@ -838,10 +838,10 @@ public class Pigeon {
       pigeonResult.setFromUserUuid((String) fromUserUuid);
       Object fromNick = list.get(2);
       pigeonResult.setFromNick((String) fromNick);
-      Object text = list.get(3);
-      pigeonResult.setText((String) text);
-      Object time = list.get(4);
-      pigeonResult.setTime((time == null) ? null : ((time instanceof Integer) ? (Integer) time : (Long) time));
+      Object fromAvatar = list.get(3);
+      pigeonResult.setFromAvatar((String) fromAvatar);
+      Object chatroomType = list.get(4);
+      pigeonResult.setChatroomType((chatroomType == null) ? null : ((chatroomType instanceof Integer) ? (Integer) chatroomType : (Long) chatroomType));
       return pigeonResult;
     }
   }
@@ -1003,9 +1003,9 @@ public class Pigeon {
   }
 
   public static final class RoomRecord {
-    private @Nullable Long recordId;
+    private @Nullable String recordId;
 
-    public void setRecordId(@Nullable Long setterArg) {
+    public void setRecordId(@Nullable String setterArg) {
       this.recordId = setterArg;
     }
 
@@ -1023,9 +1023,9 @@ public class Pigeon {
 
     public static final class Builder {
 
-      private @Nullable Long recordId;
+      private @Nullable String recordId;
 
-      public @NonNull Builder setRecordId(@Nullable Long setterArg) {
+      public @NonNull Builder setRecordId(@Nullable String setterArg) {
         this.recordId = setterArg;
         return this;
       }
@@ -1065,7 +1065,7 @@ public class Pigeon {
     static @NonNull RoomRecord fromList(@NonNull ArrayList<Object> list) {
       RoomRecord pigeonResult = new RoomRecord();
       Object recordId = list.get(0);
-      pigeonResult.setRecordId((recordId == null) ? null : ((recordId instanceof Integer) ? (Integer) recordId : (Long) recordId));
+      pigeonResult.setRecordId((String) recordId);
       Object startTime = list.get(1);
       pigeonResult.setStartTime((startTime == null) ? null : ((startTime instanceof Integer) ? (Integer) startTime : (Long) startTime));
       Object endTime = list.get(2);

@@ -1,0 +1,81 @@
+package com.netease.yunxin.flutter.plugins.roomkit
+
+import com.netease.yunxin.flutter.plugins.roomkit.pigeon.Pigeon
+import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
+import com.netease.yunxin.kit.roomkit.api.NERoomContext
+import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
+import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomRole
+import com.netease.yunxin.kit.roomkit.api.model.NERoomRecord
+import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
+import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomInfo
+import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
+
+/**
+ * SDK models to the Pigeon types sent to Dart. Callers use some as functions and some as
+ * extensions, so those have both forms.
+ */
+fun mapToRoomRole(role: NERoomRole): Pigeon.RoomRole =
+    Pigeon.RoomRole.Builder().setName(role.name).build()
+
+@JvmName("roomMemberOf")
+fun NERoomMember.mapToRoomMember(): Pigeon.RoomMember = Pigeon.RoomMember.Builder()
+    .setUuid(uuid)
+    .setName(name)
+    .setRole(mapToRoomRole(role))
+    .setIsAudioOn(isAudioOn)
+    .setIsVideoOn(isVideoOn)
+    .build()
+
+fun mapToRoomMember(member: NERoomMember): Pigeon.RoomMember = member.mapToRoomMember()
+
+fun mapToRoomSnapshot(context: NERoomContext): Pigeon.RoomSnapshot = Pigeon.RoomSnapshot.Builder()
+    .setRoomUuid(context.roomUuid)
+    .setRoomName(context.roomName)
+    .setLocalMember(mapToRoomMember(context.localMember))
+    .setRemoteMembers(context.remoteMembers.map(::mapToRoomMember))
+    .build()
+
+fun stringifyRoomEndReason(reason: NERoomEndReason): String = reason.name
+
+@JvmName("roomMessageOf")
+fun NERoomChatMessage.mapToRoomMessage(): Pigeon.RoomMessage = Pigeon.RoomMessage.Builder()
+    .setMessageUuid(messageUuid)
+    .setFromUserUuid(fromUserUuid)
+    .setFromNick(fromNick)
+    .setFromAvatar(fromAvatar)
+    .setChatroomType(chatroomType.ordinal.toLong())
+    .build()
+
+fun mapToRoomMessage(message: NERoomChatMessage): Pigeon.RoomMessage = message.mapToRoomMessage()
+
+fun mapToRecord(record: NERoomRecord): Pigeon.RoomRecord = Pigeon.RoomRecord.Builder()
+    .setRecordId(record.recordId)
+    .setStartTime(record.startTime)
+    .setEndTime(record.endTime)
+    .build()
+
+fun NEWaitingRoomMember.mapToWaitingRoomMember(): Pigeon.WaitingRoomMember =
+    Pigeon.WaitingRoomMember.Builder()
+        .setUuid(uuid)
+        .setName(name)
+        .setAvatar(avatar)
+        .setJoinTime(joinTime)
+        .setStatus(status.toLong())
+        .build()
+
+fun NEWaitingRoomInfo.mapToWaitingRoomInfo(): Pigeon.WaitingRoomInfo =
+    Pigeon.WaitingRoomInfo.Builder()
+        .setMemberCount(memberCount.toLong())
+        .setIsEnabledOnEntry(isEnabledOnEntry)
+        .setBackgroundImageUrl(backgroundImageUrl)
+        .build()
+
+fun NERoomSessionMessage.mapToRoomCustomSessionMessage(): Pigeon.CustomSessionMessage =
+    Pigeon.CustomSessionMessage.Builder()
+        .setSessionId(sessionId)
+        .setSessionType(sessionType.value.toLong())
+        .setMessageId(messageId)
+        .setData(data)
+        .setTime(time)
+        .build()
