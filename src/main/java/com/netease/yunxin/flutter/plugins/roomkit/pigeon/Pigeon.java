@@ -33,6 +33,44 @@ public class Pigeon {
     return errorList;
   }
 
+  /** A host method's handler: the decoded arguments and the reply to send. */
+  private interface MethodHandler {
+    void handle(@NonNull ArrayList<Object> args, @NonNull BasicMessageChannel.Reply<Object> reply);
+  }
+
+  /** Sets up (or, with a null handler, clears) one host method's channel. */
+  private static void setUpMethod(@NonNull BinaryMessenger binaryMessenger, @NonNull String name,
+      @NonNull MessageCodec<Object> codec, @Nullable MethodHandler handler) {
+    new BasicMessageChannel<>(binaryMessenger, name, codec).setMessageHandler(handler == null ? null
+        : (message, reply) -> handler.handle((ArrayList<Object>) message, reply));
+  }
+
+  /** An async host method's result: its value, or its error, wrapped as the reply. */
+  private static <T> Result<T> result(@NonNull BasicMessageChannel.Reply<Object> reply) {
+    return new Result<T>() {
+      public void success(T result) {
+        ArrayList<Object> wrapped = new ArrayList<Object>();
+        wrapped.add(0, result);
+        reply.reply(wrapped);
+      }
+
+      public void error(@NonNull Throwable error) {
+        reply.reply(wrapError(error));
+      }
+    };
+  }
+
+  /** A sync host method's value, or the exception it threw, wrapped as the reply. */
+  private static void sync(@NonNull BasicMessageChannel.Reply<Object> reply, @NonNull java.util.concurrent.Callable<Object> method) {
+    ArrayList<Object> wrapped = new ArrayList<Object>();
+    try {
+      wrapped.add(0, method.call());
+    } catch (Throwable exception) {
+      wrapped = wrapError(exception);
+    }
+    reply.reply(wrapped);
+  }
+
   public enum AudioStreamType {
     AUDIO_STREAM_TYPE_MAIN(0),
     AUDIO_STREAM_TYPE_SUB(1);
@@ -7855,74 +7893,17 @@ public class Pigeon {
     }
     /**Sets up an instance of `AuthServiceApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable AuthServiceApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.isLoggedIn", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            try {
-              Boolean output = api.isLoggedIn();
-              wrapped.add(0, output);
-            } catch (Throwable exception) {
-              ArrayList<Object> wrappedError = wrapError(exception);
-              wrapped = wrappedError;
-            }
-            reply.reply(wrapped);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.login", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String accountArg = (String) args.get(0);
-            String tokenArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.login(accountArg, tokenArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.logout", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.logout(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.isLoggedIn", getCodec(), api == null ? null : (args, reply) -> {
+        sync(reply, () -> api.isLoggedIn());
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.login", getCodec(), api == null ? null : (args, reply) -> {
+        String accountArg = (String) args.get(0);
+        String tokenArg = (String) args.get(1);
+        api.login(accountArg, tokenArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.AuthServiceApi.logout", getCodec(), api == null ? null : (args, reply) -> {
+        api.logout(result(reply));
+      });
     }
   }
 
@@ -7992,165 +7973,39 @@ public class Pigeon {
     }
     /**Sets up an instance of `MessageServiceApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable MessageServiceApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.clearUnreadCount", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String sessionIdArg = (String) args.get(0);
-            Number sessionTypeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.clearUnreadCount(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.deleteAllSessionMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String sessionIdArg = (String) args.get(0);
-            Number sessionTypeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.deleteAllSessionMessage(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.deleteSessionMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String sessionIdArg = (String) args.get(0);
-            Number sessionTypeArg = (Number) args.get(1);
-            List<String> messageIdListArg = (List<String>) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.deleteSessionMessage(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), messageIdListArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.queryUnreadMessageList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String sessionIdArg = (String) args.get(0);
-            Number sessionTypeArg = (Number) args.get(1);
-            Result<CustomSessionMessageResponse> resultCallback = new Result<CustomSessionMessageResponse>() {
-              public void success(CustomSessionMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.queryUnreadMessageList(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.sendCustomMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String sessionIdArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Number sessionTypeArg = (Number) args.get(2);
-            String dataArg = (String) args.get(3);
-            InjectedAuthorization authorizationArg = (InjectedAuthorization) args.get(4);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendCustomMessage(sessionIdArg, userUuidArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), dataArg, authorizationArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.getSessionMessagesHistory", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            GetMessagesHistoryParamRequest requestArg = (GetMessagesHistoryParamRequest) args.get(0);
-            Result<CustomSessionMessageResponse> resultCallback = new Result<CustomSessionMessageResponse>() {
-              public void success(CustomSessionMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getSessionMessagesHistory(requestArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.clearUnreadCount", getCodec(), api == null ? null : (args, reply) -> {
+        String sessionIdArg = (String) args.get(0);
+        Number sessionTypeArg = (Number) args.get(1);
+        api.clearUnreadCount(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.deleteAllSessionMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String sessionIdArg = (String) args.get(0);
+        Number sessionTypeArg = (Number) args.get(1);
+        api.deleteAllSessionMessage(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.deleteSessionMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String sessionIdArg = (String) args.get(0);
+        Number sessionTypeArg = (Number) args.get(1);
+        List<String> messageIdListArg = (List<String>) args.get(2);
+        api.deleteSessionMessage(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), messageIdListArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.queryUnreadMessageList", getCodec(), api == null ? null : (args, reply) -> {
+        String sessionIdArg = (String) args.get(0);
+        Number sessionTypeArg = (Number) args.get(1);
+        api.queryUnreadMessageList(sessionIdArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.sendCustomMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String sessionIdArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Number sessionTypeArg = (Number) args.get(2);
+        String dataArg = (String) args.get(3);
+        InjectedAuthorization authorizationArg = (InjectedAuthorization) args.get(4);
+        api.sendCustomMessage(sessionIdArg, userUuidArg, (sessionTypeArg == null) ? null : sessionTypeArg.longValue(), dataArg, authorizationArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.MessageServiceApi.getSessionMessagesHistory", getCodec(), api == null ? null : (args, reply) -> {
+        GetMessagesHistoryParamRequest requestArg = (GetMessagesHistoryParamRequest) args.get(0);
+        api.getSessionMessagesHistory(requestArg, result(reply));
+      });
     }
   }
 
@@ -8190,31 +8045,10 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomNosServiceApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomNosServiceApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomNosServiceApi.uploadResource", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String filePathArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.uploadResource(filePathArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomNosServiceApi.uploadResource", getCodec(), api == null ? null : (args, reply) -> {
+        String filePathArg = (String) args.get(0);
+        api.uploadResource(filePathArg, result(reply));
+      });
     }
   }
 
@@ -8301,419 +8135,69 @@ public class Pigeon {
     }
     /**Sets up an instance of `PreviewRoomRtcControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable PreviewRoomRtcControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.addBeautyFilter", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String pathArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.addBeautyFilter(pathArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.addBeautySticker", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String pathArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.addBeautySticker(pathArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.enableBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Boolean enableArg = (Boolean) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableBeauty(enableArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.enableVirtualBackground", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Boolean enableArg = (Boolean) args.get(0);
-            NERoomVirtualBackgroundSource backgroundSourceArg = (NERoomVirtualBackgroundSource) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableVirtualBackground(enableArg, backgroundSourceArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.removeBeautyFilter", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeBeautyFilter(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.removeBeautySticker", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeBeautySticker(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setBeautyEffect", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Number effectTypeArg = (Number) args.get(0);
-            Double levelArg = (Double) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setBeautyEffect((effectTypeArg == null) ? null : effectTypeArg.longValue(), levelArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setBeautyFilterLevel", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Double levelArg = (Double) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setBeautyFilterLevel(levelArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setLocalVideoConfig", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            RoomVideoConfig videoConfigArg = (RoomVideoConfig) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setLocalVideoConfig(videoConfigArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startBeauty(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startLastmileProbeTest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            RoomRtcLastmileProbeConfig configArg = (RoomRtcLastmileProbeConfig) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startLastmileProbeTest(configArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startPreview", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startPreview(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopBeauty(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopLastmileProbeTest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopLastmileProbeTest(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopPreview", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Boolean destroyArg = (Boolean) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopPreview(destroyArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.switchCamera", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.switchCamera(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.switchCameraWithPosition", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Number positionArg = (Number) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.switchCameraWithPosition((positionArg == null) ? null : positionArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.addBeautyFilter", getCodec(), api == null ? null : (args, reply) -> {
+        String pathArg = (String) args.get(0);
+        api.addBeautyFilter(pathArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.addBeautySticker", getCodec(), api == null ? null : (args, reply) -> {
+        String pathArg = (String) args.get(0);
+        api.addBeautySticker(pathArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.enableBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        Boolean enableArg = (Boolean) args.get(0);
+        api.enableBeauty(enableArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.enableVirtualBackground", getCodec(), api == null ? null : (args, reply) -> {
+        Boolean enableArg = (Boolean) args.get(0);
+        NERoomVirtualBackgroundSource backgroundSourceArg = (NERoomVirtualBackgroundSource) args.get(1);
+        api.enableVirtualBackground(enableArg, backgroundSourceArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.removeBeautyFilter", getCodec(), api == null ? null : (args, reply) -> {
+        api.removeBeautyFilter(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.removeBeautySticker", getCodec(), api == null ? null : (args, reply) -> {
+        api.removeBeautySticker(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setBeautyEffect", getCodec(), api == null ? null : (args, reply) -> {
+        Number effectTypeArg = (Number) args.get(0);
+        Double levelArg = (Double) args.get(1);
+        api.setBeautyEffect((effectTypeArg == null) ? null : effectTypeArg.longValue(), levelArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setBeautyFilterLevel", getCodec(), api == null ? null : (args, reply) -> {
+        Double levelArg = (Double) args.get(0);
+        api.setBeautyFilterLevel(levelArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.setLocalVideoConfig", getCodec(), api == null ? null : (args, reply) -> {
+        RoomVideoConfig videoConfigArg = (RoomVideoConfig) args.get(0);
+        api.setLocalVideoConfig(videoConfigArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        api.startBeauty(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startLastmileProbeTest", getCodec(), api == null ? null : (args, reply) -> {
+        RoomRtcLastmileProbeConfig configArg = (RoomRtcLastmileProbeConfig) args.get(0);
+        api.startLastmileProbeTest(configArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.startPreview", getCodec(), api == null ? null : (args, reply) -> {
+        api.startPreview(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        api.stopBeauty(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopLastmileProbeTest", getCodec(), api == null ? null : (args, reply) -> {
+        api.stopLastmileProbeTest(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.stopPreview", getCodec(), api == null ? null : (args, reply) -> {
+        Boolean destroyArg = (Boolean) args.get(0);
+        api.stopPreview(destroyArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.switchCamera", getCodec(), api == null ? null : (args, reply) -> {
+        api.switchCamera(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.PreviewRoomRtcControllerApi.switchCameraWithPosition", getCodec(), api == null ? null : (args, reply) -> {
+        Number positionArg = (Number) args.get(0);
+        api.switchCameraWithPosition((positionArg == null) ? null : positionArg.longValue(), result(reply));
+      });
     }
   }
 
@@ -8760,105 +8244,25 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomAnnotationControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUpRoomAnnotationControllerApi(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomAnnotationControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.isAnnotationEnabled", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            try {
-              Boolean output = api.isAnnotationEnabled(roomUuidArg);
-              wrapped.add(0, output);
-            } catch (Throwable exception) {
-              ArrayList<Object> wrappedError = wrapError(exception);
-              wrapped = wrappedError;
-            }
-            reply.reply(wrapped);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.lockCameraWithContent", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number actionTypeArg = (Number) args.get(1);
-            Number operatorArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.lockCameraWithContent(roomUuidArg, (actionTypeArg == null) ? null : actionTypeArg.longValue(), (operatorArg == null) ? null : operatorArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.setEnableDraw", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enableArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setEnableDraw(roomUuidArg, enableArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.stopAnnotationShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopAnnotationShare(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.isAnnotationEnabled", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        sync(reply, () -> api.isAnnotationEnabled(roomUuidArg));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.lockCameraWithContent", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number actionTypeArg = (Number) args.get(1);
+        Number operatorArg = (Number) args.get(2);
+        api.lockCameraWithContent(roomUuidArg, (actionTypeArg == null) ? null : actionTypeArg.longValue(), (operatorArg == null) ? null : operatorArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.setEnableDraw", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enableArg = (Boolean) args.get(1);
+        api.setEnableDraw(roomUuidArg, enableArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAnnotationControllerApi.stopAnnotationShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopAnnotationShare(roomUuidArg, result(reply));
+      });
     }
   }
 
@@ -8904,110 +8308,26 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomAppControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomAppControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.callByUserUuid", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.callByUserUuid(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.callByUserUuids", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            List<String> userUuidsArg = (List<String>) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.callByUserUuids(roomUuidArg, userUuidsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.cancelCall", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelCall(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.removeCall", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeCall(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.callByUserUuid", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.callByUserUuid(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.callByUserUuids", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        List<String> userUuidsArg = (List<String>) args.get(1);
+        api.callByUserUuids(roomUuidArg, userUuidsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.cancelCall", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.cancelCall(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomAppControllerApi.removeCall", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.removeCall(roomUuidArg, userUuidArg, result(reply));
+      });
     }
   }
 
@@ -9099,334 +8419,82 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomChatControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomChatControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.cancelDownloadAttachment", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelDownloadAttachment(roomUuidArg, messageUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.downloadAttachment", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.downloadAttachment(roomUuidArg, messageUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.fetchChatRoomMembers", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number memberTypeArg = (Number) args.get(1);
-            Number limitArg = (Number) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            String anchorArg = (String) args.get(4);
-            Result<ChatRoomMembersResponse> resultCallback = new Result<ChatRoomMembersResponse>() {
-              public void success(ChatRoomMembersResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.fetchChatRoomMembers(roomUuidArg, (memberTypeArg == null) ? null : memberTypeArg.longValue(), (limitArg == null) ? null : limitArg.longValue(), (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), anchorArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.fetchChatroomHistoryMessages", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            ChatroomHistoryMessageSearchOption optionArg = (ChatroomHistoryMessageSearchOption) args.get(1);
-            Result<ChatRoomMessagesResponse> resultCallback = new Result<ChatRoomMessagesResponse>() {
-              public void success(ChatRoomMessagesResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.fetchChatroomHistoryMessages(roomUuidArg, optionArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.joinChatroom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number chatroomTypeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.joinChatroom(roomUuidArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.leaveChatroom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number chatroomTypeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.leaveChatroom(roomUuidArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.recallChatroomMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageIdArg = (String) args.get(1);
-            Number reasonArg = (Number) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.recallChatroomMessage(roomUuidArg, messageIdArg, (reasonArg == null) ? null : reasonArg.longValue(), (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendBroadcastTextMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageArg = (String) args.get(1);
-            Number chatroomTypeArg = (Number) args.get(2);
-            Result<ChatRoomMessageResponse> resultCallback = new Result<ChatRoomMessageResponse>() {
-              public void success(ChatRoomMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendBroadcastTextMessage(roomUuidArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendDirectTextMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String messageArg = (String) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            Result<ChatRoomMessageResponse> resultCallback = new Result<ChatRoomMessageResponse>() {
-              public void success(ChatRoomMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendDirectTextMessage(roomUuidArg, userUuidArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendFileMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageUuidArg = (String) args.get(1);
-            String filePathArg = (String) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            List<String> userUuidsArg = (List<String>) args.get(4);
-            Result<ChatRoomMessageResponse> resultCallback = new Result<ChatRoomMessageResponse>() {
-              public void success(ChatRoomMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendFileMessage(roomUuidArg, messageUuidArg, filePathArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), userUuidsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendGroupTextMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            List<String> userUuidsArg = (List<String>) args.get(1);
-            String messageArg = (String) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            Result<ChatRoomMessageResponse> resultCallback = new Result<ChatRoomMessageResponse>() {
-              public void success(ChatRoomMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendGroupTextMessage(roomUuidArg, userUuidsArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendImageMessage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String messageUuidArg = (String) args.get(1);
-            String imagePathArg = (String) args.get(2);
-            Number chatroomTypeArg = (Number) args.get(3);
-            List<String> userUuidsArg = (List<String>) args.get(4);
-            Result<ChatRoomMessageResponse> resultCallback = new Result<ChatRoomMessageResponse>() {
-              public void success(ChatRoomMessageResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendImageMessage(roomUuidArg, messageUuidArg, imagePathArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), userUuidsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.cancelDownloadAttachment", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageUuidArg = (String) args.get(1);
+        api.cancelDownloadAttachment(roomUuidArg, messageUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.downloadAttachment", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageUuidArg = (String) args.get(1);
+        api.downloadAttachment(roomUuidArg, messageUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.fetchChatRoomMembers", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number memberTypeArg = (Number) args.get(1);
+        Number limitArg = (Number) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        String anchorArg = (String) args.get(4);
+        api.fetchChatRoomMembers(roomUuidArg, (memberTypeArg == null) ? null : memberTypeArg.longValue(), (limitArg == null) ? null : limitArg.longValue(), (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), anchorArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.fetchChatroomHistoryMessages", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        ChatroomHistoryMessageSearchOption optionArg = (ChatroomHistoryMessageSearchOption) args.get(1);
+        api.fetchChatroomHistoryMessages(roomUuidArg, optionArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.joinChatroom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number chatroomTypeArg = (Number) args.get(1);
+        api.joinChatroom(roomUuidArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.leaveChatroom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number chatroomTypeArg = (Number) args.get(1);
+        api.leaveChatroom(roomUuidArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.recallChatroomMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageIdArg = (String) args.get(1);
+        Number reasonArg = (Number) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        api.recallChatroomMessage(roomUuidArg, messageIdArg, (reasonArg == null) ? null : reasonArg.longValue(), (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendBroadcastTextMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageArg = (String) args.get(1);
+        Number chatroomTypeArg = (Number) args.get(2);
+        api.sendBroadcastTextMessage(roomUuidArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendDirectTextMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String messageArg = (String) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        api.sendDirectTextMessage(roomUuidArg, userUuidArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendFileMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageUuidArg = (String) args.get(1);
+        String filePathArg = (String) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        List<String> userUuidsArg = (List<String>) args.get(4);
+        api.sendFileMessage(roomUuidArg, messageUuidArg, filePathArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), userUuidsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendGroupTextMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        List<String> userUuidsArg = (List<String>) args.get(1);
+        String messageArg = (String) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        api.sendGroupTextMessage(roomUuidArg, userUuidsArg, messageArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomChatControllerApi.sendImageMessage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String messageUuidArg = (String) args.get(1);
+        String imagePathArg = (String) args.get(2);
+        Number chatroomTypeArg = (Number) args.get(3);
+        List<String> userUuidsArg = (List<String>) args.get(4);
+        api.sendImageMessage(roomUuidArg, messageUuidArg, imagePathArg, (chatroomTypeArg == null) ? null : chatroomTypeArg.longValue(), userUuidsArg, result(reply));
+      });
     }
   }
 
@@ -9520,476 +8588,98 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomContextApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomContextApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMemberName", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String nameArg = (String) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.changeMemberName(roomUuidArg, userUuidArg, nameArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMemberRole", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String roleArg = (String) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.changeMemberRole(roomUuidArg, userUuidArg, roleArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMembersRole", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Map<String, String> userRoleMapArg = (Map<String, String>) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.changeMembersRole(roomUuidArg, userRoleMapArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMyName", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String nameArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.changeMyName(roomUuidArg, nameArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.deleteMemberProperty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String keyArg = (String) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.deleteMemberProperty(roomUuidArg, userUuidArg, keyArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.deleteRoomProperty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String keyArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.deleteRoomProperty(roomUuidArg, keyArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.enableRoomBlacklist", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enableArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableRoomBlacklist(roomUuidArg, enableArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.endRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean flagArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.endRoom(roomUuidArg, flagArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.handOverMyRole", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.handOverMyRole(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.kickMemberOut", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Boolean flagArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.kickMemberOut(roomUuidArg, userUuidArg, flagArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.leaveRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.leaveRoom(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.lockRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.lockRoom(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.rejoinAfterAdmittedToRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<JoinRoomResponse> resultCallback = new Result<JoinRoomResponse>() {
-              public void success(JoinRoomResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.rejoinAfterAdmittedToRoom(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.startCloudRecord", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startCloudRecord(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.stopCloudRecord", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopCloudRecord(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.unlockRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.unlockRoom(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.updateMemberProperty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String keyArg = (String) args.get(2);
-            String valueArg = (String) args.get(3);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.updateMemberProperty(roomUuidArg, userUuidArg, keyArg, valueArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.updateRoomProperty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String keyArg = (String) args.get(1);
-            String valueArg = (String) args.get(2);
-            String extraArg = (String) args.get(3);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.updateRoomProperty(roomUuidArg, keyArg, valueArg, extraArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMemberName", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String nameArg = (String) args.get(2);
+        api.changeMemberName(roomUuidArg, userUuidArg, nameArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMemberRole", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String roleArg = (String) args.get(2);
+        api.changeMemberRole(roomUuidArg, userUuidArg, roleArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMembersRole", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Map<String, String> userRoleMapArg = (Map<String, String>) args.get(1);
+        api.changeMembersRole(roomUuidArg, userRoleMapArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.changeMyName", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String nameArg = (String) args.get(1);
+        api.changeMyName(roomUuidArg, nameArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.deleteMemberProperty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String keyArg = (String) args.get(2);
+        api.deleteMemberProperty(roomUuidArg, userUuidArg, keyArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.deleteRoomProperty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String keyArg = (String) args.get(1);
+        api.deleteRoomProperty(roomUuidArg, keyArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.enableRoomBlacklist", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enableArg = (Boolean) args.get(1);
+        api.enableRoomBlacklist(roomUuidArg, enableArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.endRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean flagArg = (Boolean) args.get(1);
+        api.endRoom(roomUuidArg, flagArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.handOverMyRole", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.handOverMyRole(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.kickMemberOut", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Boolean flagArg = (Boolean) args.get(2);
+        api.kickMemberOut(roomUuidArg, userUuidArg, flagArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.leaveRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.leaveRoom(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.lockRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.lockRoom(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.rejoinAfterAdmittedToRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.rejoinAfterAdmittedToRoom(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.startCloudRecord", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.startCloudRecord(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.stopCloudRecord", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopCloudRecord(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.unlockRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.unlockRoom(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.updateMemberProperty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String keyArg = (String) args.get(2);
+        String valueArg = (String) args.get(3);
+        api.updateMemberProperty(roomUuidArg, userUuidArg, keyArg, valueArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomContextApi.updateRoomProperty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String keyArg = (String) args.get(1);
+        String valueArg = (String) args.get(2);
+        String extraArg = (String) args.get(3);
+        api.updateRoomProperty(roomUuidArg, keyArg, valueArg, extraArg, result(reply));
+      });
     }
   }
 
@@ -10056,188 +8746,36 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomKitApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomKitApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.uploadLog", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<String> resultCallback = new Result<String>() {
-              public void success(String result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.uploadLog(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.getCurrentLogPath", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            Result<String> resultCallback = new Result<String>() {
-              public void success(String result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getCurrentLogPath(resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.updateApnsToken", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String apnsTokenArg = (String) args.get(0);
-            String cerNameArg = (String) args.get(1);
-            Result<String> resultCallback = new Result<String>() {
-              public void success(String result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.updateApnsToken(apnsTokenArg, cerNameArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.initialize", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            InitializeRequest optionsArg = (InitializeRequest) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.initialize(optionsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.invokeMethod", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String methodArg = (String) args.get(0);
-            Map<String, Object> argsArg = (Map<String, Object>) args.get(1);
-            Result<Object> resultCallback = new Result<Object>() {
-              public void success(Object result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.invokeMethod(methodArg, argsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.sdkVersions", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            try {
-              SDKVersions output = api.sdkVersions();
-              wrapped.add(0, output);
-            } catch (Throwable exception) {
-              ArrayList<Object> wrappedError = wrapError(exception);
-              wrapped = wrappedError;
-            }
-            reply.reply(wrapped);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.getDeviceId", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            try {
-              String output = api.getDeviceId();
-              wrapped.add(0, output);
-            } catch (Throwable exception) {
-              ArrayList<Object> wrappedError = wrapError(exception);
-              wrapped = wrappedError;
-            }
-            reply.reply(wrapped);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.switchLanguage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String argsArg = (String) args.get(0);
-            try {
-              Long output = api.switchLanguage(argsArg);
-              wrapped.add(0, output);
-            } catch (Throwable exception) {
-              ArrayList<Object> wrappedError = wrapError(exception);
-              wrapped = wrappedError;
-            }
-            reply.reply(wrapped);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.uploadLog", getCodec(), api == null ? null : (args, reply) -> {
+        api.uploadLog(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.getCurrentLogPath", getCodec(), api == null ? null : (args, reply) -> {
+        api.getCurrentLogPath(result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.updateApnsToken", getCodec(), api == null ? null : (args, reply) -> {
+        String apnsTokenArg = (String) args.get(0);
+        String cerNameArg = (String) args.get(1);
+        api.updateApnsToken(apnsTokenArg, cerNameArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.initialize", getCodec(), api == null ? null : (args, reply) -> {
+        InitializeRequest optionsArg = (InitializeRequest) args.get(0);
+        api.initialize(optionsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.invokeMethod", getCodec(), api == null ? null : (args, reply) -> {
+        String methodArg = (String) args.get(0);
+        Map<String, Object> argsArg = (Map<String, Object>) args.get(1);
+        api.invokeMethod(methodArg, argsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.sdkVersions", getCodec(), api == null ? null : (args, reply) -> {
+        sync(reply, () -> api.sdkVersions());
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.getDeviceId", getCodec(), api == null ? null : (args, reply) -> {
+        sync(reply, () -> api.getDeviceId());
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomKitApi.switchLanguage", getCodec(), api == null ? null : (args, reply) -> {
+        String argsArg = (String) args.get(0);
+        sync(reply, () -> api.switchLanguage(argsArg));
+      });
     }
   }
 
@@ -10329,186 +8867,39 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomLiveControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomLiveControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.addLiveStreamTask", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            RoomLiveStreamTaskInfo taskInfoArg = (RoomLiveStreamTaskInfo) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.addLiveStreamTask(roomUuidArg, taskInfoArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.getLiveInfo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<RoomLiveResponse> resultCallback = new Result<RoomLiveResponse>() {
-              public void success(RoomLiveResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getLiveInfo(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.removeLiveStreamTask", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String taskIDArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeLiveStreamTask(roomUuidArg, taskIDArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.startLive", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            RoomLiveRequest requestArg = (RoomLiveRequest) args.get(1);
-            Result<RoomLiveResponse> resultCallback = new Result<RoomLiveResponse>() {
-              public void success(RoomLiveResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startLive(roomUuidArg, requestArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.stopLive", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopLive(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.updateLive", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            RoomLiveRequest requestArg = (RoomLiveRequest) args.get(1);
-            Result<RoomLiveResponse> resultCallback = new Result<RoomLiveResponse>() {
-              public void success(RoomLiveResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.updateLive(roomUuidArg, requestArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.updateLiveStreamTask", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            RoomLiveStreamTaskInfo taskInfoArg = (RoomLiveStreamTaskInfo) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.updateLiveStreamTask(roomUuidArg, taskInfoArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.addLiveStreamTask", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        RoomLiveStreamTaskInfo taskInfoArg = (RoomLiveStreamTaskInfo) args.get(1);
+        api.addLiveStreamTask(roomUuidArg, taskInfoArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.getLiveInfo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.getLiveInfo(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.removeLiveStreamTask", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String taskIDArg = (String) args.get(1);
+        api.removeLiveStreamTask(roomUuidArg, taskIDArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.startLive", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        RoomLiveRequest requestArg = (RoomLiveRequest) args.get(1);
+        api.startLive(roomUuidArg, requestArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.stopLive", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopLive(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.updateLive", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        RoomLiveRequest requestArg = (RoomLiveRequest) args.get(1);
+        api.updateLive(roomUuidArg, requestArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomLiveControllerApi.updateLiveStreamTask", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        RoomLiveStreamTaskInfo taskInfoArg = (RoomLiveStreamTaskInfo) args.get(1);
+        api.updateLiveStreamTask(roomUuidArg, taskInfoArg, result(reply));
+      });
     }
   }
 
@@ -10717,1899 +9108,366 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomRtcControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomRtcControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.addBeautyFilter", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String pathArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.addBeautyFilter(roomUuidArg, pathArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.addBeautySticker", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String pathArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.addBeautySticker(roomUuidArg, pathArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustPlaybackSignalVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelIdArg = (String) args.get(1);
-            Number volumeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.adjustPlaybackSignalVolume(roomUuidArg, channelIdArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustRecordingSignalVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number volumeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.adjustRecordingSignalVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustUserPlaybackSignalVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Number volumeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.adjustUserPlaybackSignalVolume(roomUuidArg, userUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.disableEncryption", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.disableEncryption(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.disconnectMyAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.disconnectMyAudio(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableAudioAINS", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableAudioAINS(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableAudioVolumeIndication", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelArg = (String) args.get(1);
-            Boolean enabledArg = (Boolean) args.get(2);
-            Number intervalArg = (Number) args.get(3);
-            Boolean enableSpectrumArg = (Boolean) args.get(4);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableAudioVolumeIndication(roomUuidArg, channelArg, enabledArg, (intervalArg == null) ? null : intervalArg.longValue(), enableSpectrumArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableBeauty(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableCaption", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableCaption(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableEarBack", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Number volumeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableEarBack(roomUuidArg, enabledArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableEncryption", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String gmEncryptKeyArg = (String) args.get(1);
-            Number modeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableEncryption(roomUuidArg, gmEncryptKeyArg, (modeArg == null) ? null : modeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableLocalAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelArg = (String) args.get(1);
-            Boolean enabledArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableLocalAudio(roomUuidArg, channelArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableLoopbackRecording", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableLoopbackRecording(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableMediaPub", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelArg = (String) args.get(1);
-            Number mediaTypeArg = (Number) args.get(2);
-            Boolean enabledArg = (Boolean) args.get(3);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableMediaPub(roomUuidArg, channelArg, (mediaTypeArg == null) ? null : mediaTypeArg.longValue(), enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableVirtualBackground", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            NERoomVirtualBackgroundSource backgroundSourceArg = (NERoomVirtualBackgroundSource) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableVirtualBackground(roomUuidArg, enabledArg, backgroundSourceArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMyAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean writeToGlobalArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.muteMyAudio(roomUuidArg, writeToGlobalArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.playEffect", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number effectIdArg = (Number) args.get(1);
-            CreateAudioEffectOption optionArg = (CreateAudioEffectOption) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.playEffect(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), optionArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.reconnectMyAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.reconnectMyAudio(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.removeBeautyFilter", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeBeautyFilter(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.removeBeautySticker", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeBeautySticker(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setAudioMixingPlaybackVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number volumeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setAudioMixingPlaybackVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setAudioMixingSendVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number volumeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setAudioMixingSendVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setBeautyEffect", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number effectTypeArg = (Number) args.get(1);
-            Double objArg = (Double) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setBeautyEffect(roomUuidArg, (effectTypeArg == null) ? null : effectTypeArg.longValue(), objArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setBeautyFilterLevel", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Double levelArg = (Double) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setBeautyFilterLevel(roomUuidArg, levelArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setCaptionTranslationLanguage", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number langEnArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setCaptionTranslationLanguage(roomUuidArg, (langEnArg == null) ? null : langEnArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setChannelProfile", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number profileArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setChannelProfile(roomUuidArg, (profileArg == null) ? null : profileArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setClientRole", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number roleArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setClientRole(roomUuidArg, (roleArg == null) ? null : roleArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setEffectPlaybackVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number effectIdArg = (Number) args.get(1);
-            Number volumeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setEffectPlaybackVolume(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setEffectSendVolume", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number effectIdArg = (Number) args.get(1);
-            Number volumeArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setEffectSendVolume(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), (volumeArg == null) ? null : volumeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setLocalAudioProfile", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number profileArg = (Number) args.get(1);
-            Number scenarioArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setLocalAudioProfile(roomUuidArg, (profileArg == null) ? null : profileArg.longValue(), (scenarioArg == null) ? null : scenarioArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setLocalVideoConfig", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            RoomVideoConfig videoConfigArg = (RoomVideoConfig) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setLocalVideoConfig(roomUuidArg, videoConfigArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setParameters", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Map<String, Object> paramsArg = (Map<String, Object>) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setParameters(roomUuidArg, paramsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setRecordDeviceMute", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean muteArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setRecordDeviceMute(roomUuidArg, muteArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setSpeakerphoneOn", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setSpeakerphoneOn(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startAudioDump", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number dumpTypeArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startAudioDump(roomUuidArg, (dumpTypeArg == null) ? null : dumpTypeArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startAudioMixing", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            CreateAudioMixingOption optionArg = (CreateAudioMixingOption) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startAudioMixing(roomUuidArg, optionArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startBeauty(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startPreview", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startPreview(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startRtcChannelMediaRelay", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startRtcChannelMediaRelay(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startScreenShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            StartScreenShareRequest requestArg = (StartScreenShareRequest) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startScreenShare(requestArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAllEffects", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopAllEffects(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAudioDump", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopAudioDump(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAudioMixing", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopAudioMixing(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopBeauty", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopBeauty(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopEffect", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number effectIdArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopEffect(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopMemberScreenShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopMemberScreenShare(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopMemberSystemAudioShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopMemberSystemAudioShare(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopPreview", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopPreview(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopRtcChannelMediaRelay", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopRtcChannelMediaRelay(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopScreenShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopScreenShare(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteAudioStream", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Boolean subscribeArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.subscribeRemoteAudioStream(roomUuidArg, userUuidArg, subscribeArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteSubStreamVideo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Boolean subscribeArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.subscribeRemoteSubStreamVideo(roomUuidArg, userUuidArg, subscribeArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteVideoStream", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Number streamTypeArg = (Number) args.get(2);
-            Boolean subscribeArg = (Boolean) args.get(3);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.subscribeRemoteVideoStream(roomUuidArg, userUuidArg, (streamTypeArg == null) ? null : streamTypeArg.longValue(), subscribeArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.switchCamera", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.switchCamera(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.switchCameraWithPosition", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number positionArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.switchCameraWithPosition(roomUuidArg, (positionArg == null) ? null : positionArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMyAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enabledArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.unmuteMyAudio(roomUuidArg, enabledArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMemberAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.unmuteMemberAudio(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMemberVideo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.unmuteMemberVideo(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMyVideo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.unmuteMyVideo(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.joinRtcChannel", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.joinRtcChannel(roomUuidArg, channelArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.leaveRtcChannel", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String channelArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.leaveRtcChannel(roomUuidArg, channelArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.isSpeakerphoneOn", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.isSpeakerphoneOn(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMemberAudio", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.muteMemberAudio(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMemberVideo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String uuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.muteMemberVideo(roomUuidArg, uuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMyVideo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.muteMyVideo(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseAudioMixing", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.pauseAudioMixing(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseLocalAudioRecording", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.pauseLocalAudioRecording(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseLocalVideoCapture", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.pauseLocalVideoCapture(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeAudioMixing", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.resumeAudioMixing(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeLocalAudioRecording", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.resumeLocalAudioRecording(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeLocalVideoCapture", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.resumeLocalVideoCapture(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.addBeautyFilter", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String pathArg = (String) args.get(1);
+        api.addBeautyFilter(roomUuidArg, pathArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.addBeautySticker", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String pathArg = (String) args.get(1);
+        api.addBeautySticker(roomUuidArg, pathArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustPlaybackSignalVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelIdArg = (String) args.get(1);
+        Number volumeArg = (Number) args.get(2);
+        api.adjustPlaybackSignalVolume(roomUuidArg, channelIdArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustRecordingSignalVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number volumeArg = (Number) args.get(1);
+        api.adjustRecordingSignalVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.adjustUserPlaybackSignalVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Number volumeArg = (Number) args.get(2);
+        api.adjustUserPlaybackSignalVolume(roomUuidArg, userUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.disableEncryption", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.disableEncryption(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.disconnectMyAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.disconnectMyAudio(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableAudioAINS", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.enableAudioAINS(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableAudioVolumeIndication", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelArg = (String) args.get(1);
+        Boolean enabledArg = (Boolean) args.get(2);
+        Number intervalArg = (Number) args.get(3);
+        Boolean enableSpectrumArg = (Boolean) args.get(4);
+        api.enableAudioVolumeIndication(roomUuidArg, channelArg, enabledArg, (intervalArg == null) ? null : intervalArg.longValue(), enableSpectrumArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.enableBeauty(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableCaption", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.enableCaption(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableEarBack", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        Number volumeArg = (Number) args.get(2);
+        api.enableEarBack(roomUuidArg, enabledArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableEncryption", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String gmEncryptKeyArg = (String) args.get(1);
+        Number modeArg = (Number) args.get(2);
+        api.enableEncryption(roomUuidArg, gmEncryptKeyArg, (modeArg == null) ? null : modeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableLocalAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelArg = (String) args.get(1);
+        Boolean enabledArg = (Boolean) args.get(2);
+        api.enableLocalAudio(roomUuidArg, channelArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableLoopbackRecording", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.enableLoopbackRecording(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableMediaPub", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelArg = (String) args.get(1);
+        Number mediaTypeArg = (Number) args.get(2);
+        Boolean enabledArg = (Boolean) args.get(3);
+        api.enableMediaPub(roomUuidArg, channelArg, (mediaTypeArg == null) ? null : mediaTypeArg.longValue(), enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.enableVirtualBackground", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        NERoomVirtualBackgroundSource backgroundSourceArg = (NERoomVirtualBackgroundSource) args.get(2);
+        api.enableVirtualBackground(roomUuidArg, enabledArg, backgroundSourceArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMyAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean writeToGlobalArg = (Boolean) args.get(1);
+        api.muteMyAudio(roomUuidArg, writeToGlobalArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.playEffect", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number effectIdArg = (Number) args.get(1);
+        CreateAudioEffectOption optionArg = (CreateAudioEffectOption) args.get(2);
+        api.playEffect(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), optionArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.reconnectMyAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.reconnectMyAudio(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.removeBeautyFilter", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.removeBeautyFilter(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.removeBeautySticker", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.removeBeautySticker(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setAudioMixingPlaybackVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number volumeArg = (Number) args.get(1);
+        api.setAudioMixingPlaybackVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setAudioMixingSendVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number volumeArg = (Number) args.get(1);
+        api.setAudioMixingSendVolume(roomUuidArg, (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setBeautyEffect", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number effectTypeArg = (Number) args.get(1);
+        Double objArg = (Double) args.get(2);
+        api.setBeautyEffect(roomUuidArg, (effectTypeArg == null) ? null : effectTypeArg.longValue(), objArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setBeautyFilterLevel", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Double levelArg = (Double) args.get(1);
+        api.setBeautyFilterLevel(roomUuidArg, levelArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setCaptionTranslationLanguage", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number langEnArg = (Number) args.get(1);
+        api.setCaptionTranslationLanguage(roomUuidArg, (langEnArg == null) ? null : langEnArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setChannelProfile", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number profileArg = (Number) args.get(1);
+        api.setChannelProfile(roomUuidArg, (profileArg == null) ? null : profileArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setClientRole", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number roleArg = (Number) args.get(1);
+        api.setClientRole(roomUuidArg, (roleArg == null) ? null : roleArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setEffectPlaybackVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number effectIdArg = (Number) args.get(1);
+        Number volumeArg = (Number) args.get(2);
+        api.setEffectPlaybackVolume(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setEffectSendVolume", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number effectIdArg = (Number) args.get(1);
+        Number volumeArg = (Number) args.get(2);
+        api.setEffectSendVolume(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), (volumeArg == null) ? null : volumeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setLocalAudioProfile", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number profileArg = (Number) args.get(1);
+        Number scenarioArg = (Number) args.get(2);
+        api.setLocalAudioProfile(roomUuidArg, (profileArg == null) ? null : profileArg.longValue(), (scenarioArg == null) ? null : scenarioArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setLocalVideoConfig", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        RoomVideoConfig videoConfigArg = (RoomVideoConfig) args.get(1);
+        api.setLocalVideoConfig(roomUuidArg, videoConfigArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setParameters", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Map<String, Object> paramsArg = (Map<String, Object>) args.get(1);
+        api.setParameters(roomUuidArg, paramsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setRecordDeviceMute", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean muteArg = (Boolean) args.get(1);
+        api.setRecordDeviceMute(roomUuidArg, muteArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.setSpeakerphoneOn", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.setSpeakerphoneOn(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startAudioDump", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number dumpTypeArg = (Number) args.get(1);
+        api.startAudioDump(roomUuidArg, (dumpTypeArg == null) ? null : dumpTypeArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startAudioMixing", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        CreateAudioMixingOption optionArg = (CreateAudioMixingOption) args.get(1);
+        api.startAudioMixing(roomUuidArg, optionArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.startBeauty(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startPreview", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.startPreview(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startRtcChannelMediaRelay", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.startRtcChannelMediaRelay(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.startScreenShare", getCodec(), api == null ? null : (args, reply) -> {
+        StartScreenShareRequest requestArg = (StartScreenShareRequest) args.get(0);
+        api.startScreenShare(requestArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAllEffects", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopAllEffects(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAudioDump", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopAudioDump(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopAudioMixing", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopAudioMixing(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopBeauty", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopBeauty(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopEffect", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number effectIdArg = (Number) args.get(1);
+        api.stopEffect(roomUuidArg, (effectIdArg == null) ? null : effectIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopMemberScreenShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.stopMemberScreenShare(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopMemberSystemAudioShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.stopMemberSystemAudioShare(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopPreview", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.stopPreview(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopRtcChannelMediaRelay", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopRtcChannelMediaRelay(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.stopScreenShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopScreenShare(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteAudioStream", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Boolean subscribeArg = (Boolean) args.get(2);
+        api.subscribeRemoteAudioStream(roomUuidArg, userUuidArg, subscribeArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteSubStreamVideo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Boolean subscribeArg = (Boolean) args.get(2);
+        api.subscribeRemoteSubStreamVideo(roomUuidArg, userUuidArg, subscribeArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.subscribeRemoteVideoStream", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Number streamTypeArg = (Number) args.get(2);
+        Boolean subscribeArg = (Boolean) args.get(3);
+        api.subscribeRemoteVideoStream(roomUuidArg, userUuidArg, (streamTypeArg == null) ? null : streamTypeArg.longValue(), subscribeArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.switchCamera", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.switchCamera(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.switchCameraWithPosition", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number positionArg = (Number) args.get(1);
+        api.switchCameraWithPosition(roomUuidArg, (positionArg == null) ? null : positionArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMyAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enabledArg = (Boolean) args.get(1);
+        api.unmuteMyAudio(roomUuidArg, enabledArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMemberAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.unmuteMemberAudio(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMemberVideo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.unmuteMemberVideo(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.unmuteMyVideo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.unmuteMyVideo(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.joinRtcChannel", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelArg = (String) args.get(1);
+        api.joinRtcChannel(roomUuidArg, channelArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.leaveRtcChannel", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String channelArg = (String) args.get(1);
+        api.leaveRtcChannel(roomUuidArg, channelArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.isSpeakerphoneOn", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.isSpeakerphoneOn(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMemberAudio", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.muteMemberAudio(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMemberVideo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String uuidArg = (String) args.get(1);
+        api.muteMemberVideo(roomUuidArg, uuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.muteMyVideo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.muteMyVideo(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseAudioMixing", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.pauseAudioMixing(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseLocalAudioRecording", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.pauseLocalAudioRecording(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.pauseLocalVideoCapture", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.pauseLocalVideoCapture(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeAudioMixing", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.resumeAudioMixing(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeLocalAudioRecording", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.resumeLocalAudioRecording(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcControllerApi.resumeLocalVideoCapture", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.resumeLocalVideoCapture(roomUuidArg, result(reply));
+      });
     }
   }
 
@@ -12663,212 +9521,44 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomRtcVideoRender` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomRtcVideoRender api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.createVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.createVideoRenderer(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.disposeVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Number rendererIdArg = (Number) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.disposeVideoRenderer((rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setMirror", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Number rendererIdArg = (Number) args.get(0);
-            Boolean mirrorArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setMirror((rendererIdArg == null) ? null : rendererIdArg.longValue(), mirrorArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupRemoteVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String userUuidArg = (String) args.get(0);
-            Number rendererIdArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setupRemoteVideoRenderer(userUuidArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupRemoteSubStreamVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String userUuidArg = (String) args.get(0);
-            Number rendererIdArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setupRemoteSubStreamVideoRenderer(userUuidArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupLocalVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Number rendererIdArg = (Number) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setupLocalVideoRenderer((rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.detachRemoteVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String userUuidArg = (String) args.get(0);
-            Boolean subStreamArg = (Boolean) args.get(1);
-            Number rendererIdArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.detachRemoteVideoRenderer(userUuidArg, subStreamArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.detachLocalVideoRenderer", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            Boolean subStreamArg = (Boolean) args.get(0);
-            Number rendererIdArg = (Number) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.detachLocalVideoRenderer(subStreamArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.createVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.createVideoRenderer(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.disposeVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        Number rendererIdArg = (Number) args.get(0);
+        api.disposeVideoRenderer((rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setMirror", getCodec(), api == null ? null : (args, reply) -> {
+        Number rendererIdArg = (Number) args.get(0);
+        Boolean mirrorArg = (Boolean) args.get(1);
+        api.setMirror((rendererIdArg == null) ? null : rendererIdArg.longValue(), mirrorArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupRemoteVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        String userUuidArg = (String) args.get(0);
+        Number rendererIdArg = (Number) args.get(1);
+        api.setupRemoteVideoRenderer(userUuidArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupRemoteSubStreamVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        String userUuidArg = (String) args.get(0);
+        Number rendererIdArg = (Number) args.get(1);
+        api.setupRemoteSubStreamVideoRenderer(userUuidArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.setupLocalVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        Number rendererIdArg = (Number) args.get(0);
+        api.setupLocalVideoRenderer((rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.detachRemoteVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        String userUuidArg = (String) args.get(0);
+        Boolean subStreamArg = (Boolean) args.get(1);
+        Number rendererIdArg = (Number) args.get(2);
+        api.detachRemoteVideoRenderer(userUuidArg, subStreamArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomRtcVideoRender.detachLocalVideoRenderer", getCodec(), api == null ? null : (args, reply) -> {
+        Boolean subStreamArg = (Boolean) args.get(0);
+        Number rendererIdArg = (Number) args.get(1);
+        api.detachLocalVideoRenderer(subStreamArg, (rendererIdArg == null) ? null : rendererIdArg.longValue(), result(reply));
+      });
     }
   }
 
@@ -12971,399 +9661,84 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomSeatControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomSeatControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.acceptSeatInvitation", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.acceptSeatInvitation(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.acceptSeatInvitation", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.acceptSeatInvitation(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.approveSeatRequest", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userArg = (String) args.get(1);
+        api.approveSeatRequest(roomUuidArg, userArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.cancelSeatInvitation", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userArg = (String) args.get(1);
+        api.cancelSeatInvitation(roomUuidArg, userArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.cancelSeatRequest", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.cancelSeatRequest(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.closeSeats", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        // Dart sends ints that fit in 32 bits as Integer: each element is widened here.
+        List<Long> seatIndicesArg = new ArrayList<Long>();
+        for (Object item : (List<Object>) args.get(1)) {
+          seatIndicesArg.add(((Number) item).longValue());
         }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.approveSeatRequest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.approveSeatRequest(roomUuidArg, userArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
+        api.closeSeats(roomUuidArg, seatIndicesArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatInfo", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.getSeatInfo(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatInvitationList", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.getSeatInvitationList(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatRequestList", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.getSeatRequestList(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.kickSeat", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userArg = (String) args.get(1);
+        api.kickSeat(roomUuidArg, userArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.leaveSeat", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.leaveSeat(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.openSeats", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        // Dart sends ints that fit in 32 bits as Integer: each element is widened here.
+        List<Long> seatIndicesArg = new ArrayList<Long>();
+        for (Object item : (List<Object>) args.get(1)) {
+          seatIndicesArg.add(((Number) item).longValue());
         }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.cancelSeatInvitation", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelSeatInvitation(roomUuidArg, userArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.cancelSeatRequest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelSeatRequest(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.closeSeats", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            // Dart sends ints that fit in 32 bits as Integer: each element is widened here.
-            List<Long> seatIndicesArg = new ArrayList<Long>();
-            for (Object item : (List<Object>) args.get(1)) {
-              seatIndicesArg.add(((Number) item).longValue());
-            }
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.closeSeats(roomUuidArg, seatIndicesArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatInfo", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SeatInfoResponse> resultCallback = new Result<SeatInfoResponse>() {
-              public void success(SeatInfoResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getSeatInfo(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatInvitationList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SeatInvitationListResponse> resultCallback = new Result<SeatInvitationListResponse>() {
-              public void success(SeatInvitationListResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getSeatInvitationList(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.getSeatRequestList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SeatRequestListResponse> resultCallback = new Result<SeatRequestListResponse>() {
-              public void success(SeatRequestListResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getSeatRequestList(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.kickSeat", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.kickSeat(roomUuidArg, userArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.leaveSeat", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.leaveSeat(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.openSeats", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            // Dart sends ints that fit in 32 bits as Integer: each element is widened here.
-            List<Long> seatIndicesArg = new ArrayList<Long>();
-            for (Object item : (List<Object>) args.get(1)) {
-              seatIndicesArg.add(((Number) item).longValue());
-            }
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.openSeats(roomUuidArg, seatIndicesArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.rejectSeatInvitation", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.rejectSeatInvitation(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.rejectSeatRequest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.rejectSeatRequest(roomUuidArg, userArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.sendSeatInvitation", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number seatIndexArg = (Number) args.get(1);
-            String userArg = (String) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.sendSeatInvitation(roomUuidArg, (seatIndexArg == null) ? null : seatIndexArg.longValue(), userArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.submitSeatRequest", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number seatIndexArg = (Number) args.get(1);
-            Boolean exclusiveArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.submitSeatRequest(roomUuidArg, (seatIndexArg == null) ? null : seatIndexArg.longValue(), exclusiveArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+        api.openSeats(roomUuidArg, seatIndicesArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.rejectSeatInvitation", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.rejectSeatInvitation(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.rejectSeatRequest", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userArg = (String) args.get(1);
+        api.rejectSeatRequest(roomUuidArg, userArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.sendSeatInvitation", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number seatIndexArg = (Number) args.get(1);
+        String userArg = (String) args.get(2);
+        api.sendSeatInvitation(roomUuidArg, (seatIndexArg == null) ? null : seatIndexArg.longValue(), userArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSeatControllerApi.submitSeatRequest", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number seatIndexArg = (Number) args.get(1);
+        Boolean exclusiveArg = (Boolean) args.get(2);
+        api.submitSeatRequest(roomUuidArg, (seatIndexArg == null) ? null : seatIndexArg.longValue(), exclusiveArg, result(reply));
+      });
     }
   }
 
@@ -13504,236 +9879,47 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomServiceApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomServiceApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.cancelJoinRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelJoinRoom(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.createRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            CreateRoomParams paramsArg = (CreateRoomParams) args.get(0);
-            CreateRoomOptions optionsArg = (CreateRoomOptions) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.createRoom(paramsArg, optionsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.downloadAttachment", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String messageUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.downloadAttachment(messageUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.fetchChatroomHistoryMessages", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomArchiveIdArg = (String) args.get(0);
-            ChatroomHistoryMessageSearchOption optionArg = (ChatroomHistoryMessageSearchOption) args.get(1);
-            Result<ChatRoomMessagesResponse> resultCallback = new Result<ChatRoomMessagesResponse>() {
-              public void success(ChatRoomMessagesResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.fetchChatroomHistoryMessages(roomArchiveIdArg, optionArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.getRoomCloudRecordList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomArchiveIdArg = (String) args.get(0);
-            Result<RecordListResponse> resultCallback = new Result<RecordListResponse>() {
-              public void success(RecordListResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getRoomCloudRecordList(roomArchiveIdArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.joinRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            JoinRoomParams paramsArg = (JoinRoomParams) args.get(0);
-            JoinRoomOptions optionsArg = (JoinRoomOptions) args.get(1);
-            Result<JoinRoomResponse> resultCallback = new Result<JoinRoomResponse>() {
-              public void success(JoinRoomResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.joinRoom(paramsArg, optionsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.joinRoomByInvite", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            JoinRoomParams paramsArg = (JoinRoomParams) args.get(0);
-            JoinRoomOptions optionsArg = (JoinRoomOptions) args.get(1);
-            Result<JoinRoomResponse> resultCallback = new Result<JoinRoomResponse>() {
-              public void success(JoinRoomResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.joinRoomByInvite(paramsArg, optionsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.previewRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            PreviewRoomParams paramsArg = (PreviewRoomParams) args.get(0);
-            PreviewRoomOptions optionsArg = (PreviewRoomOptions) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.previewRoom(paramsArg, optionsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.rejectInvite", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.rejectInvite(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.cancelJoinRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.cancelJoinRoom(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.createRoom", getCodec(), api == null ? null : (args, reply) -> {
+        CreateRoomParams paramsArg = (CreateRoomParams) args.get(0);
+        CreateRoomOptions optionsArg = (CreateRoomOptions) args.get(1);
+        api.createRoom(paramsArg, optionsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.downloadAttachment", getCodec(), api == null ? null : (args, reply) -> {
+        String messageUuidArg = (String) args.get(0);
+        api.downloadAttachment(messageUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.fetchChatroomHistoryMessages", getCodec(), api == null ? null : (args, reply) -> {
+        String roomArchiveIdArg = (String) args.get(0);
+        ChatroomHistoryMessageSearchOption optionArg = (ChatroomHistoryMessageSearchOption) args.get(1);
+        api.fetchChatroomHistoryMessages(roomArchiveIdArg, optionArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.getRoomCloudRecordList", getCodec(), api == null ? null : (args, reply) -> {
+        String roomArchiveIdArg = (String) args.get(0);
+        api.getRoomCloudRecordList(roomArchiveIdArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.joinRoom", getCodec(), api == null ? null : (args, reply) -> {
+        JoinRoomParams paramsArg = (JoinRoomParams) args.get(0);
+        JoinRoomOptions optionsArg = (JoinRoomOptions) args.get(1);
+        api.joinRoom(paramsArg, optionsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.joinRoomByInvite", getCodec(), api == null ? null : (args, reply) -> {
+        JoinRoomParams paramsArg = (JoinRoomParams) args.get(0);
+        JoinRoomOptions optionsArg = (JoinRoomOptions) args.get(1);
+        api.joinRoomByInvite(paramsArg, optionsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.previewRoom", getCodec(), api == null ? null : (args, reply) -> {
+        PreviewRoomParams paramsArg = (PreviewRoomParams) args.get(0);
+        PreviewRoomOptions optionsArg = (PreviewRoomOptions) args.get(1);
+        api.previewRoom(paramsArg, optionsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomServiceApi.rejectInvite", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.rejectInvite(roomUuidArg, result(reply));
+      });
     }
   }
 
@@ -13788,164 +9974,38 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomSipControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomSipControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByNumber", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String numberArg = (String) args.get(1);
-            String countryCodeArg = (String) args.get(2);
-            String extraArg = (String) args.get(3);
-            Result<SipCallResponse> resultCallback = new Result<SipCallResponse>() {
-              public void success(SipCallResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.callByNumber(roomUuidArg, numberArg, countryCodeArg, extraArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByUserUuid", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.callByUserUuid(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByUserUuids", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            List<String> userUuidsArg = (List<String>) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.callByUserUuids(roomUuidArg, userUuidsArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.cancelCall", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.cancelCall(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.hangUpCall", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.hangUpCall(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.removeCall", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.removeCall(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByNumber", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String numberArg = (String) args.get(1);
+        String countryCodeArg = (String) args.get(2);
+        String extraArg = (String) args.get(3);
+        api.callByNumber(roomUuidArg, numberArg, countryCodeArg, extraArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByUserUuid", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.callByUserUuid(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.callByUserUuids", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        List<String> userUuidsArg = (List<String>) args.get(1);
+        api.callByUserUuids(roomUuidArg, userUuidsArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.cancelCall", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.cancelCall(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.hangUpCall", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.hangUpCall(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomSipControllerApi.removeCall", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.removeCall(roomUuidArg, userUuidArg, result(reply));
+      });
     }
   }
 
@@ -13995,161 +10055,35 @@ public class Pigeon {
     }
     /**Sets up an instance of `RoomWhiteboardControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable RoomWhiteboardControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.lockCameraWithContent", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number widthArg = (Number) args.get(1);
-            Number heightArg = (Number) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.lockCameraWithContent(roomUuidArg, (widthArg == null) ? null : widthArg.longValue(), (heightArg == null) ? null : heightArg.longValue(), resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.setCanvasBackgroundColor", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String colorArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setCanvasBackgroundColor(roomUuidArg, colorArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.setEnableDraw", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enableDrawArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.setEnableDraw(roomUuidArg, enableDrawArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.startWhiteboardShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.startWhiteboardShare(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.stopWhiteboardShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopWhiteboardShare(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.stopMemberWhiteboardShare", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.stopMemberWhiteboardShare(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.lockCameraWithContent", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number widthArg = (Number) args.get(1);
+        Number heightArg = (Number) args.get(2);
+        api.lockCameraWithContent(roomUuidArg, (widthArg == null) ? null : widthArg.longValue(), (heightArg == null) ? null : heightArg.longValue(), result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.setCanvasBackgroundColor", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String colorArg = (String) args.get(1);
+        api.setCanvasBackgroundColor(roomUuidArg, colorArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.setEnableDraw", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enableDrawArg = (Boolean) args.get(1);
+        api.setEnableDraw(roomUuidArg, enableDrawArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.startWhiteboardShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.startWhiteboardShare(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.stopWhiteboardShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.stopWhiteboardShare(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.RoomWhiteboardControllerApi.stopMemberWhiteboardShare", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.stopMemberWhiteboardShare(roomUuidArg, userUuidArg, result(reply));
+      });
     }
   }
 
@@ -14227,268 +10161,58 @@ public class Pigeon {
     }
     /**Sets up an instance of `WaitingRoomControllerApi` to handle messages through the `binaryMessenger`. */
     static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable WaitingRoomControllerApi api) {
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.admitAllMembers", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.admitAllMembers(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.changeMemberName", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            String nameArg = (String) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.changeMemberName(roomUuidArg, userUuidArg, nameArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.enableWaitingRoomOnEntry", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.enableWaitingRoomOnEntry(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.getWaitingRoomManagerList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Result<WaitingRoomGetManagerListResult> resultCallback = new Result<WaitingRoomGetManagerListResult>() {
-              public void success(WaitingRoomGetManagerListResult result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getWaitingRoomManagerList(roomUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.putInWaitingRoom", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.putInWaitingRoom(roomUuidArg, userUuidArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.admitMember", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Boolean enableChatArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.admitMember(roomUuidArg, userUuidArg, enableChatArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.disableWaitingRoomOnEntry", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean enableArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.disableWaitingRoomOnEntry(roomUuidArg, enableArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.expelAllMembers", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Boolean keepOwnerArg = (Boolean) args.get(1);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.expelAllMembers(roomUuidArg, keepOwnerArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.expelMember", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            String userUuidArg = (String) args.get(1);
-            Boolean enableArg = (Boolean) args.get(2);
-            Result<SimpleResponse> resultCallback = new Result<SimpleResponse>() {
-              public void success(SimpleResponse result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.expelMember(roomUuidArg, userUuidArg, enableArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
-      {
-        BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.getMemberList", getCodec());
-        if (api != null) {
-          channel.setMessageHandler((message, reply) -> {
-            ArrayList<Object> wrapped = new ArrayList<Object>();
-            ArrayList<Object> args = (ArrayList<Object>) message;
-            String roomUuidArg = (String) args.get(0);
-            Number pageSizeArg = (Number) args.get(1);
-            Number anchorArg = (Number) args.get(2);
-            Boolean orderAscArg = (Boolean) args.get(3);
-            Result<WaitingRoomGetMemberListResult> resultCallback = new Result<WaitingRoomGetMemberListResult>() {
-              public void success(WaitingRoomGetMemberListResult result) {
-                wrapped.add(0, result);
-                reply.reply(wrapped);
-              }
-
-              public void error(Throwable error) {
-                ArrayList<Object> wrappedError = wrapError(error);
-                reply.reply(wrappedError);
-              }
-            };
-            api.getMemberList(roomUuidArg, (pageSizeArg == null) ? null : pageSizeArg.longValue(), (anchorArg == null) ? null : anchorArg.longValue(), orderAscArg, resultCallback);
-          });
-        } else {
-          channel.setMessageHandler(null);
-        }
-      }
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.admitAllMembers", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.admitAllMembers(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.changeMemberName", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        String nameArg = (String) args.get(2);
+        api.changeMemberName(roomUuidArg, userUuidArg, nameArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.enableWaitingRoomOnEntry", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.enableWaitingRoomOnEntry(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.getWaitingRoomManagerList", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        api.getWaitingRoomManagerList(roomUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.putInWaitingRoom", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        api.putInWaitingRoom(roomUuidArg, userUuidArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.admitMember", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Boolean enableChatArg = (Boolean) args.get(2);
+        api.admitMember(roomUuidArg, userUuidArg, enableChatArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.disableWaitingRoomOnEntry", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean enableArg = (Boolean) args.get(1);
+        api.disableWaitingRoomOnEntry(roomUuidArg, enableArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.expelAllMembers", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Boolean keepOwnerArg = (Boolean) args.get(1);
+        api.expelAllMembers(roomUuidArg, keepOwnerArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.expelMember", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        String userUuidArg = (String) args.get(1);
+        Boolean enableArg = (Boolean) args.get(2);
+        api.expelMember(roomUuidArg, userUuidArg, enableArg, result(reply));
+      });
+      setUpMethod(binaryMessenger, "dev.flutter.pigeon.WaitingRoomControllerApi.getMemberList", getCodec(), api == null ? null : (args, reply) -> {
+        String roomUuidArg = (String) args.get(0);
+        Number pageSizeArg = (Number) args.get(1);
+        Number anchorArg = (Number) args.get(2);
+        Boolean orderAscArg = (Boolean) args.get(3);
+        api.getMemberList(roomUuidArg, (pageSizeArg == null) ? null : pageSizeArg.longValue(), (anchorArg == null) ? null : anchorArg.longValue(), orderAscArg, result(reply));
+      });
     }
   }
 
