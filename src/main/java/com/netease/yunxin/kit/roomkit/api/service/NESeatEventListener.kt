@@ -115,12 +115,12 @@ abstract class NESeatEventListener : NESeatEventListenerExt() {
      *
      * @param managers 麦位管理员列表
      */
-    open fun onSeatManagerAdded(managers: MutableList<String>) {}
+    open fun onSeatManagerAdded(managers: List<String>) {}
 
     /**
      * 主持人取消设置麦位管理员事件回调
      *
      * @param managers 麦位管理员列表
      */
-    open fun onSeatManagerRemoved(managers: MutableList<String>) {}
+    open fun onSeatManagerRemoved(managers: List<String>) {}
 }
