@@ -432,14 +432,13 @@ interface NERoomListener : NEPreviewRoomListener {
     fun onRoomEnded(reason: NERoomEndReason)
 
     /**
-     * The parameter is spelled languateCode; Kotlin named arguments must use that spelling. It may
-     * be null.
+     * Caption state, with the engine's code and an optional message.
      */
-    fun onCaptionStateChanged(code: Int, state: Int, languateCode: String?)
+    fun onCaptionStateChanged(state: Int, code: Int, message: String?)
     /**
-     * Same languateCode spelling and nullability as onCaptionStateChanged.
+     * New captions; channel is null for the room's main channel.
      */
-    fun onReceiveCaptionMessages(languateCode: String?, messages: List<NERoomCaptionMessage>)
+    fun onReceiveCaptionMessages(channel: String?, messages: List<NERoomCaptionMessage>)
     /**
      * Identified by an accountId string rather than NERoomMember, matching the uuid that
      * addToBlacklist takes. reason and operator may be null.
