@@ -1,7 +1,8 @@
 package com.netease.yunxin.kit.roomkit.api.service
 
 /**
- * Parameters of [NERoomService.joinRoom].
+ * Parameters of [NERoomService.joinRoom]. A copy keeps every field, [ext], [agentMode] and
+ * [isInvite] too.
  */
 data class NEJoinRoomParams(
     val roomUuid: String,
@@ -10,25 +11,22 @@ data class NEJoinRoomParams(
     val role: String,
     val password: String?,
     val injectedAuthorization: NEInjectedAuthorization?,
-    val initialProperties: Map<String, String>
-) {
-
+    val initialProperties: Map<String, String>,
     /**
      * The member's ext, kept in step with the member's ext changes after the join.
      */
-    var ext: String? = null
-
+    var ext: String? = null,
     /**
      * Join on behalf of [injectedAuthorization]'s user.
      */
-    var agentMode: Boolean = false
-        private set
-
+    @set:JvmName("updateAgentMode")
+    var agentMode: Boolean = false,
     /**
      * Join through an invitation.
      */
+    @set:JvmName("updateInvite")
     var isInvite: Boolean = false
-        private set
+) {
 
     fun setAgentMode(agentMode: Boolean) {
         this.agentMode = agentMode
