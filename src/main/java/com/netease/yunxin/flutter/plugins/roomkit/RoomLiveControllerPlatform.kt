@@ -165,6 +165,7 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
       info,
       simpleCallback(result)
     )
+      ?: result.success(roomContextNotFound)
   }
 
   override fun getLiveInfo(roomUuid: String, result: Result<RoomLiveResponse>) {
@@ -196,6 +197,7 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
       taskID,
       simpleCallback(result)
     )
+      ?: result.success(roomContextNotFound)
   }
 
   override fun startLive(
@@ -215,6 +217,7 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
       liveRequest,
       FlutterResultCallback(result) { code, message, data -> roomLiveResponse(code, message, data) }
     )
+      ?: result.success(roomLiveResponse(-1, "Room context not found", null))
   }
 
   override fun stopLive(roomUuid: String, result: Result<SimpleResponse>) {
@@ -236,6 +239,7 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
       ),
       FlutterResultCallback(result) { code, message, data -> roomLiveResponse(code, message, data) }
     )
+      ?: result.success(roomLiveResponse(-1, "Room context not found", null))
   }
 
   override fun updateLiveStreamTask(
@@ -247,5 +251,6 @@ class RoomLiveControllerPlatform : RoomLiveControllerApi, IPlatform {
       pigeonTaskInfo2NERoomLiveStreamTaskInfo(taskInfo),
       simpleCallback(result)
     )
+      ?: result.success(roomContextNotFound)
   }
 }

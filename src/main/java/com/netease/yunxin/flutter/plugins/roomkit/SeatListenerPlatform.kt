@@ -60,13 +60,13 @@ class SeatListenerPlatform(private val eventSink: Pigeon.SeatEventSink?) : NESea
         eventSink?.onSeatListChanged(transformed, reply)
     }
 
-    override fun onSeatManagerAdded(managers: MutableList<String>) {
+    override fun onSeatManagerAdded(managers: List<String>) {
         // The managers list is passed through as received, with no conversion.
         eventSink?.onSeatManagerAdded(managers, reply)
 
     }
 
-    override fun onSeatManagerRemoved(managers: MutableList<String>) {
+    override fun onSeatManagerRemoved(managers: List<String>) {
         eventSink?.onSeatManagerRemoved(managers, reply)
     }
 
