@@ -1,6 +1,10 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.content.Context
+import com.netease.yunxin.kit.common.utils.ListenerRegistry
+import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
+import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
+import com.netease.yunxin.kit.roomkit.api.NESDKVersions
 
 /**
  * What the SDK's parts read of the running SDK instance; the instance registers itself as current.
@@ -12,6 +16,27 @@ internal interface SDKContext {
     val localizationContext: Context
 
     val currentUserId: String?
+
+    val options: NERoomKitOptions
+
+    val isInitialized: Boolean
+
+    val currentUserAuthorization: UserAuthorization
+
+    val globalEventListeners: ListenerRegistry<NEGlobalEventListener>
+
+    /** The language tag sent as the Accept-Language header. */
+    val acceptLanguage: String
+
+    val authorizationProvider: AuthorizationProvider
+
+    val framework: String?
+
+    val sdkLogPath: String?
+
+    val deviceId: String
+
+    val sdkVersions: NESDKVersions
 
     companion object {
         @Volatile
