@@ -10,7 +10,7 @@ internal object RoomEventFactory {
    * itself is left unchanged.
    */
   private val gson: Gson by lazy {
-    GsonBuilder.getGson().newBuilder()
+    GsonBuilder.gson.newBuilder()
       .registerTypeAdapter(RoomEvent::class.java, RoomEventDeserializer)
       .create()
   }
