@@ -171,7 +171,7 @@ data class MemberExtChangeEvent(@SerializedName("data") val detail: MemberExtDet
   SequenceRoomEvent()
 
 data class BlacklistDetail(
-  val userUuid: String?,
+  val userUuid: String,
   val notifyExt: String? = null,
   val operatorMember: MemberRef? = null,
 )
