@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.ToNumberPolicy
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveLayout
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveState
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode
 import com.netease.yunxin.kit.roomkit.impl.model.MemberProperties
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer
@@ -15,12 +16,12 @@ internal object GsonBuilder {
      * when integral and Double otherwise, so 3 stays 3L rather than 3.0.
      */
     val gson: Gson by lazy {
-        com.netease.yunxin.kit.roomkit.impl.repository.GsonBuilder()
+        com.google.gson.GsonBuilder()
             .registerTypeAdapter(RoomProperties::class.java, RoomPropertiesDeserializer)
             .registerTypeAdapter(MemberProperties::class.java, MemberPropertiesDeserializer)
             .registerTypeAdapter(NERoomLiveLayout::class.java, LiveLayoutDeserializer)
             .registerTypeAdapter(NERoomLiveState::class.java, LiveStateDeserializer)
-            .registerTypeAdapter(LiveAdaptionDeserializer::class.java, LiveAdaptionDeserializer)
+            .registerTypeAdapter(NERoomLiveStreamVideoScaleMode::class.java, LiveAdaptionDeserializer)
             .registerTypeAdapter(RoomEvent::class.java, RoomEventDeserializer)
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .create()

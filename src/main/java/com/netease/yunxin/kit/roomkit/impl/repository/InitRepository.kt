@@ -9,7 +9,7 @@ import retrofit2.http.Path
  * 初始化信息接口定义
  * 定义获取服务器配置的API接口
  */
-interface InitRepository : RetrofitRepository<InitRepository.RetrofitInitService> {
+internal interface InitRepository : RetrofitRepository<InitRepository.RetrofitInitService> {
 
     /**
      * Retrofit服务接口定义
@@ -37,6 +37,6 @@ interface InitRepository : RetrofitRepository<InitRepository.RetrofitInitService
      * 获取服务类型
      * @return 服务实例类型
      */
-    override fun getServiceType(): Class<RetrofitInitService> = RetrofitInitService::class.java
+    override val serviceType: Class<RetrofitInitService> get() = RetrofitInitService::class.java
 
 }

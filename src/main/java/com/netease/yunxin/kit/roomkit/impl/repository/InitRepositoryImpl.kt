@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * 初始化数据仓库实现类
  * @param authorizationProvider 授权信息提供者
  */
-class InitRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
+internal class InitRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
     InitRepository, AuthorizationProvider by authorizationProvider {
 
     /**

@@ -11,7 +11,7 @@ import retrofit2.http.Path
 /**
  * 邀请呼叫相关数据仓库
  */
-interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteService> {
+internal interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteService> {
 
     /**
      * Every path here starts with "/". Retrofit therefore resolves it against the host root and
@@ -164,6 +164,11 @@ interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteS
         userUuid: String
     ): NEResult<Unit>
 
+    suspend fun appRemoveCall(
+        roomUuid: String,
+        userUuid: String
+    ): NEResult<Unit>
+
     suspend fun removeCall(
         roomUuid: String,
         userUuid: String
@@ -179,5 +184,5 @@ interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteS
     /**
      * This is the service interface that RetrofitRepository builds its Retrofit calls from.
      */
-    override fun getServiceType(): Class<RetrofitInviteService> = RetrofitInviteService::class.java
+    override val serviceType: Class<RetrofitInviteService> get() = RetrofitInviteService::class.java
 }

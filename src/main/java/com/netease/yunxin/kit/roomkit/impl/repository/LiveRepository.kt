@@ -14,7 +14,7 @@ import retrofit2.http.Path
  * 直播相关仓库接口
  * 定义直播功能的相关操作
  */
-interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
+internal interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
 
     /** Retrofit服务接口 */
     interface RetrofitLiveService {
@@ -99,5 +99,5 @@ interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService
      * 获取服务类型
      * @return 服务实例类型
      */
-    override fun getServiceType(): Class<RetrofitLiveService> = RetrofitLiveService::class.java
+    override val serviceType: Class<RetrofitLiveService> get() = RetrofitLiveService::class.java
 }

@@ -51,17 +51,17 @@ public final class RepositoryCenter {
     }
 
     @NotNull
-    public final <T extends BaseRepository> T ofRepo(@NotNull Class<T> type) {
+    public static <T extends BaseRepository> T ofRepo(@NotNull Class<T> type) {
         Intrinsics.checkNotNullParameter(type, "type");
         return (T) shared.getOrCreate(type);
     }
 
     @NotNull
-    public final ServerConfig getServerConfig() {
+    public static ServerConfig getServerConfig() {
         return serverConfig;
     }
 
-    public final void setServerConfig(@NotNull ServerConfig value) {
+    public static void setServerConfig(@NotNull ServerConfig value) {
         Intrinsics.checkNotNullParameter(value, "value");
         if (!Intrinsics.areEqual(serverConfig, value)) {
             serverConfig = value;
@@ -70,7 +70,7 @@ public final class RepositoryCenter {
     }
 
     @NotNull
-    public final <T extends RetrofitRepository<?>> T ofRepo(@NotNull Class<T> type, @NotNull AuthorizationProvider authorizationProvider) {
+    public static <T extends RetrofitRepository<?>> T ofRepo(@NotNull Class<T> type, @NotNull AuthorizationProvider authorizationProvider) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(authorizationProvider, "authorizationProvider");
         Function1<AuthorizationProvider, RetrofitRepository<?>> creator = sole.get(type);

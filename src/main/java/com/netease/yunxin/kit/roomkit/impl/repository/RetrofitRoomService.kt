@@ -48,7 +48,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: CreateRoomRequest
-  ): NEResult<CreateRoomResult?>
+  ): NEResult<CreateRoomResult>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/entry")
   suspend fun joinRoom(
@@ -56,7 +56,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: JoinRoomRequest
-  ): NEResult<JoinRoomResult?>
+  ): NEResult<JoinRoomResult>
 
   /**
    * Same path and body as the v1 join, except for the version segment. Only the result type
@@ -68,7 +68,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: JoinRoomRequest
-  ): NEResult<JoinRoomResultV2?>
+  ): NEResult<JoinRoomResultV2>
 
   /**
    * This uses the entryLive path instead of entry, but sends the same JoinRoomRequest body.
@@ -79,7 +79,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: JoinRoomRequest
-  ): NEResult<JoinRoomResult?>
+  ): NEResult<JoinRoomResult>
 
   /**
    * This path has no appKey segment, unlike every other endpoint here. The room is chosen by uuid
@@ -90,14 +90,14 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: JoinRoomRequest
-  ): NEResult<JoinRoomResultV2?>
+  ): NEResult<JoinRoomResultV2>
 
   @DELETE("scene/apps/{appKey}/v2/rooms/{roomUuid}")
   suspend fun endRoom(
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}")
   suspend fun updateRoomInfo(
@@ -105,14 +105,14 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: UpdateRoomInfoRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @GET("scene/apps/{appKey}/v1/rooms/{roomUuid}/snapshot")
   suspend fun fetchRoomSnapshot(
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String
-  ): NEResult<RoomSnapshotResult?>
+  ): NEResult<RoomSnapshotResult>
 
   /**
    * Retrofit binds by annotation, not position, so the header map coming last changes nothing.
@@ -125,7 +125,7 @@ internal interface RetrofitRoomService {
     @Query("nextId") nextSequence: Int,
     @Query("trigger") trigger: Int,
     @HeaderMap authorization: Map<String, String>,
-  ): NEResult<RoomEventsOrSnapshotResult?>
+  ): NEResult<RoomEventsOrSnapshotResult>
 
   /**
    * Each map entry becomes one query parameter, taken from the value's string form.
@@ -136,7 +136,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @QueryMap params: Map<String, Any>
-  ): NEResult<BlacklistMemberResult?>
+  ): NEResult<BlacklistMemberResult>
 
   @PATCH("scene/apps/{appKey}/v1/rooms/{roomUuid}/add_blacklist")
   suspend fun blockMember(
@@ -144,7 +144,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: BlockMemberRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * This takes the same request type as blockMember. Only the path suffix decides between adding
@@ -156,7 +156,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: BlockMemberRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * The body is an untyped map, so its field names are not checked at compile time.
@@ -167,7 +167,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: Map<String, Any?>
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/members/{userUuid}/handoverRole")
   suspend fun handOverMyRole(
@@ -175,7 +175,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userId: String
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @PUT("scene/apps/{appKey}/v1/rooms/{roomUuid}/members/{userUuid}")
   suspend fun changeMemberInfo(
@@ -184,7 +184,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userId: String,
     @Body request: ChangeMemberInfoRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * When ban is true, the removed member is also sent with the blacklist flag.
@@ -196,7 +196,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userId: String,
     @Query("ban") toBlackList: Boolean,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @PATCH("scene/apps/{appKey}/v1/rooms/{roomUuid}/users/{userUuid}/mute")
   suspend fun muteMember(
@@ -205,7 +205,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userUuid: String,
     @Body request: MuteMemberRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @PATCH("scene/apps/{appKey}/v1/rooms/{roomUuid}/users/{userUuid}/cancel_mute")
   suspend fun cancelMuteMember(
@@ -214,7 +214,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userUuid: String,
     @Body request: MuteMemberRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * A single endpoint switches the blacklist on or off through the enable query flag.
@@ -225,7 +225,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Query("enable") enable: Boolean
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @PATCH("scene/apps/{appKey}/v1/rooms/{roomUuid}/mute")
   suspend fun muteRoom(
@@ -233,7 +233,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: RoomMuteRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @PATCH("scene/apps/{appKey}/v1/rooms/{roomUuid}/cancel_mute")
   suspend fun cancelMuteRoom(
@@ -241,7 +241,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Body request: RoomMuteRequest
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * Messages are looked up by roomArchiveId, not by room uuid. timeTag is the Long time cursor,
@@ -255,7 +255,7 @@ internal interface RetrofitRoomService {
     @Query("limit") limit: Int,
     @Query("timeTag") timeTag: Long,
     @Query("isAsc") isAsc: Boolean,
-  ): NEResult<RoomMessagesResult?>
+  ): NEResult<RoomMessagesResult>
 
   /**
    * The sequence goes out in the x-operation-number header, next to the auth header map.
@@ -269,7 +269,7 @@ internal interface RetrofitRoomService {
     @Path("userUuid") userId: String,
     @Path("streamType") streamType: String,
     @Body value: Map<String, Any?>
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * The delete sends the same x-operation-number header as the update.
@@ -282,7 +282,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userId: String,
     @Path("streamType") streamType: String,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * The {key} segment is bound to the parameter named userUuid. The member's id goes in userId.
@@ -295,7 +295,7 @@ internal interface RetrofitRoomService {
     @Path("userUuid") userId: String,
     @Path("key") userUuid: String,
     @Body value: Map<String, Any?>,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @DELETE("scene/apps/{appKey}/v1/rooms/{roomUuid}/members/{userUuid}/properties/{key}")
   suspend fun deleteMemberProperty(
@@ -304,7 +304,7 @@ internal interface RetrofitRoomService {
     @Path("roomUuid") roomId: String,
     @Path("userUuid") userId: String,
     @Path("key") key: String
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * Retrofit leaves out a query parameter whose value is null, so a null associatedUuid sends no
@@ -318,7 +318,7 @@ internal interface RetrofitRoomService {
     @Path("key") key: String,
     @Body value: Map<String, Any?>,
     @Query("a") associatedUuid: String?,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @DELETE("scene/apps/{appKey}/v1/rooms/{roomUuid}/properties/{key}")
   suspend fun deleteRoomProperty(
@@ -326,7 +326,7 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Path("key") key: String
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * Like the message history, record lists are keyed by roomArchiveId.
@@ -336,7 +336,7 @@ internal interface RetrofitRoomService {
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Query("roomArchiveId") roomArchiveId: String
-  ): NEResult<RoomRecordResult?>
+  ): NEResult<RoomRecordResult>
 
   @Headers("Content-Type: application/json;charset=utf-8")
   @POST("scene/apps/{appKey}/v2/rooms/{roomUuid}/record/state/{recordState}")
@@ -345,12 +345,12 @@ internal interface RetrofitRoomService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
     @Path("recordState") recordState: String
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @GET("scene/apps/{appKey}/v2/rooms/{roomUuid}/config")
   suspend fun fetchRoomTemplate(
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomId: String,
-  ): NEResult<RoomTemplateResult?>
+  ): NEResult<RoomTemplateResult>
 }

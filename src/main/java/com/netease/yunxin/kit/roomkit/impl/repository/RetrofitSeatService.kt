@@ -27,7 +27,7 @@ internal interface RetrofitSeatService {
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
-  ): NEResult<SeatInfo?>
+  ): NEResult<SeatInfo>
 
   /**
    * Applications from users asking for a seat. The list itself may come back null inside NEResult.
@@ -37,7 +37,7 @@ internal interface RetrofitSeatService {
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
-  ): NEResult<List<SeatRequestItem>?>
+  ): NEResult<List<SeatRequestItem>>
 
   /**
    * Invitations the host has issued to pull users onto seats.
@@ -47,7 +47,7 @@ internal interface RetrofitSeatService {
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
-  ): NEResult<List<SeatInvitationItem>?>
+  ): NEResult<List<SeatInvitationItem>>
 
   /**
    * User-side and host-side seat actions use separate paths and request types.
@@ -58,7 +58,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Body request: ExecuteUserSeatActionRequest,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/seat/host/action")
   suspend fun executeHostAction(
@@ -66,7 +66,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Body request: ExecuteHostSeatActionRequest,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/seat/switch")
   suspend fun changeSeatsState(
@@ -74,7 +74,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Body request: ChangeSeatStateRequest,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * This path sits outside the seat prefix. The target index is written into the path, and no body
@@ -86,7 +86,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Path("seatIndex") targetSeatIndex: Int
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/seat/manager/switch")
   suspend fun appointManager(
@@ -94,7 +94,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Body request: AppointSeatManagerRequest,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/seat/init")
   suspend fun createSeats(
@@ -102,7 +102,7 @@ internal interface RetrofitSeatService {
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
     @Body request: CreateSeatRequest,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 
   /**
    * This takes no body; the room uuid alone picks the seats to remove.
@@ -112,5 +112,5 @@ internal interface RetrofitSeatService {
     @Path("appKey") appKey: String,
     @HeaderMap authorization: Map<String, String>,
     @Path("roomUuid") roomUuid: String,
-  ): NEResult<Unit?>
+  ): NEResult<Unit>
 }

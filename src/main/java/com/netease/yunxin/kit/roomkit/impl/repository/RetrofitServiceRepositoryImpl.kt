@@ -1,17 +1,17 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
-import at.b0_2
-
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
 import java.util.concurrent.TimeUnit
 
-import nr.v0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-import ns.a_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
-import xr.e0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds one shared client at construction; updateServerUrl only swaps the base URL around it.
@@ -34,33 +34,33 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
         private const val readTimeout = 30L // 30 seconds
     }
 
-    private val client: e0_2
-    private lateinit var retrofit: b0_2
+    private val client: OkHttpClient
+    private lateinit var retrofit: Retrofit
 
     private val services: MutableMap<Class<*>, Any> = HashMap()
     private val headerCollectors = HashSet<HttpHeaderCollector>()
 
     init {
-        client = e0_2.a_2()
-            .k(connectTimeout, TimeUnit.SECONDS)
-            .j0(readTimeout, TimeUnit.SECONDS)
-            .c { chain ->
-                val request = chain.p().let {
+        client = OkHttpClient.Builder()
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val request = chain.request().let {
                     // Rebuilds each outgoing request so headers can be added per call rather than
                     // fixed at client build time.
-                    val builder = it.n().p(it.m(), it.f())
+                    val builder = it.newBuilder().method(it.method(), it.body())
                     collectHeaders().forEach { (k, v) ->
-                        builder.a(k, v)
+                        builder.addHeader(k, v)
                     }
                     // Read from SDKContext on every request, so a language change applies to the
                     // next call.
-                    builder.n(ACCEPT_LANGUAGE, SDKContext.current.acceptLanguage)
-                    builder.b()
+                    builder.header(ACCEPT_LANGUAGE, SDKContext.current.acceptLanguage)
+                    builder.build()
                 }
-                chain.e(request)
+                chain.proceed(request)
             }
-            .c(a_2 { message -> RoomLog.i(TAG, message) }.h(a_2.a_3.BASIC))
-            .f()
+            .addInterceptor(HttpLoggingInterceptor { message -> RoomLog.i(TAG, message) }.setLevel(HttpLoggingInterceptor.Level.BASIC))
+            .build()
     }
 
     /**
@@ -111,12 +111,12 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
         // Cached services are bound to the previous base URL, so they are dropped and rebuilt on
         // next use.
         services.clear()
-        retrofit = b0_2.b_2()
-            .j(client)
-            .c(url)
-            .b(ErrorInterceptorConvertFactory(this))
-            .b(bt.a_2.b(GsonBuilder.gson))
-            .f()
+        retrofit = Retrofit.Builder()
+            .client(client)
+            .baseUrl(url)
+            .addConverterFactory(ErrorInterceptorConvertFactory(this))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder.gson))
+            .build()
     }
 
     /**
@@ -126,13 +126,13 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
     override fun <T> getRetrofitService(service: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return (
-            services[service] ?: (retrofit.g(service) as Any).also {
+            services[service] ?: (retrofit.create(service) as Any).also {
                 services[service] = it
             }
             ) as T
     }
 
-    override val httpErrorEvents = v0_2.a(HttpErrorReporter.ErrorEvent(0, "Success", "0"))
+    override val httpErrorEvents = MutableStateFlow(HttpErrorReporter.ErrorEvent(0, "Success", "0"))
     override fun reportHttpErrorEvent(error: HttpErrorReporter.ErrorEvent) {
         // Code 0 means success. It is not logged but is still published, which resets the observed
         // value.

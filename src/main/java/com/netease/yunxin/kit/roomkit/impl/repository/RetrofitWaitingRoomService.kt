@@ -12,7 +12,7 @@ import retrofit2.http.Query
 
 /**
  * Every call puts appKey and roomUuid into the path and passes the authorization map alongside.
- * Results are nullable, so callers must handle a null response as well as a failed NEResult.
+ * Callers must handle a failed NEResult, whose data is null.
  */
 internal interface RetrofitWaitingRoomService {
 
@@ -24,7 +24,7 @@ internal interface RetrofitWaitingRoomService {
         @Path("appKey") appKey: String,
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/close-waiting-room")
     suspend fun disableWaitingRoomOnEntry(
@@ -32,7 +32,7 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: DisableWaitingRoomOnEntryRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/move-to-waiting-room")
     suspend fun putInWaitingRoom(
@@ -40,7 +40,7 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: UserActionRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/remove-from-waiting-room")
     suspend fun expelMember(
@@ -48,7 +48,7 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: ExpelMemberRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/waiting-room/remove-all")
     suspend fun expelAllMembers(
@@ -56,7 +56,7 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: ExpelAllMembersRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/waiting-room/permit")
     suspend fun admitMember(
@@ -64,14 +64,14 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: AdmitMemberRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/waiting-room/permit-all")
     suspend fun admitAllMembers(
         @Path("appKey") appKey: String,
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @POST("scene/apps/{appKey}/v1/rooms/{roomUuid}/waiting-room-member-name")
     suspend fun changeMemberName(
@@ -79,7 +79,7 @@ internal interface RetrofitWaitingRoomService {
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String,
         @Body request: ChangeMemberNameRequest
-    ): NEResult<Unit>?
+    ): NEResult<Unit>
 
     @GET("scene/apps/{appKey}/v1/rooms/{roomUuid}/waiting-room-members")
     suspend fun getMemberList(
@@ -89,19 +89,19 @@ internal interface RetrofitWaitingRoomService {
         @Query("joinTime") timestamp: Long,
         @Query("pageSize") pageSize: Int,
         @Query("asc") asc: Boolean
-    ): NEResult<GetMemberListResponse>?
+    ): NEResult<GetMemberListResponse>
 
     @GET("scene/apps/{appKey}/v1/rooms/{roomUuid}/sync-waiting-room")
     suspend fun getMyState(
         @Path("appKey") appKey: String,
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String
-    ): NEResult<ApiMyWaitingRoomState>?
+    ): NEResult<ApiMyWaitingRoomState>
 
     @GET("scene/apps/{appKey}/v1/rooms/{roomUuid}/host-cohost-list")
     suspend fun getWaitingRoomManagerList(
         @Path("appKey") appKey: String,
         @HeaderMap authorization: Map<String, String>,
         @Path("roomUuid") roomUuid: String
-    ): NEResult<List<WaitingRoomManager>>?
+    ): NEResult<List<WaitingRoomManager>>
 }

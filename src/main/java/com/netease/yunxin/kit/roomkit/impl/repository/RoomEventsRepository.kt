@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.repository
 
 import com.netease.yunxin.kit.roomkit.impl.model.RoomEvent
 
-import nr.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 internal interface RoomEventsRepository : BaseRepository {
     /**

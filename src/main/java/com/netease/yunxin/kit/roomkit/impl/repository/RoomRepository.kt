@@ -21,14 +21,14 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
  * name/role/ext) are the ones every caller gets, because Kotlin does not let an overriding
  * function declare its own defaults.
  */
-interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
+internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
 
   /**
    * Hands over the service class at runtime. The type argument of RetrofitRepository is erased on
    * the JVM, so it cannot be read back when the Retrofit service is created. Implementations
    * inherit this body and do not have to override it.
    */
-  override fun getServiceType(): Class<RetrofitRoomService> {
+  override val serviceType: Class<RetrofitRoomService> get() {
     // Class is invariant, so only this exact class token fits the declared return type.
     return RetrofitRoomService::class.java
   }
@@ -85,7 +85,7 @@ interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
   suspend fun updateRoomProperty(
     roomUuid: String,
     key: String,
-    value: Map<String, Any>,
+    value: Map<String, Any?>,
     associatedUuid: String? = null
   ): NEResult<Unit>
 
@@ -109,7 +109,7 @@ interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
     roomUuid: String,
     userUuid: String,
     key: String,
-    value: Map<String, Any>
+    value: Map<String, Any?>
   ): NEResult<Unit>
 
   /** 删除成员的键值对 */
@@ -216,7 +216,7 @@ interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
     roomUuid: String,
     userUuid: String,
     streamType: String,
-    value: Map<String, Any>,
+    value: Map<String, Any?>,
     sequence: Int = 0
   ): NEResult<Unit>
 

@@ -12,9 +12,9 @@ import retrofit2.http.Query
  * instead takes one query string and answers with GetRtcTokenResponse, so an implementation must
  * convert in both directions.
  */
-interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcService> {
+internal interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcService> {
 
-  override fun getServiceType(): Class<RetrofitRtcService> {
+  override val serviceType: Class<RetrofitRtcService> get() {
     return RetrofitRtcService::class.java
   }
 

@@ -1,0 +1,3 @@
+package com.netease.yunxin.kit.roomkit.impl.repository
+
+data class P2PMessageRequest(val commandId: Int, val data: String)

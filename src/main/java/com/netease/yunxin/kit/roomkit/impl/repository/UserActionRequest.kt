@@ -1,0 +1,3 @@
+package com.netease.yunxin.kit.roomkit.impl.repository
+
+internal data class UserActionRequest(val userUuid: String)
