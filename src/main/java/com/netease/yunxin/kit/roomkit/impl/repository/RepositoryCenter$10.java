@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Creator for SeatRepository in the sole map. Each call builds a new instance tied to the caller's
  * AuthorizationProvider, and nothing is shared.
  */
-final class RepositoryCenter$10 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, SeatRepositoryImpl> {
+final class RepositoryCenter$10 extends Lambda<SeatRepositoryImpl> implements Function1<AuthorizationProvider, SeatRepositoryImpl> {
     public static final RepositoryCenter$10 INSTANCE = new RepositoryCenter$10();
 
     public RepositoryCenter$10() {
-        super(1, SeatRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Creator stored under InviteRepository in the sole map. ofRepo casts its result to that type, so
  * the impl must keep implementing it.
  */
-final class RepositoryCenter$11 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, InviteRepositoryImpl> {
+final class RepositoryCenter$11 extends Lambda<InviteRepositoryImpl> implements Function1<AuthorizationProvider, InviteRepositoryImpl> {
     public static final RepositoryCenter$11 INSTANCE = new RepositoryCenter$11();
 
     public RepositoryCenter$11() {
-        super(1, InviteRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

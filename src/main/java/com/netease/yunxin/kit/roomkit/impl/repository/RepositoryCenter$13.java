@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for InitRepository. Each ofRepo call with a provider gets a separate
  * InitRepositoryImpl, so nothing is shared between callers.
  */
-final class RepositoryCenter$13 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, InitRepositoryImpl> {
+final class RepositoryCenter$13 extends Lambda<InitRepositoryImpl> implements Function1<AuthorizationProvider, InitRepositoryImpl> {
     public static final RepositoryCenter$13 INSTANCE = new RepositoryCenter$13();
 
     public RepositoryCenter$13() {
-        super(1, InitRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Creator under NimRepository in the sole map. The result is cast to that key type, so the impl
  * must implement it.
  */
-final class RepositoryCenter$14 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, NimRepositoryImpl> {
+final class RepositoryCenter$14 extends Lambda<NimRepositoryImpl> implements Function1<AuthorizationProvider, NimRepositoryImpl> {
     public static final RepositoryCenter$14 INSTANCE = new RepositoryCenter$14();
 
     public RepositoryCenter$14() {
-        super(1, NimRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

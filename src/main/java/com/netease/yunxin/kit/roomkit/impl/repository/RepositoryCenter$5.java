@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Creator under AuthRepository in the sole map. Each call yields a new AuthRepositoryImpl bound to
  * the given provider, and it is never cached.
  */
-final class RepositoryCenter$5 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, AuthRepositoryImpl> {
+final class RepositoryCenter$5 extends Lambda<AuthRepositoryImpl> implements Function1<AuthorizationProvider, AuthRepositoryImpl> {
     public static final RepositoryCenter$5 INSTANCE = new RepositoryCenter$5();
 
     public RepositoryCenter$5() {
-        super(1, AuthRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for RoomRepository. It builds a new instance per call, so state is not shared
  * across providers.
  */
-final class RepositoryCenter$6 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, RoomRepositoryImpl> {
+final class RepositoryCenter$6 extends Lambda<RoomRepositoryImpl> implements Function1<AuthorizationProvider, RoomRepositoryImpl> {
     public static final RepositoryCenter$6 INSTANCE = new RepositoryCenter$6();
 
     public RepositoryCenter$6() {
         // Arity 1 and this descriptor must match the constructor used in invoke.
-        super(1, RoomRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

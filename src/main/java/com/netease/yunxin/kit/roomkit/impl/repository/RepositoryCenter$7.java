@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
  * Creator under RtcRepository in the sole map. The result is cast to that key type, so
  * RtcRepositoryImpl must keep implementing it.
  */
-final class RepositoryCenter$7 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, RtcRepositoryImpl> {
+final class RepositoryCenter$7 extends Lambda<RtcRepositoryImpl> implements Function1<AuthorizationProvider, RtcRepositoryImpl> {
     public static final RepositoryCenter$7 INSTANCE = new RepositoryCenter$7();
 
     public RepositoryCenter$7() {
-        super(1, RtcRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override

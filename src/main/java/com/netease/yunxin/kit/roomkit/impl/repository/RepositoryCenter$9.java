@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.AuthorizationProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
  * Creator under MessageRepository in the sole map. Each call builds a separate
  * MessageRepositoryImpl for the caller's AuthorizationProvider.
  */
-final class RepositoryCenter$9 extends FunctionReferenceImpl implements Function1<AuthorizationProvider, MessageRepositoryImpl> {
+final class RepositoryCenter$9 extends Lambda<MessageRepositoryImpl> implements Function1<AuthorizationProvider, MessageRepositoryImpl> {
     public static final RepositoryCenter$9 INSTANCE = new RepositoryCenter$9();
 
     public RepositoryCenter$9() {
         // Arity 1 and this descriptor must match the constructor used in invoke.
-        super(1, MessageRepositoryImpl.class, "<init>", "<init>(Lcom/netease/yunxin/kit/roomkit/impl/AuthorizationProvider;)V", 0);
+        super(1);
     }
 
     @Override
