@@ -51,7 +51,7 @@ class NERtcParameters {
 
     private val values = LinkedHashMap<String, Any?>()
 
-    operator fun <T> set(key: Key<T>, value: T) {
+    operator fun <T> set(key: Key<T>, value: T?) {
         values[key.name] = value
     }
 

@@ -149,12 +149,12 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
               result.rtt,
               NERoomRtcLastmileProbeOneWayResult(
                 result.uplinkReport.packetLossRate,
-                result.uplinkReport.packetLossRate,
+                result.uplinkReport.jitter,
                 result.uplinkReport.availableBandwidth
               ),
               NERoomRtcLastmileProbeOneWayResult(
                 result.downlinkReport.packetLossRate,
-                result.downlinkReport.packetLossRate,
+                result.downlinkReport.jitter,
                 result.downlinkReport.availableBandwidth
               )
             )
@@ -418,6 +418,6 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     private const val TAG = "PreviewControllerImpl"
   }
 
-  override fun getEglContext(): EGLContext =
-    rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
+  override val eglContext: EGLContext
+    get() = rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
 }

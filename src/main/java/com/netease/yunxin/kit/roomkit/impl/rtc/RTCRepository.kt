@@ -544,7 +544,7 @@ internal class RTCRepository : BaseRepository {
     option.eglContext = eglBase?.eglBaseContext?.eglContext
     if (isInitialized.compareAndSet(false, true)) {
       // Runs synchronously before init, so listeners see the engine before it is initialized.
-      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineInitialize(roomUuid, engineWrapper) }
+      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineInitialize(roomUuid.orEmpty(), engineWrapper) }
       engine.init(context, appKey, rtcCallback, option)
       // Applied right after init. Audio auto-subscription follows the caller's flag, and volume
       // reports keep coming while the local stream is muted.
@@ -557,7 +557,7 @@ internal class RTCRepository : BaseRepository {
       // Posted to the main looper, so listeners get the after-event on the main thread. When
       // initialize itself runs on the main thread, they get it only after initialize returns.
       Handler(Looper.getMainLooper()).post {
-        GlobalEventDispatcher.notifyEvent { it.afterRtcEngineInitialize(roomUuid, engineWrapper) }
+        GlobalEventDispatcher.notifyEvent { it.afterRtcEngineInitialize(roomUuid.orEmpty(), engineWrapper) }
       }
     }
   }
@@ -666,7 +666,7 @@ internal class RTCRepository : BaseRepository {
       // while the engine can still be used. isInitialized is already false at this point, so the
       // next initialize runs engine.init again.
       leaveChannel()
-      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineRelease(roomUuid, engineWrapper) }
+      GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineRelease(roomUuid.orEmpty(), engineWrapper) }
       engine.release()
       RoomLog.i(TAG, "release: res=success")
     }
