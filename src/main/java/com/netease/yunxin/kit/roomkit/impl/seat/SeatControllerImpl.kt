@@ -80,27 +80,27 @@ internal class SeatControllerImpl(
       // SEAT_REQUEST_SUBMITTED
       115 -> {
         listeners.notifyListeners { it.onSeatRequestSubmitted(seatIndex, user) }
-        listeners.notifyListeners { it.onSeatRequestSubmittedWithExt(seatIndex, user, ext) }
+        listeners.notifyListeners { it.onSeatRequestSubmitted(seatIndex, user, ext) }
       }
 
       // SEAT_REQUEST_CANCELLED
       116 -> {
         listeners.notifyListeners { it.onSeatRequestCancelled(seatIndex, user) }
-        listeners.notifyListeners { it.onSeatRequestCancelledWithExt(seatIndex, user, ext) }
+        listeners.notifyListeners { it.onSeatRequestCancelled(seatIndex, user, ext) }
       }
 
       // SEAT_REQUEST_APPROVED
       110 -> {
         listeners.notifyListeners { it.onSeatRequestApproved(seatIndex, user, operator, isAuto) }
         listeners.notifyListeners {
-          it.onSeatRequestApprovedWithExt(seatIndex, user, operator, isAuto, ext)
+          it.onSeatRequestApproved(seatIndex, user, operator, isAuto, ext)
         }
       }
 
       // SEAT_REQUEST_REJECTED
       113 -> {
         listeners.notifyListeners { it.onSeatRequestRejected(seatIndex, user, operator) }
-        listeners.notifyListeners { it.onSeatRequestRejectedWithExt(seatIndex, user, operator, ext) }
+        listeners.notifyListeners { it.onSeatRequestRejected(seatIndex, user, operator, ext) }
       }
 
       // SEAT_INVITATION_RECEIVED
@@ -143,7 +143,7 @@ internal class SeatControllerImpl(
     }
   }
 
-  private fun handleSeatEvents(event: RoomEvent) {
+  internal fun handleSeatEvents(event: RoomEvent) {
     when (event) {
       is SeatActionEvent -> {
         // Events for other rooms share the flow, so only those whose seat user belongs to roomUuid
@@ -158,12 +158,7 @@ internal class SeatControllerImpl(
           // Each event carries one user, so listeners always get a single-element list.
           val managers = listOf(event.data.userUuid)
           val isAdd = event.isAdd
-          listeners.notifyListeners {
-            it.onSeatManagerChanged(
-              isAdd,
-              managers
-            )
-          }
+          listeners.notifyListeners(SeatManagerChangeNotifier(isAdd, managers))
         }
       }
 
@@ -271,7 +266,7 @@ internal class SeatControllerImpl(
     val event = ApiEvent("getSeatInfo")
     launch(ApiEventCallback(roomApiReporter, event, callback)) {
       // Converts the repository result's payload, so the callback receives NESeatInfo.
-      repository.getSeatInfo(roomUuid).map { it.toNESeatInfo() }
+      repository.getSeatInfo(roomUuid).map(SeatInfoConverter)
     }
   }
 
@@ -280,7 +275,7 @@ internal class SeatControllerImpl(
     val event = ApiEvent("getSeatInvitationList")
     launch(ApiEventCallback(roomApiReporter, event, callback)) {
       // Each item is converted in place; an empty list stays empty.
-      repository.getSeatInvitationList(roomUuid).map { list -> list.map { it.toNESeatInvitationItem() } }
+      repository.getSeatInvitationList(roomUuid).map(SeatInvitationItemConverter)
     }
   }
 
@@ -288,7 +283,7 @@ internal class SeatControllerImpl(
     RoomLog.api(TAG, "getSeatRequestList")
     val event = ApiEvent("getSeatRequestList")
     launch(ApiEventCallback(roomApiReporter, event, callback)) {
-      repository.getSeatRequestList(roomUuid).map { list -> list.map { it.toNESeatRequestItem() } }
+      repository.getSeatRequestList(roomUuid).map(SeatRequestItemConverter)
     }
   }
 
@@ -488,7 +483,9 @@ internal class SeatControllerImpl(
    * Runs before each launched action, so every seat call goes through ensureSupportedOrThrow
    * first.
    */
-  override fun beforeLaunchAction() = ensureSupportedOrThrow()
+  override fun beforeLaunchAction() {
+    ensureSupportedOrThrow()
+  }
 
   /**
    * A null seatState or a null init flag both mean unsupported.

@@ -9,9 +9,9 @@ internal class SeatManagerChangeNotifier(
     override fun invoke(notifyListeners: NESeatEventListener) {
         // isAdded decides which callback runs, and both callbacks receive the same user list.
         if (isAdded) {
-            notifyListeners.onSeatManagerAdded(this.user)
+            notifyListeners.onSeatManagerAdded(this.user.toMutableList())
         } else {
-            notifyListeners.onSeatManagerRemoved(this.user)
+            notifyListeners.onSeatManagerRemoved(this.user.toMutableList())
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.waitingroom
 
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
 
-class NotifyMemberNameChanged(private val controller: WaitingRoomControllerImpl) :
+internal class NotifyMemberNameChanged(private val controller: WaitingRoomControllerImpl) :
     (NEWaitingRoomListener) -> Unit {
 
     override fun invoke(listener: NEWaitingRoomListener) {

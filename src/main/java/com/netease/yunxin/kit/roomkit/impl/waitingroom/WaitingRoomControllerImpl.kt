@@ -38,12 +38,12 @@ import kotlinx.coroutines.launch
 
 internal class WaitingRoomControllerImpl(
   private val roomData: RoomData,
-  override val isSupported: Boolean,
+  private val supported: Boolean,
   private val lifecycleScope: CoroutineScope,
   private val repository: WaitingRoomRepository,
   private val roomEventsFlow: Flow<RoomEvent>,
   private val roomApiReporter: InRoomReporter,
-  private val shutdown: (NERoomEndReason) -> Unit,
+  internal val shutdown: (NERoomEndReason) -> Unit,
 ) :
   CoroutineRunner(lifecycleScope),
   NEWaitingRoomController,
@@ -55,9 +55,9 @@ internal class WaitingRoomControllerImpl(
 
   private val roomUuid = roomData.roomUuid
 
-  private val localMember = roomData.localMember
+  internal val localMember = roomData.localMember
 
-  private val listeners = ListenerRegistry<NEWaitingRoomListener>()
+  internal val listeners = ListenerRegistry<NEWaitingRoomListener>()
 
   /**
    * A StateFlow emits only when the new value differs from the old, so setting the same member
@@ -75,7 +75,7 @@ internal class WaitingRoomControllerImpl(
   @Volatile private var gettingMyWaitingRoomState = false
 
   init {
-    RoomLog.api(TAG, "init: supported=$isSupported")
+    RoomLog.api(TAG, "init: supported=$supported")
     // These collectors run in lifecycleScope and stop only when that scope is cancelled; destroy()
     // only clears listeners.
     lifecycleScope.launch { roomEventsFlow.onEach { handleWaitingRoomEvents(it) }.collect() }
@@ -83,13 +83,11 @@ internal class WaitingRoomControllerImpl(
       roomInfoState.collect { info -> listeners.notifyListeners { it.onWaitingRoomInfoUpdated(info) } }
     }
     lifecycleScope.launch {
-      localMember.myWaitingRoomState.collect { state ->
-        listeners.notifyListeners { it.onMyWaitingRoomStatusChanged(state.status, state.reason) }
-      }
+      localMember.myWaitingRoomState.collect(MyWaitingRoomStatusCollector(this@WaitingRoomControllerImpl))
     }
   }
 
-  private suspend fun handleWaitingRoomEvents(event: RoomEvent) {
+  internal suspend fun handleWaitingRoomEvents(event: RoomEvent) {
     event.run {
       when (this) {
         is MemberJoinWaitingRoomEvent -> {
@@ -171,9 +169,7 @@ internal class WaitingRoomControllerImpl(
         is WaitingRoomHostInfoChangedEvent -> {
           val hostInfo = detail.managers
           post {
-            listeners.notifyListeners { listener ->
-              listener.onManagersUpdated(hostInfo.map { WaitingRoomManagerImpl(it) })
-            }
+            notifyManagersUpdated(hostInfo, this@WaitingRoomControllerImpl)
           }
         }
 
@@ -183,7 +179,7 @@ internal class WaitingRoomControllerImpl(
   }
 
   // Older events (by sequence) must not overwrite a newer member count
-  private fun updateRoomMemberCount(eventSequence: Long, memberCount: Int) {
+  internal fun updateRoomMemberCount(eventSequence: Long, memberCount: Int) {
     // A zero sequence means nothing has been applied yet, so the first count is always taken. An
     // equal sequence is ignored afterwards. Example: with curEventSequence = 5, an event with
     // opNum 4 is dropped and one with opNum 6 is applied. Member list replies feed the same check.
@@ -280,9 +276,9 @@ internal class WaitingRoomControllerImpl(
     launch(ApiEventCallback(roomApiReporter, event, callback)) {
       // On success, the member count is refreshed under the reply's opNum, so an older reply
       // cannot overwrite a count set by a newer event.
-      repository.getMemberList(roomUuid, timestamp, size, asc).onSuccessWithData {
-        updateRoomMemberCount(it.opNum, it.total)
-      }.map { data -> data.members.map { member -> WaitingRoomMemberImpl(member) } }
+      repository.getMemberList(roomUuid, timestamp, size, asc)
+        .onSuccessWithData(MemberListUpdater(this@WaitingRoomControllerImpl))
+        .map(MemberListMapper)
     }
   }
 
@@ -292,7 +288,7 @@ internal class WaitingRoomControllerImpl(
    * reaches listeners through the collector started in init.
    */
   internal fun getMyWaitingRoomState() {
-    if (isSupported && !gettingMyWaitingRoomState) {
+    if (supported && !gettingMyWaitingRoomState) {
       gettingMyWaitingRoomState = true
       RoomLog.i(TAG, "Sync my waiting room state")
       launch {
@@ -302,7 +298,8 @@ internal class WaitingRoomControllerImpl(
           }
           // No delay after success or after these error codes
           if (result.isSuccess || result.code == 602003 || result.code == 1004) {
-            return@repeat
+            gettingMyWaitingRoomState = false
+            return@launch
           }
           // Delays after failed attempts grow with the attempt index: 0 ms, then 1000 ms, then
           // 2000 ms.
@@ -317,9 +314,7 @@ internal class WaitingRoomControllerImpl(
     RoomLog.api(TAG, "getWaitingManagerList")
     val event = ApiEvent("getWaitingManagerList")
     launch(ApiEventCallback(roomApiReporter, event, callback)) {
-      repository.getWaitingRoomManagerList(roomUuid).map { managers ->
-        managers.map { WaitingRoomManagerImpl(it) }
-      }
+      repository.getWaitingRoomManagerList(roomUuid).map(ManagerListMapper)
     }
   }
 
@@ -360,7 +355,7 @@ internal class WaitingRoomControllerImpl(
    * Null and unrecognised reasons map to -1. Value 6 matches the reason that the
    * all-members-kicked handler sets directly.
    */
-  private fun mapReasonStringToIntValue(reason: String?): Int =
+  internal fun mapReasonStringToIntValue(reason: String?): Int =
     when (reason) {
       "NORMAL" -> 0
       "MOVE_TO_WAITING_ROOM" -> 1

@@ -82,7 +82,7 @@ class WhiteboardManager : WhiteboardApi() {
   }
 
   override fun getCurTime(): Long? {
-    return config.wbAuth?.curTime?.toLong()
+    return config.wbAuth?.curTime?.toLongOrNull()
   }
 
   override fun getNonce(): String? {
