@@ -24,7 +24,7 @@ import com.netease.yunxin.kit.roomkit.impl.whiteboard.model.NEWbAuth
 /**
  * @suppress
  */
-class NERoomAnnotationControllerImpl(
+internal class NERoomAnnotationControllerImpl(
     private val annotationKey: String,
     private val serverConfig: NEWhiteboardServerConfig?,
     private val roomData: RoomData,
@@ -98,7 +98,7 @@ class NERoomAnnotationControllerImpl(
         val rtcUid = roomData.localMember.rtcUid.toLongOrNull() ?: return -1
         val accountInfo =
             (NERoomKit.getInstance().getService(NEAuthService::class.java) as AuthServiceImpl)
-                .getAccountInfo()
+                .accountInfo
                 ?: return -1
         val uid = accountInfo.userUuid
         val token = accountInfo.userToken
@@ -144,7 +144,7 @@ class NERoomAnnotationControllerImpl(
         return 0
     }
 
-    override fun stopAnnotationShare(callback: NECallback<in Unit>) {
+    override fun stopAnnotationShare(callback: NECallback<Unit>) {
         RoomLog.api(TAG, "stopAnnotationShare")
         val apiEvent = ApiEvent("stopAnnotationShare")
         // The property update runs in a coroutine, and its outcome goes through ApiEventCallback,

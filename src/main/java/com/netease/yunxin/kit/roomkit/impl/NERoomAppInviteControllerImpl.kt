@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.corekit.report.ApiEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NERoomAppInviteController
@@ -44,7 +45,7 @@ internal class NERoomAppInviteControllerImpl(
       launch(emptyCallback) { repository.appCallByUserUuid(roomUuid, userUuid) }
     } else {
       // Fails right away with code -1, on the calling thread, without launching anything.
-      CallbackExt.onResult(emptyCallback, -1, "Feature unsupported")
+      emptyCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -57,7 +58,7 @@ internal class NERoomAppInviteControllerImpl(
       reportEvent.setParams(mapOf("userUuids" to userUuids))
       launch(emptyCallback) { repository.appCallByUserUuids(roomUuid, userUuids) }
     } else {
-      CallbackExt.onResult(emptyCallback, -1, "Feature unsupported")
+      emptyCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -68,7 +69,7 @@ internal class NERoomAppInviteControllerImpl(
     if (isSupported()) {
       launch(emptyCallback) { repository.appCancelCall(roomUuid, userUuid) }
     } else {
-      CallbackExt.onResult(emptyCallback, -1, "Feature unsupported")
+      emptyCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -79,7 +80,7 @@ internal class NERoomAppInviteControllerImpl(
     if (isSupported()) {
       launch(emptyCallback) { repository.appRemoveCall(roomUuid, userUuid) }
     } else {
-      CallbackExt.onResult(emptyCallback, -1, "Feature unsupported")
+      emptyCallback.onResult(-1, "Feature unsupported")
     }
   }
 

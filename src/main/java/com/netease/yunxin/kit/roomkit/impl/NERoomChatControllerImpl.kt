@@ -1,5 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
 import com.netease.nimlib.sdk.chatroom.constant.MemberType
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
@@ -249,7 +251,7 @@ internal class NERoomChatControllerImpl(
     if (isSupported()) {
       imRepository.downloadAttachment(messageUuid, false, apiCallback)
     } else {
-      CallbackExt.onResult(apiCallback, -1, "Feature unsupported")
+      apiCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -264,7 +266,7 @@ internal class NERoomChatControllerImpl(
     if (isSupported()) {
       imRepository.cancelDownloadAttachment(messageUuid, apiCallback)
     } else {
-      CallbackExt.onResult(apiCallback, -1, "Feature unsupported")
+      apiCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -301,7 +303,7 @@ internal class NERoomChatControllerImpl(
         )
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -374,7 +376,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -434,7 +436,7 @@ internal class NERoomChatControllerImpl(
         }
         callback.onResult(0, "", users)
       } else {
-        CallbackExt.onResult(callback, -1, "Feature unsupported")
+        callback.onResult(-1, "Feature unsupported")
       }
     }
   }
@@ -464,11 +466,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -483,9 +485,9 @@ internal class NERoomChatControllerImpl(
     val chatroomId = getChatroomIdByType(chatroomType)
     if (chatroomId != null) {
       imRepository.leaveChatroom(chatroomId)
-      CallbackExt.successWith(apiEventCallback, Unit)
+      apiEventCallback.successWith(Unit)
     } else {
-      CallbackExt.onResult(apiEventCallback, 110001)
+      apiEventCallback.onResult(110001)
     }
   }
 
@@ -507,11 +509,11 @@ internal class NERoomChatControllerImpl(
             messageTime
           )
         } else {
-          callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+          callback?.let { it.onResult(-1, "Feature unsupported") }
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -585,11 +587,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -659,11 +661,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -672,7 +674,7 @@ internal class NERoomChatControllerImpl(
       if (isSupported()) {
         imRepository.updateChatroomTags(getChatroomId()!!, tags, notifyTags, callback)
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -693,7 +695,7 @@ internal class NERoomChatControllerImpl(
           retrofitRoomService.banMemberChat(roomUuid, userUuid, duration, notifyExt)
         }
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -709,7 +711,7 @@ internal class NERoomChatControllerImpl(
           retrofitRoomService.unbanMemberChat(roomUuid, userUuid, notifyExt)
         }
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -733,11 +735,11 @@ internal class NERoomChatControllerImpl(
             callback
           )
         } else {
-          callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+          callback?.let { it.onResult(-1, "Feature unsupported") }
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 

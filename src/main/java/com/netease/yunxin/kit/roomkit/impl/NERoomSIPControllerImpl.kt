@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.corekit.report.ApiEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NERoomSIPController
@@ -12,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 /**
  * implementation of sip call
  */
-class NERoomSIPControllerImpl(
+internal class NERoomSIPControllerImpl(
     private val roomData: RoomData,
     private val repository: InviteRepository,
     isSupported: Boolean,
@@ -43,19 +44,18 @@ class NERoomSIPControllerImpl(
         if (isSupported()) {
             // Params are attached only on the supported path. A null name is recorded here as "",
             // while the repository still receives null.
-            apiEvent.params = mapOf(
+            apiEvent.setParams(mapOf(
                 "phoneNumber" to phoneNumber,
                 "countryCode" to countryCode,
                 "name" to (name ?: ""),
-            )
+            ))
             launch(apiEventCallback) {
                 // roomUuid is read from roomData when this block runs, not when callByNumber is
                 // called.
                 repository.callByNumber(roomUuid, phoneNumber, countryCode, name)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )
@@ -76,8 +76,7 @@ class NERoomSIPControllerImpl(
                 repository.callByUserUuid(roomUuid, userUuid)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )
@@ -95,15 +94,14 @@ class NERoomSIPControllerImpl(
         if (isSupported()) {
             // The list is recorded and passed on as given. An empty or duplicate-containing list
             // is not rejected here.
-            apiEvent.params = mapOf(
+            apiEvent.setParams(mapOf(
                 "userUuids" to userUuids
-            )
+            ))
             launch(apiEventCallback) {
                 repository.callByUserUuids(roomUuid, userUuids)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )
@@ -123,8 +121,7 @@ class NERoomSIPControllerImpl(
                 repository.cancelCall(roomUuid, userUuid)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )
@@ -144,8 +141,7 @@ class NERoomSIPControllerImpl(
                 repository.hangUpCall(roomUuid, userUuid)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )
@@ -165,8 +161,7 @@ class NERoomSIPControllerImpl(
                 repository.removeCall(roomUuid, userUuid)
             }
         } else {
-            CallbackExt.onResult(
-                apiEventCallback,
+            apiEventCallback.onResult(
                 -1,
                 "Feature unsupported"
             )

@@ -21,11 +21,13 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamMode
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamTaskInfo
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamUserTranscoding
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode
-import com.netease.yunxin.kit.roomkit.impl.CallbackExt
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
+import com.netease.yunxin.kit.roomkit.impl.model.map
 import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
@@ -34,7 +36,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class LiveControllerImpl(
+internal class LiveControllerImpl(
   private val roomData: RoomData,
   private val retrofitLiveRepository: LiveRepository
 ) : CoroutineRunner(), NERoomLiveController, IDestroyable {
@@ -65,27 +67,26 @@ class LiveControllerImpl(
   ) {
     RoomLog.i(TAG, "startLive")
     if (!isSupported()) {
-      CallbackExt.onResult(callback, -1, "Feature unsupported")
+      callback.onResult(-1, "Feature unsupported")
       return
     }
     launch {
-      val startLiveRequest = request.mapRequest()
-      retrofitLiveRepository.startLive(roomUuid, startLiveRequest)
-        .onSuccessWithData {
-          val liveInfo = it.mapLiveInfo()
-          CallbackExt.successWith(callback, liveInfo)
+      executeCatching {
+        retrofitLiveRepository.startLive(roomUuid, request.mapRequest()).map { it.mapLiveInfo() }
+      }.onSuccessWithData {
+          callback.successWith(it)
         }.onFailure { code, msg ->
           RoomLog.e(TAG, "startLive failed, code:$code,msg:$msg")
-          CallbackExt.onResult(callback, code, msg)
+          callback.onResult(code, msg)
         }
     }
 
   }
 
-  override fun stopLive(callback: NECallback<Unit?>) {
+  override fun stopLive(callback: NECallback<Unit>) {
     RoomLog.i(TAG, "stopLive")
     if (!isSupported()) {
-      CallbackExt.onResult(callback, -1, "Feature unsupported")
+      callback.onResult(-1, "Feature unsupported")
       return
     }
 
@@ -104,18 +105,17 @@ class LiveControllerImpl(
   ) {
     RoomLog.i(TAG, "updateLive")
     if (!isSupported()) {
-      CallbackExt.onResult(callback, -1, "Feature unsupported")
+      callback.onResult(-1, "Feature unsupported")
       return
     }
     launch {
-      val startLiveRequest = request.mapRequest()
-      retrofitLiveRepository.updateLive(roomUuid, startLiveRequest)
-        .onSuccessWithData {
-          val liveInfo = it.mapLiveInfo()
-          CallbackExt.successWith(callback, liveInfo)
+      executeCatching {
+        retrofitLiveRepository.updateLive(roomUuid, request.mapRequest()).map { it.mapLiveInfo() }
+      }.onSuccessWithData {
+          callback.successWith(it)
         }.onFailure { code, msg ->
           RoomLog.e(TAG, "updateLive failed, code:$code,msg:$msg")
-          CallbackExt.onResult(callback, code, msg)
+          callback.onResult(code, msg)
         }
     }
 
@@ -134,7 +134,7 @@ class LiveControllerImpl(
 
   override fun addLiveStreamTask(
     taskInfo: NERoomLiveStreamTaskInfo,
-    callback: NECallback<Unit?>?
+    callback: NECallback<Unit>?
   ) {
     RoomLog.i(TAG, "addLiveStreamTask")
     // Unlike startLive, stopLive and updateLive, the stream-task calls are not gated by
@@ -163,7 +163,7 @@ class LiveControllerImpl(
 
   override fun updateLiveStreamTask(
     taskInfo: NERoomLiveStreamTaskInfo,
-    callback: NECallback<Unit?>?
+    callback: NECallback<Unit>?
   ) {
     RoomLog.i(TAG, "updateLiveStreamTask, userUuid:$userUuid")
     launch(callback) {
@@ -188,7 +188,7 @@ class LiveControllerImpl(
 
   override fun removeLiveStreamTask(
     taskId: String,
-    callback: NECallback<Unit?>?
+    callback: NECallback<Unit>?
   ) {
     RoomLog.i(TAG, "removeLiveStreamTask,userUuid:$userUuid")
     launch(callback) {
@@ -389,7 +389,7 @@ class LiveControllerImpl(
       liveLayout = this.liveLayout ?: NERoomLiveLayout.NONE,
       password = this.password,
       userUuidList = mapRtcUid2Uid(this.liveAVRoomUids),
-      liveStatus = this.state ?: NERoomLiveState.INVALID,
+      state = this.state ?: NERoomLiveState.INVALID,
       extensionConfig = this.extensionConfig,
       layoutCoordinateList = coordinateList
     )
