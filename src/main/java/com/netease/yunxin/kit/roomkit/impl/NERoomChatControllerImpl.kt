@@ -49,13 +49,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class NERoomChatControllerImpl(
-  private val roomData: RoomData,
+  internal val roomData: RoomData,
   private val roomListenerRegistry: ListenerRegistry<NERoomListener>,
   private val imRepository: IMRepository,
   private val retrofitNimService: NimRepository,
   private val roomContextScope: CoroutineScope,
   private val roomApiReporter: InRoomReporter,
-  private val retrofitRoomService: RoomRepository
+  internal val retrofitRoomService: RoomRepository
 ) : CoroutineRunner(), NERoomChatController, IDestroyable {
 
   companion object {
@@ -212,7 +212,7 @@ internal class NERoomChatControllerImpl(
 
       override fun onIMMessageAttachmentProgress(messageUuid: String, transferred: Long, total: Long) {
         roomListenerRegistry.notifyListeners {
-          it.onMessageAttachmentProgress(messageUuid, transferred, total)
+          it.onChatroomMessageAttachmentProgress(messageUuid, transferred, total)
         }
       }
     }
@@ -409,11 +409,7 @@ internal class NERoomChatControllerImpl(
         type,
         time,
         limit,
-        object : NECallback<List<NEChatroomMember>> {
-          override fun onResult(code: Int, message: String?, data: List<NEChatroomMember>?) {
-            eventCallback.onResult(code, message, data)
-          }
-        }
+        RealFetchMembersCallback(eventCallback)
       )
     }
   }
@@ -507,7 +503,7 @@ internal class NERoomChatControllerImpl(
             chatroomId,
             messageUuid,
             messageTime
-          )
+          ).let { callback?.onResult(it.code, it.msg) }
         } else {
           callback?.let { it.onResult(-1, "Feature unsupported") }
         }
@@ -692,7 +688,7 @@ internal class NERoomChatControllerImpl(
     roomContextScope.launch {
       if (isSupported()) {
         this@NERoomChatControllerImpl.launch(callback) {
-          retrofitRoomService.banMemberChat(roomUuid, userUuid, duration, notifyExt)
+          muteMemberChat(userUuid, duration, notifyExt)
         }
       } else {
         callback?.let { it.onResult(-1, "Feature unsupported") }
@@ -708,7 +704,7 @@ internal class NERoomChatControllerImpl(
     roomContextScope.launch {
       if (isSupported()) {
         this@NERoomChatControllerImpl.launch(callback) {
-          retrofitRoomService.unbanMemberChat(roomUuid, userUuid, notifyExt)
+          unmuteMemberChat(userUuid, notifyExt)
         }
       } else {
         callback?.let { it.onResult(-1, "Feature unsupported") }
