@@ -6,9 +6,6 @@ import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
 import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomMemberInfo
 import com.netease.yunxin.kit.roomkit.impl.repository.ApiWaitingRoomMember
 
-/** My own waiting-room status (1 waiting, 2 admitted, 3 removed) and the reason code. */
-data class MyWaitingRoomState(val status: Int, val reason: Int)
-
 internal data class WaitingRoomInfoImpl(
   override val memberCount: Int,
   val enabledOnEntry: Boolean,
