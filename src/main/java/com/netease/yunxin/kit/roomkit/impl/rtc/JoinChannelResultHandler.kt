@@ -1,7 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.corekit.report.IntervalEvent
-import com.netease.yunxin.kit.roomkit.impl.CallbackExt
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
@@ -25,7 +24,7 @@ internal class JoinChannelResultHandler(
       rtcController.joinRtcChannelCallback = eventCallback
     } else {
       RoomLog.e("RtcControllerImpl", "Join channel error: result=$result")
-      CallbackExt.onResult(eventCallback, result, "Join channel error")
+      eventCallback.onResult(result, "Join channel error", null)
     }
   }
 }

@@ -1,6 +1,5 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-import com.netease.yunxin.kit.roomkit.impl.CallbackExt
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
@@ -12,6 +11,6 @@ internal class JoinRtcTokenErrorHandler(
 ) : (Int, String?) -> Unit {
   override fun invoke(code: Int, msg: String?) {
     RoomLog.e("RtcControllerImpl", "Fetch rtc token error: code=$code, msg=$msg")
-    CallbackExt.onResult(eventCallback, code, msg)
+    eventCallback.onResult(code, msg, null)
   }
 }
