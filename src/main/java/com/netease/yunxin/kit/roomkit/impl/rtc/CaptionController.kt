@@ -71,7 +71,7 @@ internal class CaptionController(
             )
             RoomLog.i(TAG, "onCaptionStateChanged: $state")
             roomListenerRegistry.notifyListeners {
-                onCaptionStateChanged(state.state, state.code, state.message)
+                it.onCaptionStateChanged(state.state, state.code, state.message)
             }
         } else if (key == LAB_FEATURE_CALLBACK_KEY_CAPTION_MSG) {
             val messages = gson.fromJson<List<RawCaptionMessage>>(
@@ -105,7 +105,7 @@ internal class CaptionController(
             // Listeners hear nothing when every message was filtered out.
             if (messageList.isNotEmpty()) {
                 roomListenerRegistry.notifyListeners {
-                    onReceiveCaptionMessages(null, messageList)
+                    it.onReceiveCaptionMessages(null, messageList)
                 }
             }
         }

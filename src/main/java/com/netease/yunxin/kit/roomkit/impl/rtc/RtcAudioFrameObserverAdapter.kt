@@ -3,9 +3,10 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 import com.netease.lava.nertc.sdk.audio.NERtcAudioFrame
 import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameObserver
 import com.netease.yunxin.kit.roomkit.api.NERoomRtcAudioFrameObserver
+import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcAudioFrame
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 
-class RtcAudioFrameObserverAdapter(
+internal class RtcAudioFrameObserverAdapter(
     private val delegate: NERoomRtcAudioFrameObserver,
     private val roomData: RoomData
 ) :
@@ -54,3 +55,12 @@ class RtcAudioFrameObserverAdapter(
         }
     }
 }
+
+internal fun NERtcAudioFrame.toRoomKitRtcAudioFrame(): NERoomRtcAudioFrame =
+    NERoomRtcAudioFrame(
+        data,
+        format.channels,
+        format.sampleRate,
+        format.bytesPerSample,
+        format.samplesPerChannel
+    )
