@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class EnableMediaPubResult(
+internal class EnableMediaPubResult(
   private val channelName: String,
   private val rtcController: RtcControllerImpl,
   private val mediaType: Int,

@@ -10,10 +10,10 @@ internal class JoinRtcChannelToken(
 ) {
 
   suspend operator fun invoke(): NEResult<String> {
-    ensureSupportedOrThrow(rtcController)
+    rtcController.ensureSupportedOrThrow()
 
     // Use oneshot token has priority
-    rtcController.roomData.localMember.oneshotRtcToken?.let {
+    rtcController.roomData.localMember.getOneshotRtcToken()?.let {
       // An empty oneshot token is ignored, and a token is fetched from the server instead.
       if (it.isNotEmpty()) {
         return NEResult(0, data = it)

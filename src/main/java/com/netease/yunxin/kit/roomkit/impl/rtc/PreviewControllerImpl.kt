@@ -68,6 +68,8 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return result
   }
 
+  internal fun Int.handleResult(): Int = handleResult(this)
+
   /**
    * Copies every address field one to one. A null config yields null, which leaves the option's
    * serverAddresses unset.

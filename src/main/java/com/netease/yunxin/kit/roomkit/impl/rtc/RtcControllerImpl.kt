@@ -27,7 +27,6 @@ import com.netease.yunxin.kit.corekit.report.IntervalEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NEEncryptionMode
 import com.netease.yunxin.kit.roomkit.api.NERoomCaptionTranslationLanguage
-import com.netease.yunxin.kit.roomkit.api.NERoomConfig
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
@@ -53,7 +52,6 @@ import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.roomkit.impl.ContextRegistry
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
-import com.netease.yunxin.kit.roomkit.impl.NERoomKitImpl
 import com.netease.yunxin.kit.roomkit.impl.RoomContextImpl
 import com.netease.yunxin.kit.roomkit.impl.addCommonParams
 import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
@@ -68,7 +66,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
 import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.RtcRepository
-import com.netease.yunxin.kit.roomkit.impl.setResult
 import com.netease.yunxin.kit.roomkit.impl.utils.InRoomReporter
 import com.netease.yunxin.kit.roomkit.impl.utils.ObservableState
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
@@ -86,7 +83,7 @@ import kotlinx.coroutines.sync.withLock
  * RTC side of a joined room. When the room supports RTC, it sets up the engine and bridges engine
  * callbacks to the room listeners. Otherwise it only logs an error and registers nothing.
  */
-class RtcControllerImpl(
+internal class RtcControllerImpl(
     private val agentUser: String?,
     private val options: NEJoinRoomOptions,
     private val serverConfig: NERtcServerConfig?,
@@ -339,7 +336,7 @@ class RtcControllerImpl(
      * Any write, including one to the same value, recomputes the audio pub state from this flag
      * and the audio-share flag together.
      */
-    private var enableAudioPubForMicrophone by
+    internal var enableAudioPubForMicrophone by
         ObservableState(false) { old: Boolean, new: Boolean ->
             RoomLog.i(TAG, "enable audio pub for microphone: $old -> $new")
             updateAudioMediaPubState()
@@ -412,8 +409,8 @@ class RtcControllerImpl(
         return false
     }
 
-    private fun handleRemoteAudioVolumeIndication(
-        channel: String,
+    internal fun handleRemoteAudioVolumeIndication(
+        channel: String?,
         volumeArray: Array<out NERtcAudioVolumeInfo>?,
         totalVolume: Int
     ) {
@@ -434,7 +431,7 @@ class RtcControllerImpl(
         }
     }
 
-    private fun invokeSubChannelApi(roomUid: String, api: (NERtcChannel) -> Int): Int {
+    internal fun invokeSubChannelApi(roomUid: String, api: (NERtcChannel) -> Int): Int {
         val channelItem = myRtcSubChannels[roomUid]
         // Returns -1 when no sub channel is stored for this room uid or it has no engine instance;
         // the api is then not called.
@@ -482,7 +479,7 @@ class RtcControllerImpl(
         }
     }
 
-    private fun muteMyVideoInner(needSyncToRemote: Boolean, callback: NECallback<Unit>) {
+    private fun muteMyVideoInner(needSyncToRemote: Boolean, callback: NECallback<in Unit>?) {
         // When acting for another user, only that user's video stream is removed on the server;
         // the local engine and local state stay unchanged.
         if (agentUser != null) {
@@ -531,7 +528,7 @@ class RtcControllerImpl(
     private fun muteMyAudioInner(
         enableMediaPub: Boolean,
         needSyncToRemote: Boolean,
-        callback: NECallback<Unit>
+        callback: NECallback<in Unit>?
     ) {
         RoomLog.i("RtcControllerImpl", "muteMyAudio: enableMediaPub=$enableMediaPub")
         if (agentUser != null) {
@@ -572,19 +569,19 @@ class RtcControllerImpl(
             }
 
             post {
-                callback.onResult(0, null, Unit)
+                callback?.onResult(0, null, Unit)
             }
         }
     }
 
-    private fun disableMainChannelLocalAudio() {
+    internal fun disableMainChannelLocalAudio() {
         // The flag is cleared whatever the result, so the next enable always calls the engine
         // again.
         audioEnabled = false
         lastRtcErrorCode = rtcRepository.enableLocalAudio(false)
     }
 
-    private fun enableMainChannelLocalAudio() {
+    internal fun enableMainChannelLocalAudio() {
         if (!audioEnabled) {
             val ret = rtcRepository.enableLocalAudio(true)
             RoomLog.i("RtcControllerImpl", "enableLocalAudio: result=$ret")
@@ -601,12 +598,12 @@ class RtcControllerImpl(
         }
     }
 
-    private fun disableMainChannelLocalVideo() {
+    internal fun disableMainChannelLocalVideo() {
         videoEnabled = false
         lastRtcErrorCode = rtcRepository.enableLocalVideo(false)
     }
 
-    private fun enableMainChannelLocalVideo() {
+    internal fun enableMainChannelLocalVideo() {
         if (!videoEnabled) {
             val ret = rtcRepository.enableLocalVideo(true)
             RoomLog.i("RtcControllerImpl", "enableLocalVideo: result=$ret")
@@ -615,7 +612,7 @@ class RtcControllerImpl(
         }
     }
 
-    private fun getAndClearRtcError():Int {
+    internal fun getAndClearRtcError():Int {
         // Reading the code also resets it to 0, so a later step never reports an error left over
         // from an earlier call.
         val error = lastRtcErrorCode
@@ -623,17 +620,17 @@ class RtcControllerImpl(
         return error
     }
 
-    private fun cancelSyncAudioMuteStateJob() {
+    internal fun cancelSyncAudioMuteStateJob() {
         syncAudioMuteStateJob?.cancel()
         syncAudioMuteStateJob = null
     }
 
-    private fun cancelSyncVideoMuteStateJob() {
+    internal fun cancelSyncVideoMuteStateJob() {
         syncVideoMuteStateJob?.cancel()
         syncVideoMuteStateJob = null
     }
 
-    private fun cancelSyncScreenShareMuteStateJob() {
+    internal fun cancelSyncScreenShareMuteStateJob() {
         syncScreenShareMuteStateJob?.cancel()
         syncScreenShareMuteStateJob = null
     }
@@ -744,7 +741,7 @@ class RtcControllerImpl(
     cancelSyncVideoMuteStateJob()
   }
 
-  private fun notifyRtcSubChannelJoinResult(channelName: String, code: Int, msg: String) {
+  internal fun notifyRtcSubChannelJoinResult(channelName: String, code: Int, msg: String? = null) {
     RoomLog.e("RtcControllerImpl", "notify join rtc sub channel result: $channelName $code $msg")
     val item = myRtcSubChannels[channelName]
     item?.notifyOnJoinResult(code, msg)
@@ -771,7 +768,7 @@ class RtcControllerImpl(
     rtc.adjustPlaybackSignalVolume(volume)
   }
 
-  private fun restoreRecordingSignalVolume(defaultVolume: Int = 100) {
+  internal fun restoreRecordingSignalVolume(defaultVolume: Int = 100) {
     val rtc = rtcRepository
     val volume = if (userSetRecordingSignalVolume != -1) userSetRecordingSignalVolume else defaultVolume
     rtc.adjustRecordingSignalVolume(volume)
@@ -835,7 +832,7 @@ class RtcControllerImpl(
             "enableLocalAudio",
             mapOf("cname" to channelName, "enable" to enable)
         ) {
-            handleResult(rtcRepository.enableLocalAudio(channelName, enable))
+            EnableLocalAudioResult(channelName, this, enable)()
         }
     }
 
@@ -1006,7 +1003,7 @@ class RtcControllerImpl(
             "enableMediaPub",
             mapOf("cname" to channelName, "type" to mediaType, "enable" to enable)
         ) {
-            handleResult(rtcRepository.enableMediaPub(channelName, mediaType, enable))
+            EnableMediaPubResult(channelName, this, mediaType, enable)()
         }
     }
 
@@ -1489,7 +1486,7 @@ class RtcControllerImpl(
               (roomData.uid2members[it] as RoomMemberImpl?)?.rtcUid.toLongOrNull()
             }
             .toTypedArray()
-    rtcRepository.setAudioSubscribeOnlyBy(audios.asList())
+    rtcRepository.setAudioSubscribeOnlyBy(audios.toLongArray())
     // The reported result is always 0, because the repository call's return value is not read.
     event.setResult(0)
     roomApiReporter.reportEvent(event)
@@ -1574,9 +1571,9 @@ class RtcControllerImpl(
     RoomLog.api(TAG, "setMixedAudioFrameParameters: format=$format")
     // Channels, sample rate and op mode are copied one to one, with no range check here.
     val frameFormat = NERtcAudioFrameRequestFormat()
-    frameFormat.setChannels(format.channels)
-    frameFormat.setSampleRate(format.sampleRate)
-    frameFormat.setOpMode(format.opMode)
+    frameFormat.channels = format.channels
+    frameFormat.sampleRate = format.sampleRate
+    frameFormat.opMode = format.opMode
     return handleResult(rtcRepository.setMixedAudioFrameParameters(frameFormat))
   }
     // ---- from RtcControllerImpl.7.kt ----
@@ -1842,7 +1839,7 @@ class RtcControllerImpl(
             // 检查该成员是否正在共享屏幕
             val member = roomData.uid2members[userUuid]
             if (member?.isSharingScreen != true) {
-                return@launch NEResult<Unit>(-1, null, "User($userUuid) is not sharing screen")
+                return@launch NEResult<Unit>(-1, msg = "User($userUuid) is not sharing screen")
             }
             // "subVideo" names the screen-share stream; the system-audio variant below deletes
             // "subAudio" instead.
@@ -1864,7 +1861,7 @@ class RtcControllerImpl(
             val member = roomData.uid2members[userUuid]
             // A null member fails here with -1 too, so no delete request is sent.
             if (member?.isSharingSystemAudio != true) {
-                return@launch NEResult<Unit>(-1, null, "User($userUuid) is not sharing system audio")
+                return@launch NEResult<Unit>(-1, msg = "User($userUuid) is not sharing system audio")
             }
             val result = retrofitRoomService.deleteMemberStream(roomUuid, userUuid, "subAudio")
             RoomLog.i(TAG, "stopMemberSystemAudioShare: user=$userUuid, result=${result.toShortString()}")
@@ -1882,7 +1879,7 @@ class RtcControllerImpl(
         launch(ApiEventCallback(roomApiReporter, apiEvent, callback)) {
             // 检查本地成员是否正在共享屏幕
             if (!roomData.localMember.isSharingScreen) {
-                return@launch NEResult<Unit>(-1, null, "Local member is not sharing screen")
+                return@launch NEResult<Unit>(-1, msg = "Local member is not sharing screen")
             }
             // The local flag is cleared before capture stops and before the server hears of it, so
             // state reads during the async sync already see "not sharing".
@@ -2158,9 +2155,9 @@ class RtcControllerImpl(
             // is current.
             event.currentStep()?.setResult(result)
             RoomLog.i("RtcControllerImpl", "unmuteMyVideo: ${result.toShortString()}")
-            val successResult = onSuccess(result, unmuteMyVideoSuccess(event, this@RtcControllerImpl))
+            val successResult = result.onSuccess(UnmuteMyVideoHandler(event, this@RtcControllerImpl))
             // The mute event is reported after onSuccess returns, so it includes anything
-            // unmuteMyVideoSuccess added to it.
+            // UnmuteMyVideoHandler added to it.
             RoomReporter.reportEvent(event)
             successResult
         }

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
-class RtcTokenResult(
+internal class RtcTokenResult(
   private val rtcController: RtcControllerImpl,
   private val channelName: String
 ) {

@@ -42,9 +42,13 @@ internal object RtcUtils {
 
     fun getRtcVideoProfile(videoProfile: Any?): Int = indexOf(videoProfile, videoProfiles)
 
-    /** The highest engine frame rate not above [fps]; the lowest one for smaller values. */
-    fun getRtcVideoFrameRate(fps: Int): NERtcVideoFrameRate =
-        NERtcVideoFrameRate.values().lastOrNull { it.value <= fps } ?: NERtcVideoFrameRate.values().first()
+    /**
+     * The highest engine frame rate not above [fps]; the lowest one for smaller values, and the
+     * engine's default (15) when none is given.
+     */
+    fun getRtcVideoFrameRate(fps: Int?): NERtcVideoFrameRate =
+        if (fps == null) NERtcVideoFrameRate.FRAME_RATE_FPS_15
+        else NERtcVideoFrameRate.values().lastOrNull { it.value <= fps } ?: NERtcVideoFrameRate.values().first()
 
     private fun indexOf(value: Any?, names: List<String>): Int = indexOfOrNull(value, names) ?: 0
 

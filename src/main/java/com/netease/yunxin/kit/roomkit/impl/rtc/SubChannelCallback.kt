@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
  * Bound to one sub-channel name; relays that channel's SDK events to room listeners and the
  * controller.
  */
-class SubChannelCallback(private val channel: String, private val controller: RtcControllerImpl) :
+internal class SubChannelCallback(private val channel: String, private val controller: RtcControllerImpl) :
   ChannelCallbackAdapter() {
   override fun onDisconnect(reason: Int) {
     RoomLog.e("RtcControllerImpl", "onDisconnect: channel=$channel, reason=$reason")
