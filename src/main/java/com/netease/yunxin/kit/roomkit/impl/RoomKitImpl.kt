@@ -165,7 +165,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         RoomLog.i(TAG, "initialize: state=${state.get()}, index=$index")
         // A nonzero index means an earlier initialize has succeeded. Re-initializing is then
         // refused while a user is logged in.
-        if (index > 0 && authService.isLoggedIn) {
+        if (index > 0 && authService.isLoggedIn()) {
             callback.onResult(-1, "Illegal state: SDK has logged in", Unit)
             return
         }
@@ -212,7 +212,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                     RepositoryCenter
                         .ofRepo(
                             InitRepository::class.java,
-                            ValuedAuthorizationProvider(options.appKey)
+                            ValuedAuthorizationProvider(options.appKey, emptyMap())
                         )
                         .fetchSkuEnv()
                         .also {
@@ -246,7 +246,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             context,
             options,
             xkitServerConfig?.imServerConfig,
-            object : NECallback2<Unit> {
+            object : NECallback2<Unit>() {
 
                 override fun onSuccess(data: Unit?) {
                     // Only the first transition out of INITIALIZING reports to the callback.
@@ -268,7 +268,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                         RtcUtils.setLogLevel(options.extras["rtcLogLevel"]?.toString().toIntOrDefault(-1))
                         // Reporting is disabled only when the extra is exactly the String "1". An
                         // Int 1 is not equal to it, so reporting stays enabled.
-                        RoomReporter.setReportEnabled(options.extras["noReport"] != "1")
+                        RoomReporter.isReportEnabled = options.extras["noReport"] != "1"
                         callback.successWith(Unit)
                     }
                 }
@@ -286,7 +286,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override fun invokeMethod(method: String, arguments: Map<String, Any>?): Any? {
         return when (method) {
             "reportEvent" -> {
-                if (!RoomReporter.isReportEnabled()) {
+                if (!RoomReporter.isReportEnabled) {
                     return false
                 }
                 if (arguments == null) {
@@ -361,7 +361,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         if (!isInitialized) {
             RoomLog.e(TAG, "upload log failed,please init SDK first")
         }
-        if (!authService.isLoggedIn) {
+        if (!authService.isLoggedIn()) {
             RoomLog.e(TAG, "upload log failed,please login first")
         }
         launch {
@@ -376,10 +376,10 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
      */
     override val sdkVersions: NESDKVersions by lazy {
         NESDKVersions(
-            yxim = IMRepository.getVersion(),
-            yxrtc = RTCRepository.version,
-            yxAuth = "3.9.6",
-            room = VERSION_NAME
+            imVersion = IMRepository.version,
+            rtcVersion = RTCRepository.version,
+            whiteboardVersion = "3.9.6",
+            roomKitVersion = VERSION_NAME
         )
     }
 

@@ -23,7 +23,7 @@ internal class RoomKitImplWithReporter(private val roomKit: NERoomKit = RoomKitI
      * RoomReporter.init runs first, so it takes effect even if the wrapped kit's initialization
      * later fails. The callback is passed through unchanged.
      */
-    override fun initialize(context: Context, options: NERoomKitOptions, callback: NECallback<Unit?>) {
+    override fun initialize(context: Context, options: NERoomKitOptions, callback: NECallback<Unit>) {
         RoomReporter.init(context, options.appKey)
         roomKit.initialize(context, options, callback)
     }
@@ -39,9 +39,8 @@ internal class RoomKitImplWithReporter(private val roomKit: NERoomKit = RoomKitI
     override val authService: NEAuthService
         get() = roomKit.authService
 
-    override fun getDeviceId(): String {
-        return roomKit.getDeviceId()
-    }
+    override val deviceId: String
+        get() = roomKit.deviceId
 
     override val messageChannelService: NEMessageChannelService
         get() = roomKit.messageChannelService
@@ -55,21 +54,19 @@ internal class RoomKitImplWithReporter(private val roomKit: NERoomKit = RoomKitI
     override val sdkLogPath: String?
         get() = roomKit.sdkLogPath
 
-    override fun getSdkVersions(): NESDKVersions {
-        return roomKit.getSdkVersions()
-    }
+    override val sdkVersions: NESDKVersions
+        get() = roomKit.sdkVersions
 
-    override fun <T : NEBaseService?> getService(type: Class<T>): T {
+    override fun <T : NEBaseService> getService(type: Class<T>): T {
         return roomKit.getService(type)
     }
 
-    override fun invokeMethod(method: String, arguments: Map<String, Any?>?): Any? {
+    override fun invokeMethod(method: String, arguments: Map<String, Any>?): Any? {
         return roomKit.invokeMethod(method, arguments)
     }
 
-    override fun isInitialized(): Boolean {
-        return roomKit.isInitialized()
-    }
+    override val isInitialized: Boolean
+        get() = roomKit.isInitialized
 
     override fun removeGlobalEventListener(listener: NEGlobalEventListener) {
         roomKit.removeGlobalEventListener(listener)
@@ -79,7 +76,7 @@ internal class RoomKitImplWithReporter(private val roomKit: NERoomKit = RoomKitI
         return roomKit.switchLanguage(language)
     }
 
-    override fun uploadLog(callback: NECallback<String?>?) {
+    override fun uploadLog(callback: NECallback<String>?) {
         roomKit.uploadLog(callback)
     }
 }
