@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomStatesHolder
 internal abstract class EventsDispatcher {
     var ts: Long? = null
 
-    abstract val roomStatesEditor: RoomStatesHolder
+    abstract fun getRoomStatesEditor(): RoomStatesHolder
 
     /**
      * May return null, so callers must handle an unknown member.
@@ -17,7 +17,7 @@ internal abstract class EventsDispatcher {
         rtcUid: String?
     ): RoomMemberStatesHolder?
 
-    abstract fun removeMembers(members: List<Pair<String, String>>)
+    abstract fun removeMembers(members: List<Pair<String, String?>>)
 
     abstract fun addMembers(members: List<RoomMemberImpl>)
 

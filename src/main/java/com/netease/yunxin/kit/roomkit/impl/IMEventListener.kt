@@ -4,7 +4,7 @@ import com.netease.yunxin.kit.roomkit.impl.im.IMAuthEvent
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthListener
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class IMEventListener(val roomContext: RoomContextImpl) : IMAuthListener {
+internal class IMEventListener(val roomContext: RoomContextImpl) : IMAuthListener {
   override fun onIMAuthEvent(evt: IMAuthEvent) {
     RoomLog.i("RoomContext", "imEventListener evt: $evt")
     if (evt == IMAuthEvent.LOGGED_IN) {
@@ -13,10 +13,10 @@ class IMEventListener(val roomContext: RoomContextImpl) : IMAuthListener {
       roomContext.fetchSnapshotThrottled("login", -2)
       roomContext.waitingRoomController.getMyWaitingRoomState()
       // The connected flag is set only after the snapshot and waiting-room calls are issued.
-      roomContext.setIMConnected(true)
+      roomContext.isIMConnected = true
     } else if (evt == IMAuthEvent.NET_BROKEN || evt == IMAuthEvent.LOGGED_OUT) {
       // Only these two events clear the flag; other events leave it unchanged.
-      roomContext.setIMConnected(false)
+      roomContext.isIMConnected = false
     }
   }
 }

@@ -11,7 +11,7 @@ internal class ReplayRoomEventsAction(
   override fun invoke(dispatcher: EventsDispatcher) {
     // The ts is set once, so every event in the batch is handled under it. A null ts is passed on
     // as is.
-    dispatcher.setTs(ts)
+    dispatcher.ts = ts
     for (event in events) {
       roomContext.handleSingleRoomEvent(dispatcher, event)
     }

@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 /** 房间音频禁用状态变更通知 */
 internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged13(
   private val evt: RoomInfoChangeEvent,
-  private val roomAudioBanStateOperator: NERoomMember
+  private val roomAudioBanStateOperator: NERoomMember?
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
     // A null ban state is reported as unbanned. The operator is resolved by the caller and passed

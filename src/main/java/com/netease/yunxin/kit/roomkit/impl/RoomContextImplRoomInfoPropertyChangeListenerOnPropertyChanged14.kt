@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomVideoBanStateChange
 /** 房间视频禁用状态变更通知 */
 internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged14(
   private val evt: RoomInfoChangeEvent,
-  private val roomVideoBanStateOperator: NERoomMember
+  private val roomVideoBanStateOperator: NERoomMember?
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
     // A null ban state is reported as unbanned. The operator is resolved by the caller and passed

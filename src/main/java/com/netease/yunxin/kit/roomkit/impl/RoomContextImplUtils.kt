@@ -18,7 +18,7 @@ internal fun IntervalEvent.addCommonParams(joinInfo: JoinRoomResult) {
  * Throws NEResultException with code -1 when unsupported, and otherwise returns true.
  */
 internal fun NEBaseController.ensureSupportedOrThrow(): Boolean {
-    if (!isSupported) {
+    if (!isSupported()) {
         throw NEResultException(-1, "Feature Unsupported")
     }
     return true
@@ -28,7 +28,7 @@ internal fun NEBaseController.ensureSupportedOrThrow(): Boolean {
  * When unsupported, the action never runs and a non-null callback gets -1.
  */
 internal fun <T> NEBaseController.ensureSupportedThenRun(callback: NECallback<T>?, action: () -> Unit) {
-    if (isSupported) {
+    if (isSupported()) {
         action.invoke()
     } else {
         callback?.onResult(-1, "Feature unsupported")

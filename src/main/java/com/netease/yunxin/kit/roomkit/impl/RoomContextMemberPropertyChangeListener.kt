@@ -45,7 +45,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         // A null operator stays null and getMember is not called.
         val operator = evt.operator?.let { roomContext.getMember(it) }
         roomContext.notifyListenersDelay(
-          UserNameChangeNotification(evt, newName, operator),
+          MemberNameChangedNotifier(evt, newName, operator),
         )
       }
 
@@ -54,28 +54,28 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
           roomContext.params.ext = evt.newValue
         }
         roomContext.notifyListenersDelay(
-          MemberExtChangeNotification(evt),
+          MemberExtNotifier(evt),
         )
       }
 
       is RoleChange -> {
-        roomContext.notifyListenersDelay(RoleChangeNotification(roomContext, evt))
+        roomContext.notifyListenersDelay(MemberRoleNotifier(roomContext, evt))
       }
 
       is AudioStateChange -> {
-        roomContext.notifyListenersDelay(AudioStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(MemberAudioMuteNotifier(evt, roomContext))
       }
 
       is AudioConnectedChange -> {
-        roomContext.notifyListenersDelay(AudioConnectedChangeNotification(evt))
+        roomContext.notifyListenersDelay(MemberAudioConnectNotifier(evt))
       }
 
       is ChatroomInOutStateChange -> {
-        roomContext.notifyListenersDelay(ChatroomInOutStateChangeNotification(evt))
+        roomContext.notifyListenersDelay(MemberChatroomInOutNotifier(evt))
       }
 
       is RtcInOutStateChange -> {
-        roomContext.notifyListenersDelay(RtcInOutStateChangeNotification(evt))
+        roomContext.notifyListenersDelay(MemberRtcInOutNotifier(evt))
       }
 
       is ScreenShareStateChange -> {
@@ -92,7 +92,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
             roomContext.screenShareUserUuid = null
           }
           // A null or unknown operator uuid gives a null operator here.
-          onMemberScreenShareStateChanged(
+          it.onMemberScreenShareStateChanged(
             evt.source,
             evt.isSharing,
             roomContext.roomData.uid2members[evt.operator],
@@ -102,7 +102,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
 
       is SystemAudioShareStateChange -> {
         roomContext.notifyListenersDelay {
-          onMemberSystemAudioShareStateChanged(
+          it.onMemberSystemAudioShareStateChanged(
             evt.source,
             evt.isSharing,
             roomContext.roomData.uid2members[evt.operator],
@@ -111,22 +111,22 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
       }
 
       is WhiteboardShareStateChange -> {
-        roomContext.notifyListenersDelay(WhiteboardShareStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(WhiteboardStateChangedNotifier(evt, roomContext))
       }
 
       is VideoStateChange -> {
-        roomContext.notifyListenersDelay(VideoStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(VideoMuteChangedNotifier(evt, roomContext))
       }
 
       is MemberPropertyChange -> {
-        roomContext.notifyListenersDelay(MemberPropertyChangeNotification(evt))
+        roomContext.notifyListenersDelay(MemberPropertiesNotifier(evt))
       }
 
       is ChatBanStateChange -> {
         // The event's member snapshot is stored before notifying, so uid2members lookups made by
         // listeners return the new ban state.
         roomContext.roomData.uid2members[evt.source.userUuid] = evt.source
-        roomContext.notifyListenersDelay(ChatBanStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(MemberChatBanStateNotifier(evt, roomContext))
       }
 
       is AudioBanStateChange -> {
@@ -139,7 +139,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
           evt.source,
           roomContext.roomData.uid2members[evt.operator],
         )
-        roomContext.notifyListenersDelay(AudioBanStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(MemberAudioBanStateNotifier(evt, roomContext))
       }
 
       is VideoBanStateChange -> {
@@ -151,7 +151,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
           evt.source,
           roomContext.roomData.uid2members[evt.operator],
         )
-        roomContext.notifyListenersDelay(VideoBanStateChangeNotification(evt, roomContext))
+        roomContext.notifyListenersDelay(MemberVideoBanStateNotifier(evt, roomContext))
       }
 
       is MemberSIPInviteStateChange -> {
@@ -160,7 +160,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         val member = roomContext.roomData.uid2members[evt.source.userUuid] as? RoomMemberImpl
         if (member != null) {
           roomContext.notifyListenersDelay(
-            MemberSIPInviteStateChangeNotification(member, roomContext, evt),
+            MemberSipInviteStateNotifier(member, roomContext, evt),
           )
         }
       }
@@ -169,7 +169,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         val member = roomContext.roomData.uid2members[evt.source.userUuid] as? RoomMemberImpl
         if (member != null) {
           roomContext.notifyListenersDelay(
-            MemberAppInviteStateChangeNotification(member, roomContext, evt),
+            MemberAppInviteStateNotifier(member, roomContext, evt),
           )
         }
       }

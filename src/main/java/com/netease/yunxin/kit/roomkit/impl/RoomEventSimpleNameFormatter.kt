@@ -8,6 +8,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.getSimpleName
  */
 internal object RoomEventSimpleNameFormatter : (RoomEvent) -> CharSequence {
     override fun invoke(event: RoomEvent): CharSequence {
-        return getSimpleName(event)
+        return event.getSimpleName()
     }
 }

@@ -31,13 +31,13 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
     private fun updateMemberWhiteboardState(
         roomContext: RoomContextImpl,
         member: RoomMemberImpl,
-        whiteboardStateOperator: String
+        whiteboardStateOperator: String?
     ) {
         // Sharing state is read from the context, not the event, so the old and new holders each
         // get their current flag.
         val sharingWhiteboard = roomContext.isMemberWhiteboardSharing(member.uuid)
         member.whiteboardShareStateOperatorRecord.set(sharingWhiteboard, whiteboardStateOperator)
-        member.sharingWhiteboard = sharingWhiteboard
+        member.isSharingWhiteboard = sharingWhiteboard
     }
 
     override fun onPropertyChanged(evt: RoomInfoChangeEvent) {
@@ -46,13 +46,13 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
         // listeners see the new value.
         if (evt is RoomNameChange) {
             roomContext.roomName = evt.newValue
-            roomContext.notifyListenersDelay(RoomNameChangedNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged1(evt))
         } else if (evt is RoomMaxMembersChange) {
             roomContext.maxMembers = evt.newValue
-            roomContext.notifyListenersDelay(MaxMembersChangedNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged2(evt))
         } else if (evt is RoomExtChange) {
             roomContext.roomExt = evt.newValue
-            roomContext.notifyListenersDelay(RoomExtChangedNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged3(evt))
         } else if (evt is RoomWhiteboardStateChange) {
             // One operator value is read once and recorded for both the previous and the new
             // whiteboard holder.
@@ -62,19 +62,19 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
             evt.oldValue?.let { updateMemberWhiteboardState(roomContext, it, whiteboardStateOperator) }
             evt.newValue?.let { updateMemberWhiteboardState(roomContext, it, whiteboardStateOperator) }
         } else if (evt is RoomLiveStateChange) {
-            roomContext.notifyListenersDelay(RoomLiveStateNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged6(evt))
         } else if (evt is RoomPropertyChange) {
-            roomContext.notifyListenersDelay(RoomPropertyNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged7(evt))
         } else if (evt is RoomLockStateChange) {
-            roomContext.notifyListenersDelay(RoomLockStateNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged8(evt))
         } else if (evt is RoomBlacklistStateChange) {
-            roomContext.notifyListenersDelay(BlacklistStateNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged9(evt))
         } else if (evt is RoomAnnotationStateChange) {
-            roomContext.notifyListenersDelay(AnnotationStateNotice(evt, roomContext))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged10(evt, roomContext))
         } else if (evt is RoomRemainingSecondsRenew) {
-            roomContext.notifyListenersDelay(RemainingSecondsRenewNotice(evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged11(evt))
         } else if (evt is RoomChatBanStateChange) {
-            roomContext.notifyListenersDelay(ChatBanStateNotice(evt, roomContext))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged12(evt, roomContext))
         } else if (evt is RoomAudioBanStateChange) {
             val operatorUuid = evt.source.roomAudioMute?.operatorUserUuid ?: ""
             val member = roomContext.getMember(operatorUuid)
@@ -83,15 +83,15 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
             // The first argument is true for audio; the video branch passes false. The ban state
             // is applied before the notice is queued.
             roomContext.handleMediaBanStateChangedEvent(true, mute, null, member)
-            roomContext.notifyListenersDelay(AudioBanStateNotice(evt, member))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged13(evt, member))
         } else if (evt is RoomVideoBanStateChange) {
             val operatorUuid = evt.source.roomVideoMute?.operatorUserUuid ?: ""
             val member = roomContext.getMember(operatorUuid)
             val mute = evt.newValue?.mute ?: false
             roomContext.handleMediaBanStateChangedEvent(false, mute, null, member)
-            roomContext.notifyListenersDelay(VideoBanStateNotice(evt, member))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged14(evt, member))
         } else if (evt is RoomCloudRecordChange) {
-            roomContext.notifyListenersDelay(CloudRecordNotice(roomContext, evt))
+            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged15(roomContext, evt))
         } else if (evt is RoomWaitingRoomStateChange) {
             // Waiting-room state goes only to the controller; no listener notice is queued here.
             roomContext.waitingRoomController.updateWaitingRoomState(evt.newValue)

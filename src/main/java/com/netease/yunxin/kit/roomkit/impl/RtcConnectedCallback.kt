@@ -5,6 +5,6 @@ package com.netease.yunxin.kit.roomkit.impl
  */
 internal class RtcConnectedCallback(private val roomContext: RoomContextImpl) : (Boolean) -> Unit {
     override fun invoke(connected: Boolean) {
-        roomContext.rtcConnected = connected
+        roomContext.isRtcConnected = connected
     }
 }

@@ -22,7 +22,7 @@ internal class SequentialEventsDispatcher(
         addMembersDelegate(members)
     }
 
-    override fun removeMembers(members: List<Pair<String, String>>) {
+    override fun removeMembers(members: List<Pair<String, String?>>) {
         removeMembersDelegate(
             members.mapNotNull {
                 // A pair is kept only if its userUuid is known and the stored member has the same

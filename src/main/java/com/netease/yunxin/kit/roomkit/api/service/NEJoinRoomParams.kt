@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.api.service
  */
 data class NEJoinRoomParams(
     val roomUuid: String,
-    val userName: String,
+    var userName: String,
     val avatar: String?,
     val role: String,
     val password: String?,
