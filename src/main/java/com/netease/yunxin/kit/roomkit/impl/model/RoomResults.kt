@@ -113,11 +113,15 @@ data class RoomSnapshotResult(val sequence: Int, val snapshot: Snapshot)
 
 /** The answer of a sequence fetch: either the events to replay or a whole snapshot. */
 data class RoomEventsOrSnapshotResult(
-  val snapshot: RoomSnapshotResult? = null,
-  val replayEvents: List<RoomEvent>? = null,
+  @SerializedName("snapshot") private val snapshotOrNull: RoomSnapshotResult? = null,
+  @SerializedName("replayEvents") private val replayEventsOrNull: List<RoomEvent?>? = null,
 ) {
-  val hasSnapshot get() = snapshot != null
-  val hasReplayEvents get() = !replayEvents.isNullOrEmpty()
+  val hasSnapshot get() = snapshotOrNull != null
+  val snapshot: RoomSnapshotResult get() = snapshotOrNull!!
+
+  /** Events the client can't parse come as null and are left out. */
+  val replayEvents: List<RoomEvent> get() = replayEventsOrNull.orEmpty().filterNotNull()
+  val hasReplayEvents get() = replayEvents.isNotEmpty()
 }
 
 data class JoinRoomResult(val member: LocalMember, val room: RoomDetail)

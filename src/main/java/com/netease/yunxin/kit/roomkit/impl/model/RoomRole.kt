@@ -23,11 +23,12 @@ data class RoleParams(
   val audio: RoleAudioParams? = null,
   val video: RoleVideoParams? = null,
   val screen: RoleScreenParams? = null,
-  val channelProfile: Int? = null,
+  val channelProfile: String? = null,
 )
 
-data class RoleAudioParams(val profile: Int?, val scenario: Int?)
+/** Profiles, scenarios and roles are the engine's names (or its numbers, which Gson reads as text). */
+data class RoleAudioParams(val profile: String? = null, val scenario: String? = null)
 
-data class RoleVideoParams(val width: Int, val height: Int, val fps: Int?)
+data class RoleVideoParams(val width: Int = 0, val height: Int = 0, val fps: Int = 0)
 
-data class RoleScreenParams(val videoProfile: Int?, val fps: Int?)
+data class RoleScreenParams(val videoProfile: String? = null, val fps: Int = 0)
