@@ -2,6 +2,8 @@
 // the logged-in account. Behind each service is an in-memory replacement of the IM server, which can't be had here.
 package com.netease.nimlib.sdk;
 
+import com.netease.nimlib.sdk.nos.NosService;
+import com.netease.nimlib.sdk.nos.NosServiceObserve;
 import com.netease.nimlib.sdk.superteam.SuperTeamServer;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import java.util.HashMap;
@@ -13,6 +15,8 @@ public final class NIMClient {
 
     static {
         services.put(SuperTeamService.class, new SuperTeamServer());
+        services.put(NosService.class, new NosService());
+        services.put(NosServiceObserve.class, new NosServiceObserve());
     }
 
     private NIMClient() {

@@ -30,6 +30,10 @@ fun String?.toIntOrDefault(default: Int): Int = this?.toIntOrNull() ?: default
 
 fun <T> MutableList<T>.removeWhen(predicate: (T) -> Boolean): Boolean = removeAll(predicate)
 
+/** Removes the entries for which predicate(key, value) holds. */
+fun <K, V> MutableMap<K, V>.removeWhen(predicate: (K, V) -> Boolean): Boolean =
+    entries.removeAll { predicate(it.key, it.value) }
+
 inline fun <C : Collection<*>> C?.ifNotEmpty(action: (C) -> Unit) {
     if (!isNullOrEmpty()) action(this)
 }

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
 /**
  * Notified when every message of one session is deleted.
  */
-internal interface IMAllDeletedSessionMessageListener {
+interface IMAllDeletedSessionMessageListener {
 
     /**
      * 全量删除单聊或群聊离线消息

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.im
 /**
  * Receives IM authentication events as IMAuthEvent values.
  */
-internal interface IMAuthListener {
+interface IMAuthListener {
 
     fun onIMAuthEvent(event: IMAuthEvent)
 }

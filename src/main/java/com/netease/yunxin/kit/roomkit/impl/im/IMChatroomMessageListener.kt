@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.im
 /**
  * Receives chatroom message batches and attachment transfer progress per messageId.
  */
-internal interface IMChatroomMessageListener {
+interface IMChatroomMessageListener {
 
     fun onReceiveIMChatroomMessage(chatroomId: String, messages: List<IMChatroomMessage>)
 

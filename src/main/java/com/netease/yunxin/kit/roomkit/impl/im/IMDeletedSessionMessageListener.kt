@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.im
 /**
  * Notified once per deleted message; the message may be null.
  */
-internal interface IMDeletedSessionMessageListener {
+interface IMDeletedSessionMessageListener {
 
     /**
      * 某条单聊消息被删除

@@ -216,7 +216,7 @@ internal class IMRepositoryImpl : IMRepository {
             }.mapValues {
                 it.value.mapNotNull { convertChatroomMessage(it) }
             }.forEach { (roomId, roomMessages) ->
-                chatroomMessageListeners.notifyListeners { onReceiveIMChatroomMessage(roomId, roomMessages) }
+                chatroomMessageListeners.notifyListeners { it.onReceiveIMChatroomMessage(roomId, roomMessages) }
             }
         }
     }
@@ -257,8 +257,8 @@ internal class IMRepositoryImpl : IMRepository {
             }.mapValues {
                 it.value.map { convertToIMCustomSessionChange(it) }
             }.forEach {
-                recentContactMessageListeners.notifyListeners {
-                    onReceiveIMRecentSessionMessage(it.value)
+                recentContactMessageListeners.notifyListeners { listener ->
+                    listener.onReceiveIMRecentSessionMessage(it.value)
                 }
             }
         }
@@ -273,7 +273,7 @@ internal class IMRepositoryImpl : IMRepository {
             uuid2Msg.remove(it.uuid)
             if (it.sessionType == SessionTypeEnum.P2P) {
                 recentContactMessageDeletedListeners.notifyListeners {
-                    onDeleteSessionMessage(imCustomSessionMessage)
+                    it.onDeleteSessionMessage(imCustomSessionMessage)
                 }
             }
         }
@@ -293,7 +293,7 @@ internal class IMRepositoryImpl : IMRepository {
                     msg.sessionId == option.sessionId
                 }
                 recentContactMessageAllDeletedListeners.notifyListeners {
-                    onDeleteAllSessionMessage(
+                    it.onAllDeleteSessionMessage(
                         option.sessionId,
                         convertToNERoomSessionTypeEnum(option.sessionType)
                     )
@@ -373,14 +373,14 @@ internal class IMRepositoryImpl : IMRepository {
     private fun convertToIMCustomSessionChange(recentContact: RecentContact): IMCustomSessionChange {
         return recentContact.run {
             IMCustomSessionChange(
-                contactId = contactId,
-                sessionType = convertToNERoomSessionTypeEnum(sessionType),
-                time = time,
-                recentMessageId = recentMessageId,
-                fromAccount = fromAccount,
-                fromNick = fromNick,
-                unreadCount = unreadCount,
-                content = content
+                contactId,
+                convertToNERoomSessionTypeEnum(sessionType),
+                time,
+                recentMessageId,
+                fromAccount,
+                fromNick,
+                unreadCount,
+                content ?: ""
             )
         }
     }
@@ -1364,7 +1364,7 @@ internal class IMRepositoryImpl : IMRepository {
 
     private fun notifyFileTransferProgress(key: String, transferred: Long, total: Long) {
         fileTransferListeners.notifyListeners {
-            onTransferProgress(key, transferred, total)
+            it.onFileTransferProgress(key, transferred, total)
         }
     }
 
@@ -1373,7 +1373,7 @@ internal class IMRepositoryImpl : IMRepository {
      */
     private fun notifyMessageAttachmentProgress(msgUuid: String, transferred: Long, total: Long) {
         chatroomMessageListeners.notifyListeners {
-            onIMMessageAttachmentProgress(
+            it.onIMMessageAttachmentProgress(
                 getMsgKeyFromMsgUuid(msgUuid) ?: msgUuid, transferred, total
             )
         }
