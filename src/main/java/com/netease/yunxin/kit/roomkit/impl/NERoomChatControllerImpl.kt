@@ -1,5 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
 import com.netease.nimlib.sdk.chatroom.constant.MemberType
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
@@ -47,13 +49,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class NERoomChatControllerImpl(
-  private val roomData: RoomData,
+  internal val roomData: RoomData,
   private val roomListenerRegistry: ListenerRegistry<NERoomListener>,
   private val imRepository: IMRepository,
   private val retrofitNimService: NimRepository,
   private val roomContextScope: CoroutineScope,
   private val roomApiReporter: InRoomReporter,
-  private val retrofitRoomService: RoomRepository
+  internal val retrofitRoomService: RoomRepository
 ) : CoroutineRunner(), NERoomChatController, IDestroyable {
 
   companion object {
@@ -210,7 +212,7 @@ internal class NERoomChatControllerImpl(
 
       override fun onIMMessageAttachmentProgress(messageUuid: String, transferred: Long, total: Long) {
         roomListenerRegistry.notifyListeners {
-          it.onMessageAttachmentProgress(messageUuid, transferred, total)
+          it.onChatroomMessageAttachmentProgress(messageUuid, transferred, total)
         }
       }
     }
@@ -249,7 +251,7 @@ internal class NERoomChatControllerImpl(
     if (isSupported()) {
       imRepository.downloadAttachment(messageUuid, false, apiCallback)
     } else {
-      CallbackExt.onResult(apiCallback, -1, "Feature unsupported")
+      apiCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -264,7 +266,7 @@ internal class NERoomChatControllerImpl(
     if (isSupported()) {
       imRepository.cancelDownloadAttachment(messageUuid, apiCallback)
     } else {
-      CallbackExt.onResult(apiCallback, -1, "Feature unsupported")
+      apiCallback.onResult(-1, "Feature unsupported")
     }
   }
 
@@ -301,7 +303,7 @@ internal class NERoomChatControllerImpl(
         )
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -374,7 +376,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -407,11 +409,7 @@ internal class NERoomChatControllerImpl(
         type,
         time,
         limit,
-        object : NECallback<List<NEChatroomMember>> {
-          override fun onResult(code: Int, message: String?, data: List<NEChatroomMember>?) {
-            eventCallback.onResult(code, message, data)
-          }
-        }
+        RealFetchMembersCallback(eventCallback)
       )
     }
   }
@@ -434,7 +432,7 @@ internal class NERoomChatControllerImpl(
         }
         callback.onResult(0, "", users)
       } else {
-        CallbackExt.onResult(callback, -1, "Feature unsupported")
+        callback.onResult(-1, "Feature unsupported")
       }
     }
   }
@@ -464,11 +462,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -483,9 +481,9 @@ internal class NERoomChatControllerImpl(
     val chatroomId = getChatroomIdByType(chatroomType)
     if (chatroomId != null) {
       imRepository.leaveChatroom(chatroomId)
-      CallbackExt.successWith(apiEventCallback, Unit)
+      apiEventCallback.successWith(Unit)
     } else {
-      CallbackExt.onResult(apiEventCallback, 110001)
+      apiEventCallback.onResult(110001)
     }
   }
 
@@ -505,13 +503,13 @@ internal class NERoomChatControllerImpl(
             chatroomId,
             messageUuid,
             messageTime
-          )
+          ).let { callback?.onResult(it.code, it.msg) }
         } else {
-          callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+          callback?.let { it.onResult(-1, "Feature unsupported") }
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -585,11 +583,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -659,11 +657,11 @@ internal class NERoomChatControllerImpl(
             apiEventCallback
           )
         } else {
-          CallbackExt.onResult(apiEventCallback, -1, "Feature unsupported")
+          apiEventCallback.onResult(-1, "Feature unsupported")
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 
@@ -672,7 +670,7 @@ internal class NERoomChatControllerImpl(
       if (isSupported()) {
         imRepository.updateChatroomTags(getChatroomId()!!, tags, notifyTags, callback)
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -690,10 +688,10 @@ internal class NERoomChatControllerImpl(
     roomContextScope.launch {
       if (isSupported()) {
         this@NERoomChatControllerImpl.launch(callback) {
-          retrofitRoomService.banMemberChat(roomUuid, userUuid, duration, notifyExt)
+          muteMemberChat(userUuid, duration, notifyExt)
         }
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -706,10 +704,10 @@ internal class NERoomChatControllerImpl(
     roomContextScope.launch {
       if (isSupported()) {
         this@NERoomChatControllerImpl.launch(callback) {
-          retrofitRoomService.unbanMemberChat(roomUuid, userUuid, notifyExt)
+          unmuteMemberChat(userUuid, notifyExt)
         }
       } else {
-        callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+        callback?.let { it.onResult(-1, "Feature unsupported") }
       }
     }
   }
@@ -733,11 +731,11 @@ internal class NERoomChatControllerImpl(
             callback
           )
         } else {
-          callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
+          callback?.let { it.onResult(-1, "Feature unsupported") }
         }
       }
     } else {
-      callback?.let { CallbackExt.onResult(it, 110001) }
+      callback?.let { it.onResult(110001) }
     }
   }
 

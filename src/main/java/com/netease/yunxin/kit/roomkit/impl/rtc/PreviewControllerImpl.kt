@@ -68,6 +68,8 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return result
   }
 
+  internal fun Int.handleResult(): Int = handleResult(this)
+
   /**
    * Copies every address field one to one. A null config yields null, which leaves the option's
    * serverAddresses unset.
@@ -149,12 +151,12 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
               result.rtt,
               NERoomRtcLastmileProbeOneWayResult(
                 result.uplinkReport.packetLossRate,
-                result.uplinkReport.packetLossRate,
+                result.uplinkReport.jitter,
                 result.uplinkReport.availableBandwidth
               ),
               NERoomRtcLastmileProbeOneWayResult(
                 result.downlinkReport.packetLossRate,
-                result.downlinkReport.packetLossRate,
+                result.downlinkReport.jitter,
                 result.downlinkReport.availableBandwidth
               )
             )
@@ -418,6 +420,6 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     private const val TAG = "PreviewControllerImpl"
   }
 
-  override fun getEglContext(): EGLContext =
-    rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
+  override val eglContext: EGLContext
+    get() = rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
 }
