@@ -1,6 +1,8 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-/** A part of a room context that holds resources until the context ends. */
+/**
+ * A room part that releases what it holds when its room context goes away.
+ */
 internal interface IDestroyable {
-  fun destroy()
+    fun destroy()
 }

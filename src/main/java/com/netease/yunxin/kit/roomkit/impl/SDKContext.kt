@@ -3,6 +3,8 @@ package com.netease.yunxin.kit.roomkit.impl
 import android.content.Context
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
+import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
+import com.netease.yunxin.kit.roomkit.api.NESDKVersions
 
 /**
  * What the SDK's parts read of the running SDK instance; the instance registers itself as current.
@@ -15,8 +17,26 @@ internal interface SDKContext {
 
     val currentUserId: String?
 
-    /** The app's global (RTC engine life) event listeners, told through GlobalEventDispatcher. */
+    val options: NERoomKitOptions
+
+    val isInitialized: Boolean
+
+    val currentUserAuthorization: UserAuthorization
+
     val globalEventListeners: ListenerRegistry<NEGlobalEventListener>
+
+    /** The language tag sent as the Accept-Language header. */
+    val acceptLanguage: String
+
+    val authorizationProvider: AuthorizationProvider
+
+    val framework: String?
+
+    val sdkLogPath: String?
+
+    val deviceId: String
+
+    val sdkVersions: NESDKVersions
 
     companion object {
         @Volatile
