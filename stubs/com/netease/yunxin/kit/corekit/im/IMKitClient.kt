@@ -43,7 +43,7 @@ object IMKitClient {
 
     fun account(): String? = IMServer.account()
 
-    fun loginIM(info: LoginInfo, callback: LoginCallback<LoginInfo>?) {
+    fun loginIM(info: LoginInfo, callback: LoginCallback<in LoginInfo>?) {
         try {
             val result = IMServer.login(info)
             callback?.onSuccess(result)

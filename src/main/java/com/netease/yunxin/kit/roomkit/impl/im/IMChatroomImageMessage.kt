@@ -8,7 +8,7 @@ class IMChatroomImageMessage(
     displayName: String?,
     extension: String?,
     md5: String?,
-    url: String?,
+    url: String,
     size: Long,
     thumbPath: String?,
     path: String?,
@@ -17,7 +17,7 @@ class IMChatroomImageMessage(
     fromNick: String?,
     fromAvatar: String?,
     time: Long,
-    senderExtension: Map<String, Any>?,
+    senderExtension: Map<String?, Any?>?,
 ) : IMChatroomFileMessage(
     uuid, displayName, extension, md5, url, size, thumbPath, path, fromNick, fromAvatar, time, senderExtension
 )

@@ -9,5 +9,5 @@ interface IMChatroomMessage {
     val fromNick: String?
     val fromAvatar: String?
     val time: Long
-    val senderExtension: Map<String, Any>?
+    val senderExtension: Map<String?, Any?>?
 }

@@ -6,6 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.buffer
@@ -30,7 +31,7 @@ internal class IMEventsRepositoryImpl(
                 data.mapNotNull {
                     // Only P2P custom session messages become events; other data is dropped.
                     if (it is IMCustomSessionP2PMessage) {
-                        SessionCustomMessageEvent(it.sessionId, it.sessionType, it.messageId, it.attachment, it.time)
+                        SessionCustomMessageEvent(it.sessionId, it.sessionType, it.messageId, it.attachment, it.time ?: 0L)
                     } else {
                         null
                     }

@@ -109,7 +109,7 @@ interface IMRepository : BaseRepository {
         chatroomId: String,
         receivers: List<String>?,
         message: String,
-        senderExtension: Map<String, Any>? = null,
+        senderExtension: Map<String, Any?>? = null,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>? = null
     )
@@ -123,7 +123,7 @@ interface IMRepository : BaseRepository {
         receivers: List<String>?,
         messageKey: String,
         imagePath: String,
-        senderExtension: Map<String, Any>? = null,
+        senderExtension: Map<String, Any?>? = null,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>? = null
     )
@@ -136,7 +136,7 @@ interface IMRepository : BaseRepository {
         receivers: List<String>?,
         messageKey: String,
         filePath: String,
-        senderExtension: Map<String, Any>? = null,
+        senderExtension: Map<String, Any?>? = null,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>? = null
     )

@@ -67,7 +67,8 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
 import com.netease.yunxin.kit.roomkit.api.service.NEFileTransferListener
 import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
-import com.netease.yunxin.kit.roomkit.impl.CallbackExt
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.NERoomChatControllerImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomCustomMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomFileMessages
@@ -561,10 +562,10 @@ internal class IMRepositoryImpl : IMRepository {
     override fun cancelDownloadAttachment(messageUuid: String, callback: NECallback<Unit>?) {
         val job = downloadAttachmentJobs[messageUuid]
         if (job == null) {
-            callback?.let { CallbackExt.onResult(it, -1, "Download job not exists") }
+            callback?.let { it.onResult(-1, "Download job not exists") }
         } else {
             job.abort()
-            callback?.let { CallbackExt.successWith(it, Unit) }
+            callback?.let { it.successWith(Unit) }
         }
     }
 
@@ -580,7 +581,7 @@ internal class IMRepositoryImpl : IMRepository {
         val nera = convertToSessionTypeEnum(sessionType)
         MessageProvider.clearUnreadCount(sessionId, nera)
         RoomLog.d(TAG, "queryUnreadMessageList onSuccess")
-        CallbackExt.onResult(callback, 0, "Success")
+        callback.onResult(0, "Success")
     }
 
     /**
@@ -603,7 +604,7 @@ internal class IMRepositoryImpl : IMRepository {
         MessageProvider.clearServerHistory(sessionId, nera, true, "")
         RoomLog.d(TAG, "deleteAllSessionMessage onSuccess")
         //删除会话成功，并发起session回调
-        CallbackExt.onResult(callback, 0, "Success")
+        callback.onResult(0, "Success")
     }
 
     /**
@@ -625,7 +626,7 @@ internal class IMRepositoryImpl : IMRepository {
         val messages = uuid2Msg.filter { messageIdList.contains(it.key) }.values.toList()
         val result = MessageProvider.deleteMsgSelf(messages, null)
         RoomLog.d(TAG, "deleteSessionMessage result msg  ${result.msg}")
-        CallbackExt.onResult(callback, result.value?.toInt() ?: 0, result.msg?.message)
+        callback.onResult(result.value?.toInt() ?: 0, result.msg?.message)
     }
 
     override fun downloadAttachment(
@@ -637,13 +638,13 @@ internal class IMRepositoryImpl : IMRepository {
         // ChatRoomMessage.
         val message = uuid2Msg[messageUuid]
         if (message == null) {
-            callback?.let { CallbackExt.onResult(it, -1, "Message not exists") }
+            callback?.let { it.onResult(-1, "Message not exists") }
             return
         }
 
         val job = ChatroomProvider.downloadAttachment(message as ChatRoomMessage, thumbnail)
         if (job == null) {
-            callback?.let { CallbackExt.onResult(it, -1, "Message attachment error") }
+            callback?.let { it.onResult(-1, "Message attachment error") }
             return
         }
 
@@ -654,22 +655,20 @@ internal class IMRepositoryImpl : IMRepository {
             override fun onSuccess(param: Void?) {
                 RoomLog.d(TAG, "Download attachment success")
                 downloadAttachmentJobs.remove(messageUuid)
-                callback?.let { CallbackExt.onResult(it, 0, "Success") }
+                callback?.let { it.onResult(0, "Success") }
             }
 
             override fun onFailed(code: Int) {
                 RoomLog.e(TAG, "Download attachment failed, code:$code")
                 downloadAttachmentJobs.remove(messageUuid)
-                callback?.let { CallbackExt.onResult(it, code, "Download attachment failed") }
+                callback?.let { it.onResult(code, "Download attachment failed") }
             }
 
             override fun onException(exception: Throwable?) {
                 RoomLog.e(TAG, "Download attachment exception: $exception")
                 downloadAttachmentJobs.remove(messageUuid)
                 callback?.let {
-                    CallbackExt.onResult(
-                        it,
-                        -1,
+                    it.onResult(-1,
                         "Download attachment exception: ${exception?.message}"
                     )
                 }
@@ -690,7 +689,7 @@ internal class IMRepositoryImpl : IMRepository {
             callback?.onResult(0, "Success", result.value)
         } else {
             RoomLog.e(TAG, "fetchChatRoomMembers failed msg:${result.msg}")
-            callback?.let { CallbackExt.onResult(it, result.msg?.code ?: -1, result.msg?.message) }
+            callback?.let { it.onResult(result.msg?.code ?: -1, result.msg?.message) }
         }
     }
 
@@ -704,7 +703,7 @@ internal class IMRepositoryImpl : IMRepository {
             callback?.onResult(0, "Success", result.value)
         } else {
             RoomLog.e(TAG, "fetchChatRoomMembers failed msg:${result.msg}")
-            callback?.let { CallbackExt.onResult(it, result.msg?.code ?: -1, result.msg?.message) }
+            callback?.let { it.onResult(result.msg?.code ?: -1, result.msg?.message) }
         }
     }
 
@@ -730,7 +729,7 @@ internal class IMRepositoryImpl : IMRepository {
         if (param?.sessionId == null) {
             RoomLog.d(TAG, "getSessionMessagesHistory onFailed,sessionId is null")
 
-            CallbackExt.onResult(callback, -1, "sessionId is null")
+            callback.onResult(-1, "sessionId is null")
             return
         }
         val directionEnum = directionEnum(param)
@@ -754,9 +753,7 @@ internal class IMRepositoryImpl : IMRepository {
             )
         } else {
             RoomLog.d(TAG, "queryUnreadMessageList onFailed,msg:${result.msg}")
-            CallbackExt.onResult(
-                callback,
-                result.msg?.code ?: -1,
+            callback.onResult(result.msg?.code ?: -1,
                 result.msg?.message
             )
         }
@@ -773,7 +770,7 @@ internal class IMRepositoryImpl : IMRepository {
         // initialized. A non-main process reports success without setting it, so later calls there
         // go through config again.
         if (hasInitialized) {
-            CallbackExt.successWith(callback, Unit)
+            callback.successWith(Unit)
             return
         }
         if (!IMKitClient.hasInit()) {
@@ -824,20 +821,13 @@ internal class IMRepositoryImpl : IMRepository {
                 // 主进程需要初始化
                 IMKitClient.initSDK()
                 IMKitClient.getSDKLifecycleObserver()
-                    .observeMainProcessInitCompleteResult(Observer<Boolean> { success ->
-                        if (success == true) {
-                            hasInitialized = true
-                            CallbackExt.successWith(callback, Unit)
-                        } else {
-                            CallbackExt.onResult(callback, -1, "IM initialize failed")
-                        }
-                    }, true)
+                    .observeMainProcessInitCompleteResult(IMRepositoryImplInitializeObserver(callback), true)
             } else {
-                CallbackExt.successWith(callback, Unit)
+                callback.successWith(Unit)
             }
         } else {
             hasInitialized = true
-            CallbackExt.successWith(callback, Unit)
+            callback.successWith(Unit)
         }
     }
 
@@ -904,13 +894,11 @@ internal class IMRepositoryImpl : IMRepository {
             // Recorded only after a successful enter. From then on the receive and status
             // observers deliver this room's messages.
             joinedChatroomIds.add(chatroomId)
-            callback?.let { CallbackExt.onResult(it, 0, "joinChatroom success") }
+            callback?.let { it.onResult(0, "joinChatroom success") }
         } else {
             RoomLog.e(TAG, "joinChatroom onFailed,msg:${result.msg}")
             callback?.let {
-                CallbackExt.onResult(
-                    it,
-                    result.msg?.code ?: -1,
+                it.onResult(result.msg?.code ?: -1,
                     result.msg?.message
                 )
             }
@@ -965,36 +953,23 @@ internal class IMRepositoryImpl : IMRepository {
                 "loginByAuthType,account:$account,imStaticToken:***,authType:$authType"
             )
             loginInfo?.let {
-                IMKitClient.loginIM(it, object : LoginCallback<LoginInfo> {
-                    override fun onSuccess(data: LoginInfo?) {
-                        CallbackExt.successWith(callback, Unit)
-                        // Observers are registered only after the caller has been told of success.
-                        setupObservers(true)
-                    }
-
-                    override fun onError(errorCode: Int, errorMsg: String) {
-                        CallbackExt.onResult(callback, errorCode, errorMsg)
-                    }
-                })
+                // Observers are registered only after the caller has been told of success.
+                IMKitClient.loginIM(it, IMRepositoryImplLoginCallback(callback, this))
             }
         } else {
             // The reuse path requires an active LOGINED status and the same account. Each failure
             // case has its own error code.
             if (IMKitClient.getStatus() == StatusCode.LOGINED) {
                 if (account != IMKitClient.account()) {
-                    CallbackExt.onResult(
-                        callback,
-                        100005,
+                    callback.onResult(100005,
                         "reuse IM, but IM account not match"
                     )
                 } else {
-                    CallbackExt.successWith(callback, Unit)
+                    callback.successWith(Unit)
                     setupObservers(true)
                 }
             } else {
-                CallbackExt.onResult(
-                    callback,
-                    100004,
+                callback.onResult(100004,
                     "reuse IM, but IM not login"
                 )
             }
@@ -1040,9 +1015,7 @@ internal class IMRepositoryImpl : IMRepository {
             )
         } else {
             RoomLog.d(TAG, "queryUnreadMessageList onFailed,msg:${result?.msg}")
-            CallbackExt.onResult(
-                callback,
-                result?.msg?.code ?: -1,
+            callback.onResult(result?.msg?.code ?: -1,
                 result?.msg?.message
             )
         }
@@ -1080,14 +1053,14 @@ internal class IMRepositoryImpl : IMRepository {
         receivers: List<String>?,
         messageKey: String,
         filePath: String,
-        senderExtension: Map<String, Any>?,
+        senderExtension: Map<String, Any?>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>?
     ) {
         val file = File(filePath)
         // The file is checked before the message is built; a missing path fails with -1.
         if (!file.exists()) {
-            callback?.let { CallbackExt.onResult(it, -1, "File not exists: $filePath") }
+            callback?.let { it.onResult(-1, "File not exists: $filePath") }
         } else {
             sendChatroomMessage(
                 chatroomId = chatroomId,
@@ -1108,13 +1081,13 @@ internal class IMRepositoryImpl : IMRepository {
         receivers: List<String>?,
         messageKey: String,
         imagePath: String,
-        senderExtension: Map<String, Any>?,
+        senderExtension: Map<String, Any?>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>?
     ) {
         val file = File(imagePath)
         if (!file.exists()) {
-            callback?.let { CallbackExt.onResult(it, -1, "Image file not exists: $imagePath") }
+            callback?.let { it.onResult(-1, "Image file not exists: $imagePath") }
         } else {
             sendChatroomMessage(
                 chatroomId = chatroomId,
@@ -1134,13 +1107,13 @@ internal class IMRepositoryImpl : IMRepository {
         chatroomId: String,
         receivers: List<String>?,
         message: String,
-        senderExtension: Map<String, Any>?,
+        senderExtension: Map<String, Any?>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>?
     ) {
         // Empty text is rejected. Text sends pass a null messageKey, so they never enter key2Uuid.
         if (TextUtils.isEmpty(message)) {
-            callback?.let { CallbackExt.onResult(it, -1, "Message is empty") }
+            callback?.let { it.onResult(-1, "Message is empty") }
         } else {
             sendChatroomMessage(
                 chatroomId,
@@ -1170,13 +1143,11 @@ internal class IMRepositoryImpl : IMRepository {
         val result = ChatroomProvider.updateChatRoomTags(chatroomId, chatTagsInfo)
         if (result.success) {
             RoomLog.d(TAG, "updateChatRoomTags onSuccess")
-            callback?.let { CallbackExt.onResult(it, 0, "updateChatRoomTags success") }
+            callback?.let { it.onResult(0, "updateChatRoomTags success") }
         } else {
             RoomLog.d(TAG, "updateChatRoomTags onFailed,msg:${result.msg}")
             callback?.let {
-                CallbackExt.onResult(
-                    it,
-                    result.msg?.code ?: -1,
+                it.onResult(result.msg?.code ?: -1,
                     result.msg?.message
                 )
             }
@@ -1198,21 +1169,7 @@ internal class IMRepositoryImpl : IMRepository {
      */
     override suspend fun uploadFile(file: File, mimeType: String, callback: NECallback<String>?) {
         val job = NIMClient.getService(NosService::class.java).upload(file, mimeType)
-        job.setCallback(object : RequestCallback<String> {
-            override fun onSuccess(url: String?) {
-                callback?.onResult(0, "Success", url)
-            }
-
-            override fun onFailed(code: Int) {
-                callback?.let { CallbackExt.onResult(it, code, "Upload file failed") }
-            }
-
-            override fun onException(exception: Throwable?) {
-                callback?.let {
-                    CallbackExt.onResult(it, -1, "Upload file exception: ${exception?.message}")
-                }
-            }
-        })
+        job.setCallback(IMRepositoryImplUploadFileCallback(callback))
     }
 
     override suspend fun uploadLogs(callback: NECallback<String>?) {
@@ -1221,9 +1178,7 @@ internal class IMRepositoryImpl : IMRepository {
             callback?.onResult(0, "Success", result.value)
         } else {
             callback?.let {
-                CallbackExt.onResult(
-                    it,
-                    result.msg?.code ?: -1,
+                it.onResult(result.msg?.code ?: -1,
                     result.msg?.message
                 )
             }
@@ -1255,7 +1210,7 @@ internal class IMRepositoryImpl : IMRepository {
             callback?.onResult(0, "Success", list)
         } else {
             RoomLog.e(TAG, "fetchChatroomHistoryMessages failed msg:${result.msg}")
-            callback?.let { CallbackExt.onResult(it, result.msg?.code ?: -1, result.msg?.message) }
+            callback?.let { it.onResult(result.msg?.code ?: -1, result.msg?.message) }
         }
     }
 
@@ -1345,7 +1300,7 @@ internal class IMRepositoryImpl : IMRepository {
     /**
      * Only P2P has a counterpart; every other SDK session type becomes None.
      */
-    private fun convertToNERoomSessionTypeEnum(sessionType: SessionTypeEnum): NERoomSessionTypeEnum {
+    internal fun convertToNERoomSessionTypeEnum(sessionType: SessionTypeEnum): NERoomSessionTypeEnum {
         return when (sessionType) {
             SessionTypeEnum.P2P -> NERoomSessionTypeEnum.P2P
             else -> NERoomSessionTypeEnum.None
@@ -1397,7 +1352,7 @@ internal class IMRepositoryImpl : IMRepository {
     /**
      * The register flag is applied to the pass-through, online-status, chatroom and NOS observers.
      */
-    private fun setupObservers(register: Boolean) {
+    internal fun setupObservers(register: Boolean) {
         IMKitClient.getPassthroughServiceObserve().observePassthroughNotify(
             passThroughObserver,
             register
@@ -1435,7 +1390,7 @@ internal class IMRepositoryImpl : IMRepository {
         receivers: List<String>?,
         messageKey: String?,
         messageBuilder: () -> ChatRoomMessage,
-        senderExtension: Map<String, Any>?,
+        senderExtension: Map<String, Any?>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>?
     ) {
@@ -1446,14 +1401,14 @@ internal class IMRepositoryImpl : IMRepository {
         )
         if (TextUtils.isEmpty(chatroomId)) {
             RoomLog.e(TAG, "Send chatroom message fail: empty roomId")
-            callback?.let { CallbackExt.onResult(it, -1, "RoomId is empty") }
+            callback?.let { it.onResult(-1, "RoomId is empty") }
             return
         }
         // A null or empty receivers list passes. A single empty string in the list fails the whole
         // send.
         if (receivers?.any { it.isEmpty() } == true) {
             // 包含空的接收者
-            callback?.let { CallbackExt.onResult(it, -1, "Receivers is empty") }
+            callback?.let { it.onResult(-1, "Receivers is empty") }
             return
         }
         val message = messageBuilder()
@@ -1482,9 +1437,7 @@ internal class IMRepositoryImpl : IMRepository {
             RoomLog.e(TAG, "Send chatroom message failed, msg:${result.msg}")
             removeMessage(message.uuid)
             callback?.let {
-                CallbackExt.onResult(
-                    it,
-                    result.msg?.code ?: -1,
+                it.onResult(result.msg?.code ?: -1,
                     result.msg?.message
                 )
             }
@@ -1511,7 +1464,7 @@ internal class IMRepositoryImpl : IMRepository {
     companion object {
         private const val TAG = "IMRepositoryImpl"
 
-        private var hasInitialized = false
+        internal var hasInitialized = false
 
         /**
          * Read from IMKitClient when the companion object is first initialized.

@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class IMRepositoryImplLoginCallback(
+internal class IMRepositoryImplLoginCallback(
     private val callback: NECallback<Unit>,
     private val repository: IMRepositoryImpl
 ) : LoginCallback<LoginInfo?> {
