@@ -621,12 +621,12 @@ internal class IMRepositoryImpl : IMRepository {
             "deleteSessionMessage sessionId:$sessionId,sessionType:$sessionType,messageIdList:$messageIdList"
         )
         // Only ids already present in uuid2Msg are deleted; other ids are skipped without error.
-        // For example, with 3 ids of which 2 are cached, 2 messages are passed. The callback code
-        // is result.value as Int, or 0 when value is null.
+        // For example, with 3 ids of which 2 are cached, 2 messages are passed. The number deleted
+        // is the callback's data.
         val messages = uuid2Msg.filter { messageIdList.contains(it.key) }.values.toList()
         val result = MessageProvider.deleteMsgSelf(messages, null)
         RoomLog.d(TAG, "deleteSessionMessage result msg  ${result.msg}")
-        callback.onResult(result.value?.toInt() ?: 0, result.msg?.message)
+        callback.onResult(if (result.success) 0 else result.msg?.code ?: -1, result.msg?.message, result.value)
     }
 
     override fun downloadAttachment(
