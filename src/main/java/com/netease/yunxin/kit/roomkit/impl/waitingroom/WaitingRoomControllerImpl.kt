@@ -72,6 +72,8 @@ internal class WaitingRoomControllerImpl(
 
   private var curEventSequence = 0L
 
+  override fun isSupported() = supported
+
   @Volatile private var gettingMyWaitingRoomState = false
 
   init {
@@ -156,7 +158,7 @@ internal class WaitingRoomControllerImpl(
         is WaitingRoomAllMembersKickedEvent -> {
           // The event is not tied to one member. The local state changes only if this device is
           // currently waiting. Otherwise listeners are told that the waiting room was cleared.
-          if (localMember.isInWaitingRoom()) {
+          if (localMember.isInWaitingRoom) {
             // status 3 (removed), reason 6 (all members kicked)
             localMember.updateMyWaitingRoomState(3, 6)
           } else {
