@@ -182,16 +182,16 @@ internal class NERoomChatControllerImpl(
                 operator =
                   message.fromAccount?.let {
                     RoomMemberObserverImpl(
-                      account = it,
-                      nick = message.fromNick ?: ""
+                      it,
+                      message.fromNick ?: ""
                     )
                   },
                 targets =
                   message.toAccounts?.let { toAccounts ->
                     toAccounts.map { account ->
                       RoomMemberObserverImpl(
-                        account = account,
-                        nick = message.toNicks?.get(toAccounts.indexOf(account)) ?: ""
+                        account,
+                        message.toNicks?.get(toAccounts.indexOf(account)) ?: ""
                       )
                     }
                   },
