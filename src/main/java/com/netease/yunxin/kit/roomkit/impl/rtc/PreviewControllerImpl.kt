@@ -112,7 +112,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     // return early and never retry initialize or addListener.
     alreadyInitRTC = true
     val options = NERtcOption()
-    options.logDir = RoomLog.getNERtcRootPath(ContextRegistry.getContext())
+    options.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
     options.logLevel = RtcUtils.getLogLevel()
     options.serverAddresses = normalizeToServerAddresses(serverConfig)
     val accountInfo =
@@ -121,7 +121,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     // The callback is registered only when initialize was called.
     if (!TextUtils.isEmpty(accountInfo?.rtcKey)) {
       rtcRepository.initialize(
-        ContextRegistry.getContext(),
+        ContextRegistry.context,
         roomUuid,
         accountInfo?.rtcKey!!,
         options,
