@@ -6,6 +6,7 @@ import com.netease.lava.nertc.sdk.NERtcOption
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
+import com.netease.yunxin.kit.roomkit.impl.UserAuthorization
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,16 @@ class RTCRepositoryTest {
             override val context: Context = app
             override val localizationContext: Context = app
             override val currentUserId: String? = null
+            override val options get() = throw UnsupportedOperationException()
+            override val isInitialized = true
+            override val currentUserAuthorization = UserAuthorization(null, null, null)
             override val globalEventListeners = ListenerRegistry<NEGlobalEventListener>()
+            override val acceptLanguage = "en"
+            override val authorizationProvider get() = throw UnsupportedOperationException()
+            override val framework: String? = null
+            override val sdkLogPath: String? = null
+            override val deviceId = ""
+            override val sdkVersions get() = throw UnsupportedOperationException()
         })
         val rtc = RTCRepository.getInstance("room-a")
         assertEquals(rtc, RTCRepository.getInstance("room-b"))
