@@ -647,9 +647,9 @@ internal class RtcControllerImpl(
   override fun adjustChannelPlaybackSignalVolume(channelName: String, volume: Int): Int {
     RoomLog.api("RtcControllerImpl", "adjustChannelPlaybackSignalVolume: channel=$channelName, volume=$volume")
     return roomApiReporter.reportApi("adjustChannelPlaybackSignalVolume", mapOf("cname" to channelName,"volume" to volume)) {
-      // Returns -1 when no sub-channel with this name is held.
-      val channel = myRtcSubChannels[channelName]?.instance
-      if (channel != null) handleResult(channel.adjustChannelPlaybackSignalVolume(volume)) else -1
+      // The room's own channel goes to the main engine; another name returns -1 when no
+      // sub-channel with it is held.
+      AdjustChannelPlaybackSignalVolumeCall(channelName, this, volume)()
     }
   }
 
@@ -924,7 +924,7 @@ internal class RtcControllerImpl(
 
     override fun disableLocalSubStreamAudio(): Int {
         RoomLog.api(TAG, "disableLocalSubStreamAudio")
-        val apiEvent = ApiEvent("enableLocalSubStreamAudio")
+        val apiEvent = ApiEvent("disableLocalSubStreamAudio")
         val result = rtcRepository.enableLocalSubStreamAudio(false)
         apiEvent.setResult(result)
         roomApiReporter.reportEvent(apiEvent)
