@@ -29,8 +29,6 @@ fun String?.toLongOrNull(): Long? = this?.parseLongOrNull()
 fun String?.toIntOrDefault(default: Int): Int = this?.toIntOrNull() ?: default
 
 fun <T> MutableList<T>.removeWhen(predicate: (T) -> Boolean): Boolean = removeAll(predicate)
-fun <K, V> MutableMap<K, V>.removeWhen(predicate: (K, V) -> Boolean): Boolean =
-    entries.removeAll { predicate(it.key, it.value) }
 
 /** Removes the entries for which predicate(key, value) holds. */
 fun <K, V> MutableMap<K, V>.removeWhen(predicate: (K, V) -> Boolean): Boolean =
