@@ -661,10 +661,11 @@ internal class RoomContextImpl(
                     1021 -> {
                         val isSelfObserver = isSelfObserver()
                         // The loop stops here either way. A local observer, or one whose observer
-                        // state is being changed, is not shut down.
+                        // state is being changed, is not shut down, and may fetch again later.
                         if (!isSelfObserver && !isChangingObserver) {
                             shutdown(NERoomEndReason.KICK_OUT)
                         }
+                        isFetchingSnapshot.set(false)
                         return@launch
                     }
                 }
