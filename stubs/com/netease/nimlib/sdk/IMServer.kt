@@ -149,6 +149,7 @@ object IMServer {
                 tags = data.tags
                 memberType = MemberType.GUEST
                 enterTime = now()
+                updateTime = enterTime
                 room.members[me] = this
             }
         }
@@ -229,7 +230,10 @@ object IMServer {
         deliver(message)
     }
 
-    /** Members of a room: guests by enter time before (GUEST_DESC) or after (GUEST_ASC) time (0: no bound). */
+    /**
+     * Members of a room: guests by enter time before (GUEST_DESC) or after (GUEST_ASC) time (0: no bound), fixed members
+     * by update time before time.
+     */
     @Synchronized
     fun fetchRoomMembers(roomId: String, type: MemberQueryType, time: Long, limit: Int): List<ChatRoomMember> {
         val members = roomOf(roomId).members.values
@@ -238,8 +242,10 @@ object IMServer {
                 .sortedByDescending { it.enterTime }
             MemberQueryType.GUEST_ASC -> members.filter { it.memberType == MemberType.GUEST && it.enterTime > time }
                 .sortedBy { it.enterTime }
-            MemberQueryType.NORMAL -> members.filter { it.memberType == MemberType.NORMAL }
-            MemberQueryType.ONLINE_NORMAL -> members.filter { it.memberType == MemberType.NORMAL && it.online }
+            MemberQueryType.NORMAL, MemberQueryType.ONLINE_NORMAL -> members.filter {
+                it.memberType == MemberType.NORMAL && (type == MemberQueryType.NORMAL || it.online) &&
+                    (time == 0L || it.updateTime < time)
+            }.sortedByDescending { it.updateTime }
         }.take(limit)
     }
 
@@ -271,6 +277,7 @@ object IMServer {
         val member = roomOf(roomId).members[me()]!!
         nick?.let { member.nick = it }
         tags?.let { member.tags = it }
+        member.updateTime = now()
     }
 
     /** Copies a file into the file store; answers its address and md5. */

@@ -1,4 +1,5 @@
-// Stand-in for the IM SDK's chatroom member: account, nick, avatar, tags, kind and when the member entered.
+// Stand-in for the IM SDK's chatroom member: account, nick, avatar, tags, kind, when the member entered and when its
+// data last changed.
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
@@ -11,5 +12,6 @@ public class ChatRoomMember {
     public String tags;
     public MemberType memberType = MemberType.GUEST;
     public long enterTime;
+    public long updateTime;
     public boolean online = true;
 }
