@@ -38,7 +38,7 @@ interface IMRepository : BaseRepository {
      */
     fun loginByAuthType(
         account: String,
-        token: String,
+        token: String?,
         authType: String,
         zone: String?,
         callback: NECallback<Unit>

@@ -930,7 +930,7 @@ internal class IMRepositoryImpl : IMRepository {
     }
 
     override fun loginByAuthType(
-        account: String, imStaticToken: String,
+        account: String, imStaticToken: String?,
         appKey: String,
         authType: String?, callback: NECallback<Unit>
     ) {
