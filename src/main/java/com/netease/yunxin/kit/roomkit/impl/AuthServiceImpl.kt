@@ -9,6 +9,9 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.orEmpty
+import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthEvent
 import com.netease.yunxin.kit.roomkit.impl.im.IMAuthListener
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
@@ -180,7 +183,7 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
      * LOGGED_OUT. Nothing happens unless logged in.
      */
     internal fun handleUnrecoverableAuthEvent(event: NEAuthEvent) {
-        if (isLoggedIn()) {
+        if (isLoggedIn) {
             authEventFlow.value = event
             postLaunch {
                 logoutInner()
@@ -238,9 +241,8 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
         }.orEmpty()
     }
 
-    override fun isLoggedIn(): Boolean {
-        return loginState.get() == STATE_LOGIN
-    }
+    override val isLoggedIn: Boolean
+        get() = loginState.get() == STATE_LOGIN
 
     override fun login(
         account: String,
@@ -371,10 +373,10 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
         imRepository.addAuthListener(
             object : IMAuthListener {
                 override fun onIMAuthEvent(evt: IMAuthEvent) {
-                    RoomLog.i(TAG, "handle IM auth event=$evt, loggedIn=${isLoggedIn()}")
+                    RoomLog.i(TAG, "handle IM auth event=$evt, loggedIn=${isLoggedIn}")
                     // IM events are ignored unless the state is LOGIN. This includes events that
                     // arrive while a login is still PROCESSING.
-                    if (isLoggedIn()) {
+                    if (isLoggedIn) {
                         val event = when (evt) {
                             IMAuthEvent.KICK_OUT -> NEAuthEvent.KICK_OUT
                             IMAuthEvent.ACCOUNT_TOKEN_ERROR -> NEAuthEvent.ACCOUNT_TOKEN_ERROR

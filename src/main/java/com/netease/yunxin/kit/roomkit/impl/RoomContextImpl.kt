@@ -1795,9 +1795,9 @@ internal class RoomContextImpl(
         launch(callback) {
             roomRepository.muteRoom(
                 roomUuid,
-                muteChat = null,
-                muteVideo = null,
-                muteAudio = true,
+                chat = null,
+                video = null,
+                audio = true,
                 notifyExt
             )
         }
@@ -1812,9 +1812,9 @@ internal class RoomContextImpl(
         launch(callback) {
             roomRepository.muteRoom(
                 roomUuid,
-                muteChat = true,
-                muteVideo = null,
-                muteAudio = null,
+                chat = true,
+                video = null,
+                audio = null,
                 notifyExt
             )
         }
@@ -1829,9 +1829,9 @@ internal class RoomContextImpl(
         launch(callback) {
             roomRepository.muteRoom(
                 roomUuid,
-                muteChat = null,
-                muteVideo = true,
-                muteAudio = null,
+                chat = null,
+                video = true,
+                audio = null,
                 notifyExt
             )
         }
@@ -2136,7 +2136,9 @@ internal class RoomContextImpl(
             // video variants each set just their own flag.
             roomRepository.cancelMuteRoom(
                 roomUuid,
-                rtcGlobalMute = true,
+                chat = null,
+                video = null,
+                audio = true,
                 notifyExt = notifyExt
             )
         }
@@ -2147,7 +2149,9 @@ internal class RoomContextImpl(
         launch(callback) {
             roomRepository.cancelMuteRoom(
                 roomUuid,
-                muteAllChat = true,
+                chat = true,
+                video = null,
+                audio = null,
                 notifyExt = notifyExt
             )
         }
@@ -2158,7 +2162,9 @@ internal class RoomContextImpl(
         launch(callback) {
             roomRepository.cancelMuteRoom(
                 roomUuid,
-                muteAllVideo = true,
+                chat = null,
+                video = true,
+                audio = null,
                 notifyExt = notifyExt
             )
         }

@@ -131,7 +131,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
 
     init {
         // Registers this instance as the current one as soon as it is constructed.
-        setCurrent(this)
+        SDKContext.setCurrent(this)
     }
 
     override val localizationContext: Context
@@ -165,7 +165,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         RoomLog.i(TAG, "initialize: state=${state.get()}, index=$index")
         // A nonzero index means an earlier initialize has succeeded. Re-initializing is then
         // refused while a user is logged in.
-        if (index > 0 && authService.isLoggedIn()) {
+        if (index > 0 && authService.isLoggedIn) {
             callback.onResult(-1, "Illegal state: SDK has logged in", Unit)
             return
         }
@@ -361,7 +361,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         if (!isInitialized) {
             RoomLog.e(TAG, "upload log failed,please init SDK first")
         }
-        if (!authService.isLoggedIn()) {
+        if (!authService.isLoggedIn) {
             RoomLog.e(TAG, "upload log failed,please login first")
         }
         launch {

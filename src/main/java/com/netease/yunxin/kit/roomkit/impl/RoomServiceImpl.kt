@@ -334,11 +334,11 @@ internal class RoomServiceImpl(
                             UserTokenHeadersProvider.buildWith(
                                 params.injectedAuthorization!!.user,
                                 params.injectedAuthorization!!.token,
-                                isAgent = true
+                                asAgent = true
                             )
                     )
                 } else {
-                    InjectedAuthorizationProvider(params.injectedAuthorization)
+                    InjectedAuthorizationProvider(params.injectedAuthorization!!)
                 }
             }
             // build room authorization provider
@@ -346,12 +346,12 @@ internal class RoomServiceImpl(
                 authorizationProvider
             } else if (agentMode) {
                 InjectedAuthorizationProvider(
-                    params.injectedAuthorization,
+                    params.injectedAuthorization!!,
                     SDKContext.current.currentUserAuthorization
                 )
             } else {
                 InjectedAuthorizationProvider(
-                    params.injectedAuthorization,
+                    params.injectedAuthorization!!,
                     null
                 )
             }
@@ -382,7 +382,7 @@ internal class RoomServiceImpl(
                     it.templateResult,
                     it.firstSnapshotResult,
                     it.joinResult,
-                    onCloseContextCallback = { roomContext ->
+                    onCloseCallback = { roomContext ->
                         roomUuid2Context.removeWhen { _, value ->
                             value == roomContext
                         }
