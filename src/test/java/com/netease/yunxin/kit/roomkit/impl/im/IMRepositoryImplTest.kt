@@ -4,11 +4,14 @@ import com.netease.nimlib.sdk.IMServer
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
+import com.netease.yunxin.kit.corekit.im.IMKitClient
 import com.netease.yunxin.kit.corekit.im.model.NEHistoryMessageSearchOption
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
 import com.netease.yunxin.kit.roomkit.api.model.NEChatroomType
+import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
+import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 import com.netease.yunxin.kit.roomkit.impl.model.RoomTextMessages
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +35,7 @@ class IMRepositoryImplTest {
     /** The IM job: start, log in, enter the room, receive and send messages, read the history, get pass-through data. */
     @Test
     fun chatroomThroughTheIMServer() = runBlocking {
+        IMKitClient.logoutIM(null)
         val repository = IMRepositoryImpl()
         val started = Result<Unit>()
         repository.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions("key"), null, started)
@@ -70,5 +74,27 @@ class IMRepositoryImplTest {
         val wrongAccount = Result<Unit>()
         repository.login("carol", "token", "key", wrongAccount)
         assertEquals(100005, wrongAccount.code)
+    }
+
+    /** P2P session data: only custom messages reach the action; deleting answers 0 with the number deleted (known ids). */
+    @Test
+    fun sessionMessagesUnreadAndDeleted() = runBlocking {
+        IMKitClient.logoutIM(null)
+        val repository = IMRepositoryImpl()
+        repository.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions("key"), null, Result())
+        repository.login("dave", "token", "key", Result())
+        val received = mutableListOf<String>()
+        repository.observeReceiveSessionData { messages -> received += messages.map { it.attachment } }
+        val first = IMServer.receiveP2PCustomMessage("erin", "Erin", "one")
+        IMServer.receiveP2PCustomMessage("erin", "Erin", "two")
+        assertEquals(listOf("one", "two"), received)
+
+        val unread = Result<List<NERoomSessionMessage>>()
+        repository.queryUnreadMessageList("erin", NERoomSessionTypeEnum.P2P, unread)
+        assertEquals(listOf("one", "two"), unread.data!!.map { it.data })
+
+        val deleted = Result<Long>()
+        repository.deleteSessionMessage("erin", NERoomSessionTypeEnum.P2P, listOf(first.uuid, "unknown"), deleted)
+        assertEquals(0 to 1L, deleted.code to deleted.data)
     }
 }
