@@ -497,7 +497,7 @@ internal class NERoomChatControllerImpl(
             chatroomId,
             messageUuid,
             messageTime
-          ).let { callback?.onResult(it.code, it.msg) }
+          ).let { callback?.onResult(it?.code ?: -1, it?.msg) }
         } else {
           callback?.let { it.onResult(-1, "Feature unsupported") }
         }

@@ -68,6 +68,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return result
   }
 
+  @JvmName("handleIntResult")
   internal fun Int.handleResult(): Int = handleResult(this)
 
   /**

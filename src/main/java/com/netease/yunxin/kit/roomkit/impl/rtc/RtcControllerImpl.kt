@@ -54,6 +54,7 @@ import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.RoomContextImpl
 import com.netease.yunxin.kit.roomkit.impl.addCommonParams
+import com.netease.yunxin.kit.roomkit.impl.setResult
 import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
 import com.netease.yunxin.kit.roomkit.impl.model.LocalRoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
@@ -638,7 +639,7 @@ internal class RtcControllerImpl(
 
   private fun newMuteAVEvent(type: String, mute: Boolean): IntervalEvent {
     val event = IntervalEvent("RoomKit_mute_av")
-    addCommonParams(event, joinResult)
+    event.addCommonParams(joinResult)
     event.addParam("type", type)
     event.addParam("mute", mute)
     return event

@@ -296,7 +296,7 @@ internal class WaitingRoomControllerImpl(
       launch {
         repeat(3) { index ->
           val result = repository.getMyState(roomUuid).onSuccessWithData { state ->
-            localMember.updateMyWaitingRoomState(state.status, state.reason)
+            localMember.updateMyWaitingRoomState(state.status, mapReasonStringToIntValue(state.reason))
           }
           // No delay after success or after these error codes
           if (result.isSuccess || result.code == 602003 || result.code == 1004) {
