@@ -23,7 +23,7 @@ class RoomKitImplTest {
         val kit = NERoomKit.instance
         assertFalse(kit.isInitialized)
         val results = mutableListOf<Pair<Int, String?>>()
-        kit.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions(appKey = "app-key")) { code, msg, _ ->
+        kit.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions(appKey = "app-key", extras = mapOf("serverUrl" to "http://127.0.0.1:1/"))) { code, msg, _ ->
             results += code to msg
         }
         shadowOf(Looper.getMainLooper()).idle()
