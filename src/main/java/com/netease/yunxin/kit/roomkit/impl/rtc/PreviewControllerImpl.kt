@@ -68,6 +68,9 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     return result
   }
 
+  @JvmName("handleIntResult")
+  internal fun Int.handleResult(): Int = handleResult(this)
+
   /**
    * Copies every address field one to one. A null config yields null, which leaves the option's
    * serverAddresses unset.
@@ -110,7 +113,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     // return early and never retry initialize or addListener.
     alreadyInitRTC = true
     val options = NERtcOption()
-    options.logDir = RoomLog.getNERtcRootPath(ContextRegistry.getContext())
+    options.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
     options.logLevel = RtcUtils.getLogLevel()
     options.serverAddresses = normalizeToServerAddresses(serverConfig)
     val accountInfo =
@@ -119,7 +122,7 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     // The callback is registered only when initialize was called.
     if (!TextUtils.isEmpty(accountInfo?.rtcKey)) {
       rtcRepository.initialize(
-        ContextRegistry.getContext(),
+        ContextRegistry.context,
         roomUuid,
         accountInfo?.rtcKey!!,
         options,
@@ -149,12 +152,12 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
               result.rtt,
               NERoomRtcLastmileProbeOneWayResult(
                 result.uplinkReport.packetLossRate,
-                result.uplinkReport.packetLossRate,
+                result.uplinkReport.jitter,
                 result.uplinkReport.availableBandwidth
               ),
               NERoomRtcLastmileProbeOneWayResult(
                 result.downlinkReport.packetLossRate,
-                result.downlinkReport.packetLossRate,
+                result.downlinkReport.jitter,
                 result.downlinkReport.availableBandwidth
               )
             )
@@ -418,6 +421,6 @@ internal open class PreviewControllerImpl(private val roomUuid: String? = null) 
     private const val TAG = "PreviewControllerImpl"
   }
 
-  override fun getEglContext(): EGLContext =
-    rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
+  override val eglContext: EGLContext
+    get() = rtcRepository.getOrCreateEglBase().eglBaseContext.eglContext as EGLContext
 }
