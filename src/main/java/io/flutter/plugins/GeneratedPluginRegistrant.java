@@ -15,6 +15,11 @@ public final class GeneratedPluginRegistrant {
 
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     try {
+      flutterEngine.getPlugins().add(new com.netease.yunxin.flutter.plugins.roomkit.RoomKitPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin roomkit, com.netease.yunxin.flutter.plugins.roomkit.RoomKitPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.netease.nimflutter.NimFlutterPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin nim_flutter, com.netease.nimflutter.NimFlutterPlugin", e);
