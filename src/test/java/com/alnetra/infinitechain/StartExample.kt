@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.superteam.SuperTeamServer
 import com.netease.nimlib.sdk.superteam.SuperTeamService
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * The README's start example, not a test: Robolectric (the app's host here) launches MainActivity, whose Flutter
@@ -65,6 +68,14 @@ class StartExample {
         call(dart, superTeam, "queryMemberListByPage", mapOf("teamId" to "9001", "offset" to 0, "limit" to 2))
         call(dart, superTeam, "quitTeam", mapOf("teamId" to "9001"))
         call(dart, superTeam, "queryMemberList", emptyMap<String, Any>())
+
+        // The room SDK's plugin: Dart's RoomKitApi calls on their Pigeon channels, each reply as Dart decodes it (a data
+        // class as its field list). No room server runs here, so the SDK is pointed at an unused local port.
+        // InitializeRequest (type 128): appKey, useAssetServerConfig, serverConfigJson, serverUrl, extras, mixPushConfigJson.
+        roomKit(dart, "initialize", DartObject(128, listOf("example-app-key", false, null, "http://127.0.0.1:1/", null, null)))
+        roomKit(dart, "sdkVersions")
+        roomKit(dart, "switchLanguage", "en")
+        roomKit(dart, "getDeviceId")
 
         controller.pause().stop()
         overlay()
@@ -118,6 +129,33 @@ class StartExample {
         page.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         found.first { (it as? TextView)?.text?.toString() == text || it.contentDescription == text }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Dart's side of a RoomKitApi call: the arguments as a list in Pigeon's format; prints the decoded reply. */
+    private fun roomKit(dart: BinaryMessenger, method: String, vararg args: Any?) {
+        var replied = false
+        dart.send("dev.flutter.pigeon.RoomKitApi.$method", DartCodec.encodeMessage(args.toList())) {
+            println("RoomKitApi $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
+            replied = true
+        }
+        // Some calls answer from the SDK's own threads: wait a little for the reply.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (replied) break
+            Thread.sleep(20)
+        }
+    }
+
+    /** A Pigeon data class as Dart sends it: its type byte in the API's codec and its field list. */
+    private class DartObject(val type: Int, val fields: List<Any?>)
+
+    /** Dart's side of Pigeon's wire format: each data class is a type byte of 128 or more and its field list. */
+    private object DartCodec : StandardMessageCodec() {
+        override fun writeValue(stream: ByteArrayOutputStream, value: Any?): Unit =
+            if (value is DartObject) { stream.write(value.type); writeValue(stream, value.fields) } else super.writeValue(stream, value)
+
+        override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
+            if (type.toInt() and 0xFF >= 128) readValue(buffer) else super.readValueOfType(type, buffer)
     }
 
     /** Dart's side of a method call: sends it, lets the main thread run, and prints the reply. */

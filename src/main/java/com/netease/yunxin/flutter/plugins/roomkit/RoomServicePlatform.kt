@@ -80,7 +80,7 @@ class RoomServicePlatform : RoomServiceApi, IPlatform {
             },
             params.initialProperties ?: emptyMap(),
         )
-        joinParams.setAgentMode(params.agentMode)
+        joinParams.setAgentMode(params.agentMode ?: false)
         joinParams.setInvite(invite)
 
         val joinOptions = NEJoinRoomOptions()

@@ -5537,12 +5537,9 @@ public class Pigeon {
   }
 
   public static final class PassThroughMessageEvent {
-    private @NonNull String roomUuid;
+    private @Nullable String roomUuid;
 
-    public void setRoomUuid(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"roomUuid\" is null.");
-      }
+    public void setRoomUuid(@Nullable String setterArg) {
       this.roomUuid = setterArg;
     }
 
@@ -5580,7 +5577,7 @@ public class Pigeon {
 
       private @Nullable String roomUuid;
 
-      public @NonNull Builder setRoomUuid(@NonNull String setterArg) {
+      public @NonNull Builder setRoomUuid(@Nullable String setterArg) {
         this.roomUuid = setterArg;
         return this;
       }
@@ -5641,12 +5638,9 @@ public class Pigeon {
   }
 
   public static final class RecentSessionChangeMessageItem {
-    private @NonNull String sessionId;
+    private @Nullable String sessionId;
 
-    public void setSessionId(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"sessionId\" is null.");
-      }
+    public void setSessionId(@Nullable String setterArg) {
       this.sessionId = setterArg;
     }
 
@@ -5656,12 +5650,9 @@ public class Pigeon {
       this.sessionType = setterArg;
     }
 
-    private @NonNull String fromAccount;
+    private @Nullable String fromAccount;
 
-    public void setFromAccount(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"fromAccount\" is null.");
-      }
+    public void setFromAccount(@Nullable String setterArg) {
       this.fromAccount = setterArg;
     }
 
@@ -5674,12 +5665,9 @@ public class Pigeon {
       this.unreadCount = setterArg;
     }
 
-    private @NonNull String recentMessageId;
+    private @Nullable String recentMessageId;
 
-    public void setRecentMessageId(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"recentMessageId\" is null.");
-      }
+    public void setRecentMessageId(@Nullable String setterArg) {
       this.recentMessageId = setterArg;
     }
 
@@ -5711,7 +5699,7 @@ public class Pigeon {
 
       private @Nullable String sessionId;
 
-      public @NonNull Builder setSessionId(@NonNull String setterArg) {
+      public @NonNull Builder setSessionId(@Nullable String setterArg) {
         this.sessionId = setterArg;
         return this;
       }
@@ -5725,7 +5713,7 @@ public class Pigeon {
 
       private @Nullable String fromAccount;
 
-      public @NonNull Builder setFromAccount(@NonNull String setterArg) {
+      public @NonNull Builder setFromAccount(@Nullable String setterArg) {
         this.fromAccount = setterArg;
         return this;
       }
@@ -5739,7 +5727,7 @@ public class Pigeon {
 
       private @Nullable String recentMessageId;
 
-      public @NonNull Builder setRecentMessageId(@NonNull String setterArg) {
+      public @NonNull Builder setRecentMessageId(@Nullable String setterArg) {
         this.recentMessageId = setterArg;
         return this;
       }
