@@ -978,7 +978,7 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
                 roomService.getRoomContext(startScreenShareRequest!!.roomUuid)?.rtcController?.let { rtcController ->
                     rtcController.startScreenShare(
                         data,
-                        MediaProjectionCallback { rtcController.stopScreenShare(null) },
+                        MediaProjectionCallback(RoomRtcControllerPlatformOnProjectionStopped(rtcController)),
                         startScreenShareResult!!.simpleCallback {
                             // The projection intent is stored from inside the block passed to
                             // simpleCallback, not right away. Until that block runs,
@@ -1007,7 +1007,5 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
      * The room service is looked up on first use, so constructing this class does not call
      * NERoomKit.
      */
-    private val roomService: NERoomService by lazy {
-        NERoomKit.getInstance().getService(NERoomService::class.java)
-    }
+    private val roomService: NERoomService by lazy(RoomRtcControllerPlatformRoomService)
 }
