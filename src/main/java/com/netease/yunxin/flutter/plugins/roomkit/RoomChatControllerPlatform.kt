@@ -122,7 +122,7 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           chatRoomMembers
         )
       )
-    }
+    } ?: result.success(chatRoomMembersResponse(-1, "Room context not found", null))
   }
 
   override fun fetchChatroomHistoryMessages(
@@ -162,7 +162,9 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           )
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessagesResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 
   override fun joinChatroom(
@@ -241,7 +243,9 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           .setMessage(roomMessage?.mapToRoomMessage())
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessageResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 
   override fun sendDirectTextMessage(
@@ -268,7 +272,9 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           .setMessage(roomMessage?.mapToRoomMessage())
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessageResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 
   override fun sendFileMessage(
@@ -294,7 +300,9 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           .setMessage(roomMessage?.mapToRoomMessage())
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessageResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 
   override fun sendGroupTextMessage(
@@ -321,7 +329,9 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           .setMessage(roomMessage?.mapToRoomMessage())
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessageResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 
   override fun sendImageMessage(
@@ -347,6 +357,8 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
           .setMessage(roomMessage?.mapToRoomMessage())
           .build()
       )
-    }
+    } ?: result.success(
+      Pigeon.ChatRoomMessageResponse.Builder().setCode(-1).setMsg("Room context not found").build()
+    )
   }
 }

@@ -133,7 +133,10 @@ class RoomSeatControllerPlatform :
                         .build(),
                 )
             }
-        }
+        } ?: result.success(
+            Pigeon.SeatInfoResponse.Builder().setCode(-1).setMsg("Room context not found")
+                .setSeatInfo(Pigeon.SeatInfo.Builder().setSeatItems(emptyList()).build()).build(),
+        )
     }
 
     override fun getSeatInvitationList(
@@ -168,7 +171,10 @@ class RoomSeatControllerPlatform :
                     }
                 },
             )
-        }
+        } ?: result.success(
+            Pigeon.SeatInvitationListResponse.Builder().setCode(-1).setMsg("Room context not found")
+                .setSeatInvitationList(emptyList()).build(),
+        )
     }
 
     override fun getSeatRequestList(
@@ -198,7 +204,10 @@ class RoomSeatControllerPlatform :
                         .build(),
                 )
             }
-        }
+        } ?: result.success(
+            Pigeon.SeatRequestListResponse.Builder().setCode(-1).setMsg("Room context not found")
+                .setSeatRequestList(emptyList()).build(),
+        )
     }
 
     override fun kickSeat(

@@ -38,7 +38,9 @@ class RoomSipControllerPlatform : Pigeon.RoomSipControllerApi, IPlatform {
                     .setUserUuid(data?.userUuid)
                     .build()
             )
-        }
+        } ?: result.success(
+            Pigeon.SipCallResponse.Builder().setCode(-1).setMsg("Room context not found").setIsRepeatedCall(false).build()
+        )
     }
 
     override fun callByUserUuid(
