@@ -1,10 +1,18 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.os.Looper
-import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NERoomContext
+import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
+import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
+import com.netease.yunxin.kit.corekit.im.IMKitClient
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -15,21 +23,83 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The SDK from NERoomKit.instance: initialize, log in, join a room and leave it, against a room server on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class RoomKitImplTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = mutableListOf<String>()
+    private val answers = mapOf(
+        "/v1/login" to """{"code":0,"requestId":"q","data":{"userUuid":"u1","userToken":"t1","imKey":"k","imToken":"it"}}""",
+        "/v2/rooms/r1/entry" to """{"code":0,"requestId":"q","data":{"sequence":3,
+            "member":{"userUuid":"u1","userName":"Ann","role":"host","rtcUid":"11","clientType":"android"},
+            "room":{"roomUuid":"r1","roomArchiveId":"a1","roomName":"Talk","maxMembers":9,"config":{"roles":[{"name":"host"}]},
+              "properties":{"lock":{"value":"1"}}},
+            "members":[{"userUuid":"u1","userName":"Ann","role":"host","rtcUid":"11"},
+              {"userUuid":"u2","userName":"Bo","role":"guest","rtcUid":"12"}]}}""",
+        "/v1/rooms/r1/members/u1" to """{"code":0,"requestId":"q"}""",
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() = server.stop(0)
 
     @Test
-    fun initializeSwitchesTheServicesOn() {
+    fun initializeLoginJoinAndLeave() {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/scene/apps/app-key")
+            requests += "${exchange.requestMethod} $path user=${exchange.requestHeaders.getFirst("user")}"
+            val body = (answers[path] ?: """{"code":404,"requestId":"q"}""").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        IMKitClient.logoutIM(null) // the IM stand-in is one client for the whole process
         val kit = NERoomKit.instance
         assertFalse(kit.isInitialized)
-        val results = mutableListOf<Pair<Int, String?>>()
-        kit.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions(appKey = "app-key", extras = mapOf("serverUrl" to "http://127.0.0.1:1/"))) { code, msg, _ ->
-            results += code to msg
+        val results = mutableListOf<Int>()
+        val serverUrl = "http://127.0.0.1:${server.address.port}/"
+        kit.initialize(RuntimeEnvironment.getApplication(), NERoomKitOptions(appKey = "app-key", extras = mapOf("serverUrl" to serverUrl))) { code, _, _ ->
+            results += code
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, results.single().first)
+        idle()
+        assertEquals(listOf(0), results)
         assertTrue(kit.isInitialized)
         assertSame(kit.authService, kit.getService(NEAuthService::class.java))
         assertEquals("1.31.0", kit.sdkVersions.roomKitVersion)
+
+        kit.authService.login("u1", "pw") { code, _, _ -> results += code }
+        waitFor { results.size == 2 }
+        assertEquals(listOf(0, 0), results)
+        assertTrue(kit.authService.isLoggedIn)
+
+        var context: NERoomContext? = null
+        val params = NEJoinRoomParams("r1", "Ann", null, "host", null, null, emptyMap())
+        kit.roomService.joinRoom(params, NEJoinRoomOptions()) { code, _, data -> results += code; context = data }
+        waitFor { results.size == 3 }
+        val room = context!!
+        assertEquals(listOf("Talk", "u1", listOf("u2")), listOf(room.roomName, room.localMember.uuid, room.remoteMembers.map { it.uuid }))
+        assertTrue(room.isRoomLocked())
+        assertSame(room, kit.roomService.getRoomContext("r1"))
+
+        val ended = mutableListOf<NERoomEndReason>()
+        room.addRoomListener(object : NERoomListenerAdapter() {
+            override fun onRoomEnded(reason: NERoomEndReason) { ended += reason }
+        })
+        room.leaveRoom { code, _, _ -> results += code }
+        waitFor { results.size == 4 }
+        assertEquals(listOf(0, 0, 0, 0), results)
+        assertEquals(listOf(NERoomEndReason.LEAVE_BY_SELF), ended)
+        assertEquals(null, kit.roomService.getRoomContext("r1"))
+        assertEquals(listOf("POST /v1/login user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1"), requests)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        idle()
     }
 }
