@@ -9,9 +9,12 @@ import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
+import com.netease.nimlib.sdk.IMServer
 import com.netease.yunxin.kit.corekit.im.IMKitClient
+import com.netease.yunxin.kit.roomkit.api.NERoomMember
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +42,7 @@ class RoomKitImplTest {
         "/v1/rooms/r1/members/u1" to """{"code":0,"requestId":"q"}""",
     )
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
     @After
     fun tearDown() = server.stop(0)
@@ -83,9 +86,19 @@ class RoomKitImplTest {
         assertSame(room, kit.roomService.getRoomContext("r1"))
 
         val ended = mutableListOf<NERoomEndReason>()
+        val changed = mutableListOf<String>()
         room.addRoomListener(object : NERoomListenerAdapter() {
             override fun onRoomEnded(reason: NERoomEndReason) { ended += reason }
+            override fun onMemberPropertiesChanged(member: NERoomMember, changedProperties: Map<String, String>) {
+                changed += "${member.uuid} $changedProperties"
+            }
         })
+        // The next event of the room's sequence, pushed by the server through IM.
+        IMServer.pushPassthrough(null, """{"cmd":20,"type":"R","roomUuid":"r1","sequence":4,
+            "data":{"operated":{"userUuid":"u2","rtcUid":"12"},"properties":{"hand":{"value":"up","time":5}}}}""")
+        waitFor { changed.isNotEmpty() }
+        assertEquals(listOf("u2 {hand=up}"), changed)
+        assertEquals("up", room.getMember("u2")!!.properties["hand"])
         room.leaveRoom { code, _, _ -> results += code }
         waitFor { results.size == 4 }
         assertEquals(listOf(0, 0, 0, 0), results)
