@@ -6,7 +6,12 @@ import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
+import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
+import com.netease.yunxin.kit.roomkit.api.service.NEMessageChannelListener
+import com.netease.yunxin.kit.roomkit.api.service.NERoomCustomMessage
+import com.netease.yunxin.kit.roomkit.api.service.NERoomRecentSession
+import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
 import com.netease.nimlib.sdk.IMServer
@@ -39,6 +44,7 @@ class RoomKitImplTest {
               "properties":{"lock":{"value":"1"}}},
             "members":[{"userUuid":"u1","userName":"Ann","role":"host","rtcUid":"11"},
               {"userUuid":"u2","userName":"Bo","role":"guest","rtcUid":"12"}]}}""",
+        "/v1/u2/send" to """{"code":0,"requestId":"q"}""",
         "/v1/rooms/r1/members/u1" to """{"code":0,"requestId":"q"}""",
     )
 
@@ -76,10 +82,24 @@ class RoomKitImplTest {
         assertEquals(listOf(0, 0), results)
         assertTrue(kit.authService.isLoggedIn)
 
+        // Message channel: a custom message to a user outside any room, and one received through IM.
+        val received = mutableListOf<NERoomCustomMessage>()
+        kit.messageChannelService.addMessageChannelListener(object : NEMessageChannelListener {
+            override fun onSessionMessageReceived(neRoomSessionMessage: NERoomSessionMessage?) = Unit
+            override fun onSessionMessageDeleted(deleteMsg: NERoomSessionMessage?) = Unit
+            override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) = Unit
+            override fun onSessionMessageRecentChanged(recentMessages: List<NERoomRecentSession>?) = Unit
+            override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
+        })
+        kit.messageChannelService.sendCustomMessage(null, "u2", 10001, "hello") { code, _, _ -> results += code }
+        IMServer.pushPassthrough("u2", """{"cmd":10002,"type":"RM","senderUuid":"u2","data":"hi"}""")
+        waitFor { results.size == 3 && received.isNotEmpty() }
+        assertEquals(listOf(NERoomCustomMessage(null, "u2", 10002, "hi")), received)
+
         var context: NERoomContext? = null
         val params = NEJoinRoomParams("r1", "Ann", null, "host", null, null, emptyMap())
         kit.roomService.joinRoom(params, NEJoinRoomOptions()) { code, _, data -> results += code; context = data }
-        waitFor { results.size == 3 }
+        waitFor { results.size == 4 }
         val room = context!!
         assertEquals(listOf("Talk", "u1", listOf("u2")), listOf(room.roomName, room.localMember.uuid, room.remoteMembers.map { it.uuid }))
         assertTrue(room.isRoomLocked())
@@ -100,11 +120,11 @@ class RoomKitImplTest {
         assertEquals(listOf("u2 {hand=up}"), changed)
         assertEquals("up", room.getMember("u2")!!.properties["hand"])
         room.leaveRoom { code, _, _ -> results += code }
-        waitFor { results.size == 4 }
-        assertEquals(listOf(0, 0, 0, 0), results)
+        waitFor { results.size == 5 }
+        assertEquals(listOf(0, 0, 0, 0, 0), results)
         assertEquals(listOf(NERoomEndReason.LEAVE_BY_SELF), ended)
         assertEquals(null, kit.roomService.getRoomContext("r1"))
-        assertEquals(listOf("POST /v1/login user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1"), requests)
+        assertEquals(listOf("POST /v1/login user=u1", "POST /v1/u2/send user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1"), requests)
     }
 
     private fun waitFor(done: () -> Boolean) {
