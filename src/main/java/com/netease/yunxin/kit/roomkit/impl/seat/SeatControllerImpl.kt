@@ -59,7 +59,8 @@ internal class SeatControllerImpl(
       // isSupported() is checked once, at construction. If it is false here, no room event is ever
       // collected by this instance. The collection lives as long as lifecycleScope, which the
       // caller owns; destroy() does not stop it.
-      lifecycleScope.launch { roomEventsFlow.onEach { handleSeatEvents(it) }.collect() }
+      val handler = SeatEventHandler(lifecycleScope, this)
+      lifecycleScope.launch { roomEventsFlow.onEach { handler.handle(it) }.collect() }
     }
   }
 

@@ -80,9 +80,10 @@ internal class WaitingRoomControllerImpl(
     RoomLog.api(TAG, "init: supported=$supported")
     // These collectors run in lifecycleScope and stop only when that scope is cancelled; destroy()
     // only clears listeners.
-    lifecycleScope.launch { roomEventsFlow.onEach { handleWaitingRoomEvents(it) }.collect() }
+    val eventHandler = WaitingRoomEventHandler(lifecycleScope, this)
+    lifecycleScope.launch { roomEventsFlow.onEach { eventHandler(it) }.collect() }
     lifecycleScope.launch {
-      roomInfoState.collect { info -> listeners.notifyListeners { it.onWaitingRoomInfoUpdated(info) } }
+      roomInfoState.collect(WaitingRoomInfoCollector(this@WaitingRoomControllerImpl))
     }
     lifecycleScope.launch {
       localMember.myWaitingRoomState.collect(MyWaitingRoomStatusCollector(this@WaitingRoomControllerImpl))
@@ -295,9 +296,8 @@ internal class WaitingRoomControllerImpl(
       RoomLog.i(TAG, "Sync my waiting room state")
       launch {
         repeat(3) { index ->
-          val result = repository.getMyState(roomUuid).onSuccessWithData { state ->
-            localMember.updateMyWaitingRoomState(state.status, mapReasonStringToIntValue(state.reason))
-          }
+          val result = repository.getMyState(roomUuid)
+            .onSuccessWithData(LatestMyWaitingRoomStateHandler(this@WaitingRoomControllerImpl))
           // No delay after success or after these error codes
           if (result.isSuccess || result.code == 602003 || result.code == 1004) {
             gettingMyWaitingRoomState = false
