@@ -67,7 +67,7 @@ internal class SeatControllerImpl(
   private fun handleSeatActionEvent(event: SeatActionEvent) {
     val seatIndex = event.data.seatUser.seatIndex
     val user = event.data.seatUser.userUuid ?: ""
-    val operator = event.data.operatorUser.userUuid ?: ""
+    val operator = event.data.operatorUser.userUuid
     // A missing autoAgree flag counts as a manual action (false).
     val isAuto = event.data.autoAgree ?: false
     val ext = event.data.seatUser.ext
