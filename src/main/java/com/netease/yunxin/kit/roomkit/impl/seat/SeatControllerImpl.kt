@@ -59,14 +59,15 @@ internal class SeatControllerImpl(
       // isSupported() is checked once, at construction. If it is false here, no room event is ever
       // collected by this instance. The collection lives as long as lifecycleScope, which the
       // caller owns; destroy() does not stop it.
-      lifecycleScope.launch { roomEventsFlow.onEach { handleSeatEvents(it) }.collect() }
+      val handler = SeatEventHandler(lifecycleScope, this)
+      lifecycleScope.launch { roomEventsFlow.onEach { handler.handle(it) }.collect() }
     }
   }
 
   private fun handleSeatActionEvent(event: SeatActionEvent) {
     val seatIndex = event.data.seatUser.seatIndex
     val user = event.data.seatUser.userUuid ?: ""
-    val operator = event.data.operatorUser.userUuid ?: ""
+    val operator = event.data.operatorUser.userUuid
     // A missing autoAgree flag counts as a manual action (false).
     val isAuto = event.data.autoAgree ?: false
     val ext = event.data.seatUser.ext
