@@ -25,6 +25,7 @@ import com.netease.lava.nertc.sdk.live.AddLiveTaskCallback
 import com.netease.lava.nertc.sdk.live.DeleteLiveTaskCallback
 import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo
 import com.netease.lava.nertc.sdk.live.UpdateLiveTaskCallback
+import com.netease.lava.nertc.sdk.stats.NERtcStats
 import com.netease.lava.nertc.sdk.stats.NERtcStatsObserver
 import com.netease.lava.nertc.sdk.video.NERtcBeautyEffectType
 import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType
@@ -275,7 +276,39 @@ open class NERtcEx protected constructor() {
         if (enable && interval < 100) return ERR_INVALID_PARAM
         volumeIndicationInterval = if (enable) interval else 0
         volumeIndicationVad = enable && vad
+        main.removeCallbacks(volumeTick)
+        if (enable) main.postDelayed(volumeTick, interval.toLong())
         return 0
+    }
+
+    /**
+     * Every interval while in the channel: the levels heard. Nothing is captured or received here,
+     * so the local level is silence (0, no voice) and no remote user is speaking.
+     */
+    private val volumeTick: Runnable = object : Runnable {
+        override fun run() {
+            val cb = callback ?: return
+            if (volumeIndicationInterval <= 0) return
+            if (isInChannel) {
+                cb.onLocalAudioVolumeIndication(0, false)
+                cb.onRemoteAudioVolumeIndication(emptyArray(), 0)
+            }
+            main.postDelayed(this, volumeIndicationInterval.toLong())
+        }
+    }
+
+    /** Every 2 s while in the channel: the call's figures (time in the channel; nothing is sent). */
+    private val statsTick: Runnable = object : Runnable {
+        override fun run() {
+            val observer = statsObserver ?: return
+            if (callback == null) return
+            if (isInChannel) {
+                observer.onRtcStats(NERtcStats().apply {
+                    totalDuration = (SystemClock.elapsedRealtime() - joinedAt) / 1000
+                })
+            }
+            main.postDelayed(this, 2000)
+        }
     }
 
     fun enableEarback(enable: Boolean, volume: Int): Int {
@@ -644,6 +677,8 @@ open class NERtcEx protected constructor() {
 
     fun setStatsObserver(observer: NERtcStatsObserver?) {
         statsObserver = observer
+        main.removeCallbacks(statsTick)
+        if (observer != null) main.postDelayed(statsTick, 2000)
     }
 
     fun uploadSdkInfo() {
