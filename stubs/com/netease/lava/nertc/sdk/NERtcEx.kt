@@ -173,6 +173,7 @@ open class NERtcEx protected constructor() {
         this.callback = callback
     }
 
+    /** Leaves everything: the next init starts from the engine's defaults. */
     fun release() {
         channels.values.toList().forEach { it.release() }
         channelName = null
@@ -181,6 +182,24 @@ open class NERtcEx protected constructor() {
         mixingOption = null
         effects.clear()
         liveTasks.clear()
+        localAudioEnabled = false
+        localVideoEnabled = false
+        localSubStreamAudioEnabled = false
+        mediaPub.clear()
+        localAudioStreamMuted = false
+        localVideoStreamMuted = false
+        recordDeviceMuted = false
+        recordingSignalVolume = 100
+        playbackSignalVolume = 100
+        userPlaybackSignalVolumes.clear()
+        volumeIndicationInterval = 0
+        screenConfig = null
+        loopbackRecording = false
+        relayConfiguration = null
+        encryption = null
+        localCanvas = null
+        remoteCanvases.clear()
+        remoteSubStreamCanvases.clear()
     }
 
     fun setParameters(params: NERtcParameters) {
