@@ -7,6 +7,8 @@ import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthService
 import com.netease.yunxin.kit.roomkit.api.service.NEMessageChannelListener
 import com.netease.yunxin.kit.roomkit.api.service.NERoomCustomMessage
@@ -44,6 +46,7 @@ class RoomKitImplTest {
               "properties":{"lock":{"value":"1"}}},
             "members":[{"userUuid":"u1","userName":"Ann","role":"host","rtcUid":"11"},
               {"userUuid":"u2","userName":"Bo","role":"guest","rtcUid":"12"}]}}""",
+        "/v2/rooms/record/list" to """{"code":1027,"requestId":"q","msg":"bad token"}""",
         "/v1/u2/send" to """{"code":0,"requestId":"q"}""",
         "/v1/rooms/r1/members/u1" to """{"code":0,"requestId":"q"}""",
     )
@@ -133,7 +136,18 @@ class RoomKitImplTest {
         assertEquals(listOf(0, 0, 0, 0, 0), results)
         assertEquals(listOf(NERoomEndReason.LEAVE_BY_SELF), ended)
         assertEquals(null, kit.roomService.getRoomContext("r1"))
-        assertEquals(listOf("POST /v1/login user=u1", "POST /v1/u2/send user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1"), requests)
+
+        // A server answer of 1027 (bad token) ends the session: the listeners hear it, then the logout.
+        val authEvents = mutableListOf<NEAuthEvent>()
+        kit.authService.addAuthListener(object : NEAuthListener {
+            override fun onAuthEvent(authEvent: NEAuthEvent) { authEvents += authEvent }
+        })
+        kit.roomService.getRoomCloudRecordList("a1") { code, _, _ -> results += code }
+        waitFor { authEvents.size == 2 }
+        assertEquals(1027, results.last())
+        assertEquals(listOf(NEAuthEvent.INCORRECT_TOKEN, NEAuthEvent.LOGGED_OUT), authEvents)
+        assertFalse(kit.authService.isLoggedIn)
+        assertEquals(listOf("POST /v1/login user=u1", "POST /v1/u2/send user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1", "GET /v2/rooms/record/list user=u1"), requests)
     }
 
     private fun waitFor(done: () -> Boolean) {
