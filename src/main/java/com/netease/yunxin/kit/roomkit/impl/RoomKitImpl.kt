@@ -159,8 +159,6 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override lateinit var options: NERoomKitOptions
 
     override fun initialize(context: Context, options: NERoomKitOptions, callback: NECallback<Unit>) {
-        // The instance being initialized is the running SDK, whatever context was set since it was made.
-        SDKContext.setCurrent(this)
         val index = initializeIndex.get()
         initializeStartTimestamp = SystemClock.elapsedRealtime()
         XKitUtils.init(context.applicationContext)
