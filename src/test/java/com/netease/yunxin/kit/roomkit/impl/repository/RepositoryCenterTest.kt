@@ -18,6 +18,14 @@ import org.robolectric.RuntimeEnvironment
 /** Repositories from RepositoryCenter talk to the server that ServerConfig names, here one on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryCenterTest {
+    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
+    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+
+    @After
+    fun restoreContext() {
+        previousContext?.let(SDKContext::setCurrent)
+    }
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<String>()
     private var answer = ""

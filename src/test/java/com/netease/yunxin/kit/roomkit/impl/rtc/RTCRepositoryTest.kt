@@ -7,6 +7,7 @@ import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.UserAuthorization
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,14 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RTCRepositoryTest {
+    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
+    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+
+    @After
+    fun restoreContext() {
+        previousContext?.let(SDKContext::setCurrent)
+    }
+
 
     @Test
     fun engineIsSharedAndReleasedWithItsLastRoom() {

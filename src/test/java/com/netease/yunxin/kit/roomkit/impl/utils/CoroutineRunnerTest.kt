@@ -11,6 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -20,6 +21,14 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CoroutineRunnerTest {
+    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
+    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+
+    @After
+    fun restoreContext() {
+        previousContext?.let(SDKContext::setCurrent)
+    }
+
 
     private val runner = object : CoroutineRunner() {}
 
