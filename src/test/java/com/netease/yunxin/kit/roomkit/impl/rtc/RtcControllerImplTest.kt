@@ -43,8 +43,14 @@ class RtcControllerImplTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = Collections.synchronizedList(mutableListOf<String>())
 
+    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
+    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        server.stop(0)
+        previousContext?.let(SDKContext::setCurrent)
+    }
 
     private fun await(results: List<*>, count: Int = 1) {
         repeat(200) {
