@@ -1,64 +1,54 @@
 package com.alnetra.infinitechain
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.embedding.engine.plugins.activity.ActivityAware
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import android.os.Looper
+import com.netease.nimflutter.NimFlutterPlugin
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    /** Answers on "echo" with the call's arguments while attached, and records what the engine tells it. */
-    private class EchoPlugin(val events: MutableList<String>) : FlutterPlugin, ActivityAware {
-        override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-            events += "engine"
-            MethodChannel(binding.binaryMessenger, "echo").setMethodCallHandler { call, result -> result.success(call.arguments) }
-        }
-        override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-            events += "engine detached"
-            MethodChannel(binding.binaryMessenger, "echo").setMethodCallHandler(null)
-        }
-        override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-            events += "activity ${binding.activity.javaClass.simpleName}"
-        }
-        override fun onDetachedFromActivityForConfigChanges() {}
-        override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
-        override fun onDetachedFromActivity() {
-            events += "activity detached"
-        }
-    }
-
-    private fun echo(dart: BinaryMessenger, arguments: Any?): Any? {
-        var reply: Any? = null
-        MethodChannel(dart, "echo").invokeMethod("echo", arguments, object : MethodChannel.Result {
+    /** Dart's side of a method call; "no answer" when no plugin handles the channel. */
+    private fun invoke(dart: BinaryMessenger, channel: String, method: String, arguments: Any?): Any? {
+        var reply: Any? = "no reply"
+        MethodChannel(dart, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
             override fun success(result: Any?) { reply = result }
             override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { reply = "error" }
-            override fun notImplemented() { reply = "not implemented" }
+            override fun notImplemented() { reply = "no answer" }
         })
+        shadowOf(Looper.getMainLooper()).idle()
+        return reply
+    }
+
+    /** Dart's side of a Pigeon call on the room kit plugin; null when nothing answers. */
+    private fun pigeon(dart: BinaryMessenger, channel: String, vararg args: Any?): Any? {
+        var reply: Any? = "no reply"
+        BasicMessageChannel(dart, "dev.flutter.pigeon.$channel", StandardMessageCodec.INSTANCE).send(args.toList()) { reply = it }
+        shadowOf(Looper.getMainLooper()).idle()
         return reply
     }
 
     @Test
-    fun launchAttachesRegisteredPluginsWhoseChannelsAnswerUntilDestroy() {
+    fun launchAttachesEveryRegisteredPluginWhoseChannelsAnswerUntilDestroy() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val engine = controller.get().flutterEngine
-        val events = mutableListOf<String>()
-        engine.plugins.add(EchoPlugin(events)) // as GeneratedPluginRegistrant does
-        val dart = engine.dartExecutor.dartSide
+        val dart = controller.get().flutterEngine.dartExecutor.dartSide
 
-        val arguments = mapOf("int" to 7, "long" to (1L shl 40), "double" to 2.5, "text" to "é".repeat(300),
-            "list" to listOf(true, false, null, listOf("nested")))
-        assertEquals(arguments, echo(dart, arguments))
-        assertEquals(listOf("engine", "activity MainActivity"), events)
+        assertTrue(invoke(dart, "flutter_one_key_login", "getPlatformVersion", null).toString().startsWith("Android "))
+        assertEquals(-1, (invoke(dart, NimFlutterPlugin.SUPER_TEAM_CHANNEL, "queryMemberList", emptyMap<String, Any>()) as Map<*, *>)["code"])
+        assertEquals(listOf(0L), pigeon(dart, "RoomKitApi.switchLanguage", "en"))
 
         controller.destroy()
-        assertEquals(listOf("engine", "activity MainActivity", "activity detached", "engine detached"), events)
-        assertEquals("not implemented", echo(dart, arguments))
+        assertEquals("no answer", invoke(dart, "flutter_one_key_login", "getPlatformVersion", null))
+        assertEquals("no answer", invoke(dart, NimFlutterPlugin.SUPER_TEAM_CHANNEL, "queryTeamList", null))
+        assertEquals(null, pigeon(dart, "RoomKitApi.switchLanguage", "en"))
     }
 }

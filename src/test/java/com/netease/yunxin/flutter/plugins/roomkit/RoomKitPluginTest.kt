@@ -22,7 +22,7 @@ class RoomKitPluginTest {
     }
 
     @Test
-    fun dartCallsReachTheRoomKitOnceMainActivityStarts() {
+    fun aCallAboutAMissingRoomIsAnsweredRoomContextNotFound() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val dart = controller.get().flutterEngine.dartExecutor.dartSide
         fun call(channel: String, vararg args: Any?): Any? {
@@ -32,10 +32,6 @@ class RoomKitPluginTest {
             return reply
         }
 
-        assertEquals(listOf(0L), call("RoomKitApi.switchLanguage", "en"))
         assertEquals(listOf(listOf(-1L, "Room context not found", null)), call("RoomContextApi.leaveRoom", "no-such-room"))
-
-        controller.destroy()
-        assertEquals(null, call("RoomKitApi.switchLanguage", "en"))
     }
 }
