@@ -17,6 +17,7 @@ internal interface InviteRepository : RetrofitRepository<InviteRepository.Retrof
      * Every path here starts with "/". Retrofit therefore resolves it against the host root and
      * drops any path part of the base URL. The other repositories use relative paths instead.
      */
+    @JvmSuppressWildcards
     interface RetrofitInviteService {
 
         /**

@@ -36,6 +36,7 @@ import retrofit2.http.QueryMap
  * possibly null payload in NEResult. Paths are relative, so they resolve against the base server
  * URL.
  */
+@JvmSuppressWildcards
 internal interface RetrofitRoomService {
 
   /**
