@@ -62,7 +62,8 @@ class Rooms(private val s: RoomServer) {
         "inviteType" to m.inviteType)
 
     fun template() = s.obj(
-        "roles" to listOf("host", "cohost", "member", "guest", OBSERVER).map { s.obj("name" to it) },
+        "roles" to listOf("host", "cohost", "member", "guest", OBSERVER)
+            .map { s.obj("name" to it, "rtcRole" to if (it == "guest" || it == OBSERVER) "audience" else "broadcaster") },
         "permissions" to s.obj("member" to s.obj("streams" to s.obj("audio" to s.obj()))),
         "supportedFeatures" to s.obj("waitingRoom" to true, "sipInvite" to true, "appInvite" to true))
 
