@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.os.Looper
+import com.netease.yunxin.kit.corekit.im.IMKitClient
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
@@ -62,6 +63,7 @@ class RoomKitImplTest {
 
     @Test
     fun loginCreateJoinAndLeaveAgainstTheRoomServer() {
+        IMKitClient.logoutIM(null)
         val server = RoomServer("app-key").start()
         server.addAccount("host", "pw1")
         server.addAccount("guest", "pw2")
