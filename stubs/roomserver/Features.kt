@@ -26,8 +26,8 @@ class Seats {
 
     fun set(item: JsonObject, status: Int, user: String?, name: String?) {
         item.addProperty("status", status)
-        item.addProperty("userUuid", user)
-        item.addProperty("userName", name)
+        if (user == null) item.remove("userUuid") else item.addProperty("userUuid", user)
+        if (name == null) item.remove("userName") else item.addProperty("userName", name)
         item.addProperty("updated", System.currentTimeMillis())
     }
 }
@@ -73,7 +73,7 @@ class Features(private val s: RoomServer) {
 
     private fun admit(room: Room, user: String) {
         val entry = room.waiting.remove(user) ?: throw Refused(602003, "not in the waiting room")
-        room.admitted += user
+        room.admitted[user] = entry["userName"].asString
         waitingEvent(room, 403, entry)
     }
 
@@ -305,7 +305,7 @@ class Features(private val s: RoomServer) {
             val entry = room.waiting[user]
             when {
                 entry != null -> obj("status" to 1, "userName" to entry["userName"].asString)
-                user in room.admitted -> obj("status" to 2, "userName" to user)
+                user in room.admitted -> obj("status" to 2, "userName" to room.admitted[user])
                 else -> throw Refused(602003, "not in the waiting room")
             }
         }

@@ -118,6 +118,9 @@ class RoomServer(val appKey: String) {
             } catch (e: Refused) {
                 code = e.code
                 msg = e.message.orEmpty()
+            } catch (e: RuntimeException) {
+                code = 400
+                msg = "bad request: $e"
             }
             pushed = pending
             pending = ArrayList()

@@ -24,7 +24,7 @@ class Room(val appKey: String, val uuid: String, val archiveId: String, val conf
     val members = LinkedHashMap<String, Member>()
     val observers = LinkedHashMap<String, Member>()
     val waiting = LinkedHashMap<String, JsonObject>()
-    val admitted = HashSet<String>()
+    val admitted = HashMap<String, String>()
     val blacklist = LinkedHashMap<String, String?>()
     var blacklistEnabled = false
     var sequence = 0
@@ -126,7 +126,7 @@ class Rooms(private val s: RoomServer) {
         }
         call.body.getAsJsonObject("streams")?.entrySet()?.forEach { (k, v) -> member.streams.add(k, v) }
         val waitingRoom = room.properties.getAsJsonObject("waitingRoom")?.get("enable")?.asBoolean == true
-        if (waitingRoom && !manager && !invited && user !in room.admitted && !asObserver) {
+        if (waitingRoom && !manager && !invited && user !in room.admitted.keys && !asObserver) {
             val entry = s.obj("userUuid" to user, "userName" to member.name, "userIcon" to member.icon,
                 "joinTime" to now(), "status" to 1, "deviceId" to member.deviceId)
             room.waiting[user] = entry
@@ -240,6 +240,7 @@ class Rooms(private val s: RoomServer) {
         }
         route("DELETE", "$rooms/members/{}") { call ->
             val (room, me) = member(call)
+            if (me.uuid == call.part(1) && room.observers.remove(me.uuid) != null) return@route Unit
             val m = target(room, call.part(1))
             if (m != me && me.role !in MANAGERS) throw Refused(403, "no permission")
             room.members.remove(m.uuid)

@@ -92,4 +92,23 @@ class RoomRepositoryTest {
         assertEquals(1004, host.fetchRoomSnapshot("r1").code)
         assertEquals(1004, host.updateRoomProperty("r1", "topic", mapOf("value" to "z")).code)
     }
+
+    @Test
+    fun staleStreamOperationsAreIgnoredAndBansReachTheMember() = runBlocking {
+        val host = rooms("host", "pw1")
+        val guest = rooms("guest", "pw2")
+        host.createRoom(NECreateRoomParams("r1", "Room", 10, 1, null, null, emptyMap()), options)
+        host.joinRoomV2(join("host"), NEJoinRoomOptions())
+        guest.joinRoomV2(join("member"), NEJoinRoomOptions())
+        assertEquals(0, guest.updateMemberStream("r1", "guest", "audio", mapOf("value" to 1), 2).code)
+        assertEquals(1501, guest.updateMemberStream("r1", "guest", "audio", mapOf("value" to 1), 2).code)
+        assertEquals(403, guest.muteMember("r1", "host", null, true, null, null, null).code)
+        assertEquals(0, host.muteMember("r1", "guest", null, true, null, 60, "why").code)
+        assertEquals(0, host.deleteMemberStream("r1", "guest", "audio", 3).code)
+
+        val guestNow = host.fetchRoomSnapshot("r1").data!!.snapshot.members.single { it.userUuid == "guest" }
+        assertEquals(false, guestNow.streams.isAudioOn)
+        assertEquals(true, guestNow.properties.mute!!.audio!!.mute)
+        assertEquals(null, guestNow.properties.mute!!.chat)
+    }
 }
