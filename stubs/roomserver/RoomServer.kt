@@ -3,7 +3,7 @@
 // {code, requestId, msg, ts, data, cost}, always with HTTP 200. Its state (accounts, rooms, members, seats, waiting
 // rooms, invites, each room's event sequence) lives in memory. Every room change is appended to the room's event log
 // (replayed by /sequence) and pushed, as the real server does over IM, through the IM stand-in's pass-through to the
-// logged-in IM account when it is in the room. The SDK points at it through its server URL setting: [baseUrl].
+// logged-in IM account (the stand-in's one client) when it is among the event's receivers. The SDK points at it through its server URL setting: [baseUrl].
 package roomserver
 
 import com.google.gson.Gson
@@ -44,7 +44,7 @@ class RoomServer(val appKey: String) {
     val accounts = LinkedHashMap<String, Account>()
     val rooms = LinkedHashMap<String, Room>()
     private val routes = ArrayList<Triple<String, Regex, (Call) -> Any?>>()
-    private var pending = ArrayList<Pair<JsonObject, Collection<String>>>()
+    private var pending = ArrayList<() -> Unit>()
 
     /** The base URL (ending in "/") that the SDK's server URL setting takes. */
     val baseUrl get() = "http://127.0.0.1:${http.address.port}/"
@@ -88,13 +88,13 @@ class RoomServer(val appKey: String) {
 
     /** Queues a push to these accounts, delivered once the call's changes are done. */
     fun notify(to: Collection<String>, e: JsonObject) {
-        pending += e to to.toList()
+        val receivers = to.toList()
+        later { if (IMServer.account() in receivers) runCatching { IMServer.pushPassthrough(null, e.toString()) } }
     }
 
-    /** Hands the pushed events to the IM stand-in's one client (its logged-in account) when it is among their receivers. */
-    private fun push(events: List<Pair<JsonObject, Collection<String>>>) {
-        val me = IMServer.account() ?: return
-        for ((e, to) in events) if (me in to) runCatching { IMServer.pushPassthrough(null, e.toString()) }
+    /** Runs an IM delivery once the call's changes are done (outside the server's lock). */
+    fun later(action: () -> Unit) {
+        pending += action
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -108,7 +108,7 @@ class RoomServer(val appKey: String) {
         var code = 0
         var msg = "success"
         var data: Any? = null
-        val pushed: List<Pair<JsonObject, Collection<String>>>
+        val pushed: List<() -> Unit>
         synchronized(this) {
             try {
                 val (_, regex, handler) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
@@ -125,7 +125,7 @@ class RoomServer(val appKey: String) {
             pushed = pending
             pending = ArrayList()
         }
-        push(pushed)
+        pushed.forEach { it() }
         val envelope = obj("code" to code, "requestId" to newId("req"), "msg" to msg, "ts" to System.currentTimeMillis(),
             "data" to (data?.takeUnless { it == Unit } ?: JsonNull.INSTANCE), "cost" to "${System.currentTimeMillis() - started}ms")
         val bytes = envelope.toString().toByteArray()

@@ -4,6 +4,13 @@ package roomserver
 
 import com.google.gson.JsonObject
 import com.netease.nimlib.sdk.IMServer
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomRecallAttachment
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.NotificationType
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 
 const val OBSERVER = "2E57BC78A5854B26AD3C"
 val MANAGERS = setOf("host", "cohost")
@@ -366,9 +373,40 @@ class Rooms(private val s: RoomServer) {
                 IMServer.roomHistory(chatroom, call.query["timeTag"]?.toLong() ?: 0L, call.query["limit"]?.toInt() ?: 100, !asc, null, null)
             }.getOrDefault(emptyList())
             obj("msgs" to history.map {
-                obj("msgid" to it.uuid, "from" to it.fromAccount, "fromNick" to it.fromNick, "sendtime" to it.time,
-                    "type" to it.msgType.value, "body" to obj("msg" to it.content))
+                val file = it.attachment as? FileAttachment
+                val image = file as? ImageAttachment
+                obj("msgid" to it.uuid, "from" to it.fromAccount, "fromNick" to it.fromNick,
+                    "fromAvatar" to it.chatRoomMessageExtension?.senderAvatar, "sendtime" to it.time, "type" to it.msgType.value,
+                    "body" to obj("msg" to it.content, "name" to file?.displayName, "md5" to file?.md5, "url" to file?.url,
+                        "size" to file?.size, "w" to image?.width, "h" to image?.height))
             })
+        }
+        route("POST", "$appKey/v2/rooms/{}/chatrooms/{}/recall") { call ->
+            val (room, me) = member(call)
+            val chatroom = call.part(1)
+            if (listOf("chatRoom", "waitingRoom").none { room.properties.getAsJsonObject(it)?.get("chatroomId")?.asString == chatroom }) {
+                throw Refused(110001, "chatroom not exists")
+            }
+            val uuid = call.str("messageUuid")
+            val message = runCatching { IMServer.roomHistory(chatroom, 0L, Int.MAX_VALUE, true, null, null) }
+                .getOrDefault(emptyList()).firstOrNull { it.uuid == uuid } ?: throw Refused(404, "message not found")
+            if (message.fromAccount != me.uuid && me.role !in MANAGERS) throw Refused(403, "no permission")
+            later {
+                IMServer.receiveChatroomMessage(ChatRoomMessage().apply {
+                    sessionId = chatroom
+                    sessionType = SessionTypeEnum.ChatRoom
+                    msgType = MsgTypeEnum.notification
+                    fromAccount = me.uuid
+                    attachment = ChatRoomRecallAttachment().apply {
+                        type = NotificationType.ChatRoomRecall
+                        msgUuid = message.uuid
+                        operator = me.uuid
+                        operatorNick = me.name
+                        targets = listOf(message.fromAccount)
+                    }
+                })
+            }
+            Unit
         }
         route("POST", "$rooms/send") { call ->
             val (room, m) = member(call)
