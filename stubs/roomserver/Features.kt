@@ -73,7 +73,7 @@ class Features(private val s: RoomServer) {
 
     private fun admit(room: Room, user: String) {
         val entry = room.waiting.remove(user) ?: throw Refused(602003, "not in the waiting room")
-        room.admitted[user] = entry["userName"].asString
+        room.admitted[user] = entry
         waitingEvent(room, 403, entry)
     }
 
@@ -81,7 +81,7 @@ class Features(private val s: RoomServer) {
         val entry = room.waiting.remove(user) ?: throw Refused(602003, "not in the waiting room")
         if (ban) room.blacklist[user] = entry["userName"].asString
         if (ban) room.blacklistEnabled = true
-        waitingEvent(room, 402, entry, "KICK_OUT")
+        waitingEvent(room, 402, entry, "ADMIN_KICK")
     }
 
     /** A member added by an invite (state 1, inviting) or the one already there. */
@@ -305,7 +305,7 @@ class Features(private val s: RoomServer) {
             val entry = room.waiting[user]
             when {
                 entry != null -> obj("status" to 1, "userName" to entry["userName"].asString)
-                user in room.admitted -> obj("status" to 2, "userName" to room.admitted[user])
+                user in room.admitted -> obj("status" to 2, "userName" to room.admitted[user]!!["userName"].asString)
                 else -> throw Refused(602003, "not in the waiting room")
             }
         }

@@ -31,7 +31,7 @@ class Room(val appKey: String, val uuid: String, val archiveId: String, val conf
     val members = LinkedHashMap<String, Member>()
     val observers = LinkedHashMap<String, Member>()
     val waiting = LinkedHashMap<String, JsonObject>()
-    val admitted = HashMap<String, String>()
+    val admitted = HashMap<String, JsonObject>()
     val blacklist = LinkedHashMap<String, String?>()
     var blacklistEnabled = false
     var sequence = 0
@@ -141,7 +141,7 @@ class Rooms(private val s: RoomServer) {
             val local = memberJson(member).apply { addProperty("inWaitingRoom", true) }
             return s.obj("member" to local, "room" to roomJson(room), "members" to emptyList<Any>(), "sequence" to room.sequence)
         }
-        room.admitted -= user
+        val admittedEntry = room.admitted.remove(user)
         if (asObserver) {
             room.observers[user] = member
         } else {
@@ -150,6 +150,7 @@ class Rooms(private val s: RoomServer) {
             }
             room.members[user] = member
             s.event(room, 30, s.obj("members" to listOf(memberJson(member))))
+            admittedEntry?.let { Features(s).waitingEvent(room, 402, it, "PERMIT") }
         }
         val local = memberJson(member).apply {
             addProperty("rtcToken", rtcToken(room.archiveId, user))
@@ -246,6 +247,12 @@ class Rooms(private val s: RoomServer) {
             Unit
         }
         route("DELETE", "$rooms/members/{}") { call ->
+            val waiting = room(call.part(0)).let { room -> room.waiting[s.caller(call)]?.takeIf { call.user == call.part(1) }?.let { room to it } }
+            if (waiting != null) {
+                waiting.first.waiting.remove(call.user)
+                Features(s).waitingEvent(waiting.first, 402, waiting.second, "NORMAL")
+                return@route Unit
+            }
             val (room, me) = member(call)
             if (me.uuid == call.part(1) && room.observers.remove(me.uuid) != null) return@route Unit
             val m = target(room, call.part(1))
