@@ -43,7 +43,7 @@ class SeatListenerPlatform(private val eventSink: Pigeon.SeatEventSink?) : NESea
         eventSink?.onSeatLeave(seatIndex.toLong(), userUuid, reply)
     }
 
-    override fun onSeatListChanged(seatItems: MutableList<NESeatItem>) {
+    override fun onSeatListChanged(seatItems: List<NESeatItem>) {
         // Each NESeatItem is copied field by field into a Pigeon.SeatItem so it can cross the
         // channel. map keeps the original order, and an empty list is sent as an empty list.
         val transformed = seatItems.map {
@@ -51,22 +51,22 @@ class SeatListenerPlatform(private val eventSink: Pigeon.SeatEventSink?) : NESea
                 .setUserName(it.userName)
                 .setUser(it.user)
                 .setUpdated(it.updated)
-                .setStatus(it.status)
-                .setOnSeatType(it.onSeatType)
-                .setIndex(it.index)
+                .setStatus(it.status.toLong())
+                .setOnSeatType(it.onSeatType.toLong())
+                .setIndex(it.index.toLong())
                 .setIcon(it.icon)
                 .build()
         }
         eventSink?.onSeatListChanged(transformed, reply)
     }
 
-    override fun onSeatManagerAdded(managers: MutableList<String>) {
+    override fun onSeatManagerAdded(managers: List<String>) {
         // The managers list is passed through as received, with no conversion.
         eventSink?.onSeatManagerAdded(managers, reply)
 
     }
 
-    override fun onSeatManagerRemoved(managers: MutableList<String>) {
+    override fun onSeatManagerRemoved(managers: List<String>) {
         eventSink?.onSeatManagerRemoved(managers, reply)
     }
 

@@ -791,19 +791,19 @@ public class Pigeon {
       this.fromNick = setterArg;
     }
 
-    private @Nullable String text;
+    private @Nullable String fromAvatar;
 
-    public void setText(@Nullable String setterArg) {
-      this.text = setterArg;
+    public void setFromAvatar(@Nullable String setterArg) {
+      this.fromAvatar = setterArg;
     }
 
-    private @NonNull Long time;
+    private @NonNull Long chatroomType;
 
-    public void setTime(@NonNull Long setterArg) {
+    public void setChatroomType(@NonNull Long setterArg) {
       if (setterArg == null) {
         throw new IllegalStateException("Nonnull field \"time\" is null.");
       }
-      this.time = setterArg;
+      this.chatroomType = setterArg;
     }
 
     /** Constructor is non-public to enforce null safety. */
@@ -832,17 +832,17 @@ public class Pigeon {
         return this;
       }
 
-      private @Nullable String text;
+      private @Nullable String fromAvatar;
 
-      public @NonNull Builder setText(@Nullable String setterArg) {
-        this.text = setterArg;
+      public @NonNull Builder setFromAvatar(@Nullable String setterArg) {
+        this.fromAvatar = setterArg;
         return this;
       }
 
-      private @Nullable Long time;
+      private @Nullable Long chatroomType;
 
-      public @NonNull Builder setTime(@NonNull Long setterArg) {
-        this.time = setterArg;
+      public @NonNull Builder setChatroomType(@NonNull Long setterArg) {
+        this.chatroomType = setterArg;
         return this;
       }
 
@@ -851,8 +851,8 @@ public class Pigeon {
         pigeonReturn.setMessageUuid(messageUuid);
         pigeonReturn.setFromUserUuid(fromUserUuid);
         pigeonReturn.setFromNick(fromNick);
-        pigeonReturn.setText(text);
-        pigeonReturn.setTime(time);
+        pigeonReturn.setFromAvatar(fromAvatar);
+        pigeonReturn.setChatroomType(chatroomType);
         return pigeonReturn;
       }
     }
@@ -863,8 +863,8 @@ public class Pigeon {
       toListResult.add(messageUuid);
       toListResult.add(fromUserUuid);
       toListResult.add(fromNick);
-      toListResult.add(text);
-      toListResult.add(time);
+      toListResult.add(fromAvatar);
+      toListResult.add(chatroomType);
       return toListResult;
     }
 
@@ -876,10 +876,10 @@ public class Pigeon {
       pigeonResult.setFromUserUuid((String) fromUserUuid);
       Object fromNick = list.get(2);
       pigeonResult.setFromNick((String) fromNick);
-      Object text = list.get(3);
-      pigeonResult.setText((String) text);
-      Object time = list.get(4);
-      pigeonResult.setTime((time == null) ? null : ((time instanceof Integer) ? (Integer) time : (Long) time));
+      Object fromAvatar = list.get(3);
+      pigeonResult.setFromAvatar((String) fromAvatar);
+      Object chatroomType = list.get(4);
+      pigeonResult.setChatroomType((chatroomType == null) ? null : ((chatroomType instanceof Integer) ? (Integer) chatroomType : (Long) chatroomType));
       return pigeonResult;
     }
   }
@@ -1041,9 +1041,9 @@ public class Pigeon {
   }
 
   public static final class RoomRecord {
-    private @Nullable Long recordId;
+    private @Nullable String recordId;
 
-    public void setRecordId(@Nullable Long setterArg) {
+    public void setRecordId(@Nullable String setterArg) {
       this.recordId = setterArg;
     }
 
@@ -1061,9 +1061,9 @@ public class Pigeon {
 
     public static final class Builder {
 
-      private @Nullable Long recordId;
+      private @Nullable String recordId;
 
-      public @NonNull Builder setRecordId(@Nullable Long setterArg) {
+      public @NonNull Builder setRecordId(@Nullable String setterArg) {
         this.recordId = setterArg;
         return this;
       }
@@ -1103,7 +1103,7 @@ public class Pigeon {
     static @NonNull RoomRecord fromList(@NonNull ArrayList<Object> list) {
       RoomRecord pigeonResult = new RoomRecord();
       Object recordId = list.get(0);
-      pigeonResult.setRecordId((recordId == null) ? null : ((recordId instanceof Integer) ? (Integer) recordId : (Long) recordId));
+      pigeonResult.setRecordId((String) recordId);
       Object startTime = list.get(1);
       pigeonResult.setStartTime((startTime == null) ? null : ((startTime instanceof Integer) ? (Integer) startTime : (Long) startTime));
       Object endTime = list.get(2);
@@ -5537,12 +5537,9 @@ public class Pigeon {
   }
 
   public static final class PassThroughMessageEvent {
-    private @NonNull String roomUuid;
+    private @Nullable String roomUuid;
 
-    public void setRoomUuid(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"roomUuid\" is null.");
-      }
+    public void setRoomUuid(@Nullable String setterArg) {
       this.roomUuid = setterArg;
     }
 
@@ -5580,7 +5577,7 @@ public class Pigeon {
 
       private @Nullable String roomUuid;
 
-      public @NonNull Builder setRoomUuid(@NonNull String setterArg) {
+      public @NonNull Builder setRoomUuid(@Nullable String setterArg) {
         this.roomUuid = setterArg;
         return this;
       }
@@ -5641,12 +5638,9 @@ public class Pigeon {
   }
 
   public static final class RecentSessionChangeMessageItem {
-    private @NonNull String sessionId;
+    private @Nullable String sessionId;
 
-    public void setSessionId(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"sessionId\" is null.");
-      }
+    public void setSessionId(@Nullable String setterArg) {
       this.sessionId = setterArg;
     }
 
@@ -5656,12 +5650,9 @@ public class Pigeon {
       this.sessionType = setterArg;
     }
 
-    private @NonNull String fromAccount;
+    private @Nullable String fromAccount;
 
-    public void setFromAccount(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"fromAccount\" is null.");
-      }
+    public void setFromAccount(@Nullable String setterArg) {
       this.fromAccount = setterArg;
     }
 
@@ -5674,12 +5665,9 @@ public class Pigeon {
       this.unreadCount = setterArg;
     }
 
-    private @NonNull String recentMessageId;
+    private @Nullable String recentMessageId;
 
-    public void setRecentMessageId(@NonNull String setterArg) {
-      if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"recentMessageId\" is null.");
-      }
+    public void setRecentMessageId(@Nullable String setterArg) {
       this.recentMessageId = setterArg;
     }
 
@@ -5711,7 +5699,7 @@ public class Pigeon {
 
       private @Nullable String sessionId;
 
-      public @NonNull Builder setSessionId(@NonNull String setterArg) {
+      public @NonNull Builder setSessionId(@Nullable String setterArg) {
         this.sessionId = setterArg;
         return this;
       }
@@ -5725,7 +5713,7 @@ public class Pigeon {
 
       private @Nullable String fromAccount;
 
-      public @NonNull Builder setFromAccount(@NonNull String setterArg) {
+      public @NonNull Builder setFromAccount(@Nullable String setterArg) {
         this.fromAccount = setterArg;
         return this;
       }
@@ -5739,7 +5727,7 @@ public class Pigeon {
 
       private @Nullable String recentMessageId;
 
-      public @NonNull Builder setRecentMessageId(@NonNull String setterArg) {
+      public @NonNull Builder setRecentMessageId(@Nullable String setterArg) {
         this.recentMessageId = setterArg;
         return this;
       }
