@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import roomserver.RoomServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -70,9 +71,22 @@ class StartExample {
         call(dart, superTeam, "queryMemberList", emptyMap<String, Any>())
 
         // The room SDK's plugin: Dart's RoomKitApi calls on their Pigeon channels, each reply as Dart decodes it (a data
-        // class as its field list). No room server runs here, so the SDK is pointed at an unused local port.
+        // class as its field list). The room server stand-in runs on this machine, with an account of the app; the SDK
+        // is pointed at its address.
+        val roomServer = RoomServer("example-app-key").start()
+        roomServer.addAccount("host", "pw1")
         // InitializeRequest (type 128): appKey, useAssetServerConfig, serverConfigJson, serverUrl, extras, mixPushConfigJson.
-        roomKit(dart, "initialize", DartObject(128, listOf("example-app-key", false, null, "http://127.0.0.1:1/", null, null)))
+        roomKit(dart, "initialize", DartObject(128, listOf("example-app-key", false, null, roomServer.baseUrl, null, null)))
+        roomKit(dart, "login", "host", "pw1", api = "AuthServiceApi")
+        roomKit(dart, "isLoggedIn", api = "AuthServiceApi")
+        // CreateRoomParams (131), CreateRoomOptions (130), JoinRoomParams (134), JoinRoomOptions (133) in RoomServiceApi's codec.
+        val room = listOf("r1", "Example room", 10, 1, null, null, mapOf("topic" to "welcome"))
+        roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
+        val join = listOf("r1", "Host", null, "host", null, null, emptyMap<String, String>(), false)
+        roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        roomKit(dart, "lockRoom", "r1", api = "RoomContextApi")
+        roomKit(dart, "endRoom", "r1", true, api = "RoomContextApi")
+        roomServer.stop()
         roomKit(dart, "sdkVersions")
         roomKit(dart, "switchLanguage", "en")
         roomKit(dart, "getDeviceId")
@@ -132,10 +146,10 @@ class StartExample {
     }
 
     /** Dart's side of a RoomKitApi call: the arguments as a list in Pigeon's format; prints the decoded reply. */
-    private fun roomKit(dart: BinaryMessenger, method: String, vararg args: Any?) {
+    private fun roomKit(dart: BinaryMessenger, method: String, vararg args: Any?, api: String = "RoomKitApi") {
         var replied = false
-        dart.send("dev.flutter.pigeon.RoomKitApi.$method", DartCodec.encodeMessage(args.toList())) {
-            println("RoomKitApi $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
+        dart.send("dev.flutter.pigeon.$api.$method", DartCodec.encodeMessage(args.toList())) {
+            println("$api $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
             replied = true
         }
         // Some calls answer from the SDK's own threads: wait a little for the reply.
