@@ -11,14 +11,14 @@ class Seats {
     val requests = LinkedHashMap<String, Int>()
     val invitations = LinkedHashMap<String, Int>()
 
-    fun init(room: Room, count: Int, creator: String) {
+    fun init(count: Int, creator: String) {
         this.creator = creator
         items.clear()
         repeat(count) { items += JsonObject().apply { addProperty("seatIndex", it + 1); addProperty("status", 0); addProperty("updated", 0) } }
     }
 
     /** Frees the seat a leaving member holds and drops its pending requests and invitations. */
-    fun leave(room: Room, user: String) {
+    fun leave(user: String) {
         requests.remove(user)
         invitations.remove(user)
         items.firstOrNull { it["userUuid"]?.asString == user }?.let { set(it, 0, null, null) }
@@ -213,7 +213,7 @@ class Features(private val s: RoomServer) {
         }
         route("POST", "$rooms/seat/init") { call ->
             val (room, me) = r.manager(call)
-            room.seats.init(room, call.int("seatCount") ?: 0, me.uuid)
+            room.seats.init(call.int("seatCount") ?: 0, me.uuid)
             val property = (room.properties.getAsJsonObject("roomSeat") ?: JsonObject()).deepCopy().apply {
                 addProperty("init", true)
                 addProperty("seatCount", room.seats.items.size)
@@ -249,7 +249,7 @@ class Features(private val s: RoomServer) {
             val m = r.target(room, call.str("userUuid") ?: throw Refused(400, "no userUuid"))
             if (m.role == "host") throw Refused(403, "no permission")
             room.members.remove(m.uuid)
-            room.seats.leave(room, m.uuid)
+            room.seats.leave(m.uuid)
             r.leaveEvent(room, m, me, "MOVE_TO_WAITING_ROOM")
             val entry = obj("userUuid" to m.uuid, "userName" to m.name, "userIcon" to m.icon,
                 "joinTime" to System.currentTimeMillis(), "status" to 1, "deviceId" to m.deviceId)

@@ -3,7 +3,8 @@
 // {code, requestId, msg, ts, data, cost}, always with HTTP 200. Its state (accounts, rooms, members, seats, waiting
 // rooms, invites, each room's event sequence) lives in memory. Every room change is appended to the room's event log
 // (replayed by /sequence) and pushed, as the real server does over IM, through the IM stand-in's pass-through to the
-// logged-in IM account (the stand-in's one client) when it is among the event's receivers. The SDK points at it through its server URL setting: [baseUrl].
+// logged-in IM account (the stand-in's one client) when it is among the event's receivers. The SDK points at it
+// through its server URL setting: [RoomServer.baseUrl].
 package roomserver
 
 import com.google.gson.Gson
@@ -17,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 
@@ -50,7 +50,7 @@ class RoomServer(val appKey: String) {
     val baseUrl get() = "http://127.0.0.1:${http.address.port}/"
 
     fun start(): RoomServer = apply {
-        http.executor = Executors.newCachedThreadPool()
+        http.executor = Executors.newCachedThreadPool { Thread(it, "room-server").apply { isDaemon = true } }
         http.createContext("/") { handle(it) }
         http.start()
     }

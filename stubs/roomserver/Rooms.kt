@@ -100,7 +100,7 @@ class Rooms(private val s: RoomServer) {
             when (key) {
                 "roomSeat" -> {
                     room.properties.add(key, v.deepCopy().apply { addProperty("init", true) })
-                    room.seats.init(room, v["seatCount"].asInt, user)
+                    room.seats.init(v["seatCount"].asInt, user)
                 }
                 "roomProfile" -> room.properties.add(key, v)
                 else -> room.properties.add(key, valued(v["value"]))
@@ -258,7 +258,7 @@ class Rooms(private val s: RoomServer) {
             val m = target(room, call.part(1))
             if (m != me && me.role !in MANAGERS) throw Refused(403, "no permission")
             room.members.remove(m.uuid)
-            room.seats.leave(room, m.uuid)
+            room.seats.leave(m.uuid)
             leaveEvent(room, m, me, if (m == me) "LEAVE_BY_SELF" else "KICK_OUT")
             if (call.query["ban"] == "true") {
                 room.blacklist[m.uuid] = m.name
