@@ -313,8 +313,7 @@ class Features(private val s: RoomServer) {
             val user = caller(call)
             val room = r.room(call.part(0))
             if (user !in room.waiting && user !in room.members) throw Refused(1021, "member not exists")
-            room.members.values.filter { it.role in MANAGERS }
-                .map { obj("userUuid" to it.uuid, "userName" to it.name, "userIcon" to it.icon, "role" to it.role) }
+            r.managers(room)
         }
 
         route("POST", "v1/{}/reject-invitation") { call ->

@@ -168,6 +168,15 @@ class Rooms(private val s: RoomServer) {
             to = room.members.keys + m.uuid)
     }
 
+    /** A member's new role; the waiting room's members also hear the new list of hosts and co-hosts. */
+    private fun roleEvent(room: Room, m: Member) {
+        s.event(room, 70, s.obj("member" to ref(m), "role" to m.role))
+        if (room.waiting.isNotEmpty()) s.event(room, 406, s.obj("managers" to managers(room)), sequenced = false, to = room.waiting.keys)
+    }
+
+    fun managers(room: Room) = room.members.values.filter { it.role in MANAGERS }
+        .map { s.obj("userUuid" to it.uuid, "userName" to it.name, "userIcon" to it.icon, "role" to it.role) }
+
     fun rtcToken(channel: String, user: String) = "rtc-$channel-$user"
 
     private fun memberProperty(room: Room, m: Member, key: String, value: Any) =
@@ -242,7 +251,7 @@ class Rooms(private val s: RoomServer) {
             val m = target(room, call.part(1))
             if (m != me && me.role !in MANAGERS) throw Refused(403, "no permission")
             call.str("userName")?.let { m.name = it; event(room, 71, obj("member" to ref(m), "userName" to it, "operatorMember" to ref(me))) }
-            call.str("role")?.let { m.role = it; event(room, 70, obj("member" to ref(m), "role" to it)) }
+            call.str("role")?.let { m.role = it; roleEvent(room, m) }
             if (call.body.has("ext")) { m.ext = call.str("ext"); event(room, 22, obj("member" to ref(m).apply { addProperty("ext", m.ext) })) }
             Unit
         }
@@ -271,7 +280,7 @@ class Rooms(private val s: RoomServer) {
             val (room, _) = manager(call)
             val map = call.body.getAsJsonObject("userRoleMap")?.entrySet().orEmpty().map { it.key to it.value.asString }
             map.forEach { (u, _) -> target(room, u) }
-            map.forEach { (u, role) -> target(room, u).role = role; event(room, 70, obj("member" to ref(target(room, u)), "role" to role)) }
+            map.forEach { (u, role) -> target(room, u).role = role; roleEvent(room, target(room, u)) }
             Unit
         }
         route("POST", "$rooms/members/{}/handoverRole") { call ->
@@ -280,8 +289,8 @@ class Rooms(private val s: RoomServer) {
             val m = target(room, call.part(1))
             m.role = me.role
             me.role = "member"
-            event(room, 70, obj("member" to ref(m), "role" to m.role))
-            event(room, 70, obj("member" to ref(me), "role" to me.role))
+            roleEvent(room, m)
+            roleEvent(room, me)
             Unit
         }
         route("PUT", "$rooms/members/{}/properties/{}") { call ->
