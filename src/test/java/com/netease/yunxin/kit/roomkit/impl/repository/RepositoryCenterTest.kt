@@ -46,13 +46,8 @@ class RepositoryCenterTest {
         RepositoryCenter.setServerConfig(ServerConfig.selectServer("key", "http://127.0.0.1:${server.address.port}/"))
     }
 
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
-
     @After
-    fun tearDown() {
-        server.stop(0)
-        previousContext?.let { SDKContext.setCurrent(it) }
-    }
+    fun tearDown() = server.stop(0)
 
     @Test
     fun loginGoesToTheSetServerAndEveryResultCodeIsPublished() = runBlocking {

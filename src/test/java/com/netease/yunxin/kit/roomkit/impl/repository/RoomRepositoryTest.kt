@@ -39,13 +39,8 @@ class RoomRepositoryTest {
         server.addAccount("guest", "pw2")
     }
 
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
-
     @After
-    fun tearDown() {
-        server.stop()
-        previousContext?.let { SDKContext.setCurrent(it) }
-    }
+    fun tearDown() = server.stop()
 
     private fun rooms(user: String, password: String) = runBlocking {
         val auth = RepositoryCenter.ofRepo(AuthRepository::class.java, ValuedAuthorizationProvider("key", emptyMap()))

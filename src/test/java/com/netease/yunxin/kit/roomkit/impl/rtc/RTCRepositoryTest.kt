@@ -7,7 +7,6 @@ import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.UserAuthorization
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +15,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RTCRepositoryTest {
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
-
-    @After
-    fun restoreSdkContext() {
-        previousContext?.let { SDKContext.setCurrent(it) }
-    }
 
     @Test
     fun engineIsSharedAndReleasedWithItsLastRoom() {

@@ -43,13 +43,8 @@ class RtcControllerImplTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = Collections.synchronizedList(mutableListOf<String>())
 
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
-
     @After
-    fun tearDown() {
-        server.stop(0)
-        previousContext?.let { SDKContext.setCurrent(it) }
-    }
+    fun tearDown() = server.stop(0)
 
     private fun await(results: List<*>, count: Int = 1) {
         repeat(200) {

@@ -11,7 +11,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -21,12 +20,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CoroutineRunnerTest {
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
-
-    @After
-    fun restoreSdkContext() {
-        previousContext?.let { SDKContext.setCurrent(it) }
-    }
 
     private val runner = object : CoroutineRunner() {}
 
