@@ -22,6 +22,14 @@ import com.netease.yunxin.kit.roomkit.api.NERoomMember
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
+import com.netease.yunxin.kit.roomkit.impl.repository.AuthRepository
+import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
+import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
+import kotlinx.coroutines.runBlocking
+import roomserver.RoomServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,6 +156,52 @@ class RoomKitImplTest {
         assertEquals(listOf(NEAuthEvent.INCORRECT_TOKEN, NEAuthEvent.LOGGED_OUT), authEvents)
         assertFalse(kit.authService.isLoggedIn)
         assertEquals(listOf("POST /v1/login user=u1", "POST /v1/u2/send user=u1", "POST /v2/rooms/r1/entry user=u1", "DELETE /v1/rooms/r1/members/u1 user=u1", "GET /v2/rooms/record/list user=u1"), requests)
+    }
+
+    /** The same path against the room server stand-in: create a room, join it, see another member join and leave. */
+    @Test
+    fun loginCreateJoinAndLeaveAgainstTheRoomServer() {
+        val roomServer = RoomServer("app-key").start()
+        roomServer.addAccount("host", "pw1")
+        roomServer.addAccount("guest", "pw2")
+        val kit = NERoomKit.instance
+        if (kit.authService.isLoggedIn) await<Unit> { kit.authService.logout(it) }
+        IMKitClient.logoutIM(null)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(0, await<Unit> { kit.initialize(app, NERoomKitOptions(appKey = "app-key", serverUrl = roomServer.baseUrl), it) }.first)
+        assertEquals(0, await<Unit> { kit.authService.login("host", "pw1", it) }.first)
+        val params = NECreateRoomParams("r2", "Room", 10, 1, null, null, mapOf("topic" to "x"))
+        val options = NECreateRoomOptions(false, false, true, true, false, false)
+        assertEquals(0, await<Unit> { kit.roomService.createRoom(params, options, it) }.first)
+        val (code, context) = await<NERoomContext> {
+            kit.roomService.joinRoom(NEJoinRoomParams("r2", "Host", null, "host", null, null, emptyMap()), NEJoinRoomOptions(), it)
+        }
+        assertEquals(listOf(0, "host", "x"), listOf(code, context!!.localMember.uuid, context.getRoomProperties()["topic"]))
+
+        val guest = runBlocking {
+            val account = RepositoryCenter.ofRepo(AuthRepository::class.java, ValuedAuthorizationProvider("app-key", emptyMap()))
+                .login("guest", "pw2").data!!
+            RepositoryCenter.ofRepo(RoomRepository::class.java,
+                ValuedAuthorizationProvider("app-key", mapOf("user" to account.userUuid, "token" to account.userToken)))
+        }
+        runBlocking { guest.joinRoomV2(NEJoinRoomParams("r2", "Guest", null, "member", null, null, emptyMap()), NEJoinRoomOptions()) }
+        waitFor { context.remoteMembers.isNotEmpty() }
+        assertEquals(listOf("Guest"), context.remoteMembers.map { it.name })
+        runBlocking { guest.deleteMember("r2", "guest", false) }
+        waitFor { context.remoteMembers.isEmpty() }
+        assertEquals(emptyList<NERoomMember>(), context.remoteMembers)
+
+        assertEquals(0, await<Unit> { context.leaveRoom(it) }.first)
+        assertEquals(0, await<Unit> { kit.authService.logout(it) }.first)
+        roomServer.stop()
+    }
+
+    /** Runs a kit call and waits for its callback; returns the code and data. */
+    private fun <T> await(call: (NECallback<T>) -> Unit): Pair<Int, T?> {
+        var result: Pair<Int, T?>? = null
+        call { code, _, data -> result = code to data }
+        waitFor { result != null }
+        return result!!
     }
 
     private fun waitFor(done: () -> Boolean) {
