@@ -39,8 +39,13 @@ class RoomRepositoryTest {
         server.addAccount("guest", "pw2")
     }
 
+    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        previousContext?.let { SDKContext.setCurrent(it) }
+    }
 
     private fun rooms(user: String, password: String) = runBlocking {
         val auth = RepositoryCenter.ofRepo(AuthRepository::class.java, ValuedAuthorizationProvider("key", emptyMap()))
