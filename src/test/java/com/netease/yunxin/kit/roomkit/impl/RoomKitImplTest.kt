@@ -108,13 +108,15 @@ class RoomKitImplTest {
         assertEquals(listOf(NERoomCustomMessage(null, "u2", 10002, "hi")), received)
 
         // NOS: an existing file uploads to a URL, a missing one is refused at once.
-        val uploads = mutableListOf<Pair<Int, String?>>()
+        val uploads = java.util.Collections.synchronizedList(mutableListOf<Pair<Int, String?>>())
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "a.txt").apply { writeText("abc") }
         kit.nosService.uploadResource(file.path) { code, _, url -> uploads += code to url }
         kit.nosService.uploadResource(file.path + ".gone") { code, msg, _ -> uploads += code to msg }
         waitFor { uploads.size == 2 }
-        assertEquals(listOf(-1 to "file not exist", 0), listOf(uploads[0], uploads[1].first))
-        assertTrue(uploads[1].second!!.isNotEmpty())
+        val (refused, uploaded) = uploads.sortedBy { it.first } // the two answers may come in either order
+        assertEquals(-1 to "file not exist", refused)
+        assertEquals(0, uploaded.first)
+        assertTrue(uploaded.second!!.isNotEmpty())
 
         var context: NERoomContext? = null
         val params = NEJoinRoomParams("r1", "Ann", null, "host", null, null, emptyMap())
