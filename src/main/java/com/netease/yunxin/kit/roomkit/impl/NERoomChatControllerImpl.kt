@@ -1,9 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
-import com.netease.yunxin.kit.roomkit.impl.ChatroomMessageExtension.EXTENSION_KEY_FROM_ACCOUNT
-import com.netease.yunxin.kit.roomkit.impl.ChatroomMessageExtension.EXTENSION_KEY_TO_ACCOUNTS
-import com.netease.yunxin.kit.roomkit.impl.ChatroomMessageExtension.parseChatroomMessageExtension
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
 import com.netease.nimlib.sdk.chatroom.constant.MemberType
@@ -63,6 +60,15 @@ internal class NERoomChatControllerImpl(
 
   companion object {
     private const val TAG = "RoomChatController"
+
+    internal const val EXTENSION_KEY_FROM_ACCOUNT = "fromAccount"
+    internal const val EXTENSION_KEY_TO_ACCOUNTS = "toAccounts"
+
+    fun parseChatroomMessageExtension(ext: Map<String?, Any?>?): Pair<String, List<String>?> {
+      val fromAccount = ext?.get(EXTENSION_KEY_FROM_ACCOUNT) as String? ?: ""
+      val toAccounts: List<String>? = ext?.get(EXTENSION_KEY_TO_ACCOUNTS) as List<String>?
+      return Pair(fromAccount, toAccounts)
+    }
   }
 
   private val roomUuid: String = roomData.roomUuid

@@ -69,7 +69,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NEFileTransferListener
 import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
-import com.netease.yunxin.kit.roomkit.impl.ChatroomMessageExtension
+import com.netease.yunxin.kit.roomkit.impl.NERoomChatControllerImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomCustomMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomFileMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomImageMessages
@@ -439,7 +439,7 @@ internal class IMRepositoryImpl : IMRepository {
         val senderAvatar = message.chatRoomMessageExtension?.senderAvatar
 
         val chatroomMessageExtension =
-            ChatroomMessageExtension.parseChatroomMessageExtension(message.remoteExtension)
+            NERoomChatControllerImpl.parseChatroomMessageExtension(message.remoteExtension)
         val senderUserUuid = chatroomMessageExtension.first
         val senderTargetTags = chatroomMessageExtension.second
 
