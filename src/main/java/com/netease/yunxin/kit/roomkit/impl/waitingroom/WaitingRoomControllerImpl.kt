@@ -300,8 +300,7 @@ internal class WaitingRoomControllerImpl(
             .onSuccessWithData(LatestMyWaitingRoomStateHandler(this@WaitingRoomControllerImpl))
           // No delay after success or after these error codes
           if (result.isSuccess || result.code == 602003 || result.code == 1004) {
-            gettingMyWaitingRoomState = false
-            return@launch
+            return@repeat
           }
           // Delays after failed attempts grow with the attempt index: 0 ms, then 1000 ms, then
           // 2000 ms.
