@@ -27,7 +27,6 @@ import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
-import com.netease.yunxin.kit.roomkit.impl.model.map
 import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
@@ -71,10 +70,11 @@ internal class LiveControllerImpl(
       return
     }
     launch {
-      executeCatching {
-        retrofitLiveRepository.startLive(roomUuid, request.mapRequest()).map { it.mapLiveInfo() }
-      }.onSuccessWithData {
-          callback.successWith(it)
+      val startLiveRequest = request.mapRequest()
+      retrofitLiveRepository.startLive(roomUuid, startLiveRequest)
+        .onSuccessWithData {
+          val liveInfo = it.mapLiveInfo()
+          callback.successWith(liveInfo)
         }.onFailure { code, msg ->
           RoomLog.e(TAG, "startLive failed, code:$code,msg:$msg")
           callback.onResult(code, msg)
@@ -109,10 +109,11 @@ internal class LiveControllerImpl(
       return
     }
     launch {
-      executeCatching {
-        retrofitLiveRepository.updateLive(roomUuid, request.mapRequest()).map { it.mapLiveInfo() }
-      }.onSuccessWithData {
-          callback.successWith(it)
+      val startLiveRequest = request.mapRequest()
+      retrofitLiveRepository.updateLive(roomUuid, startLiveRequest)
+        .onSuccessWithData {
+          val liveInfo = it.mapLiveInfo()
+          callback.successWith(liveInfo)
         }.onFailure { code, msg ->
           RoomLog.e(TAG, "updateLive failed, code:$code,msg:$msg")
           callback.onResult(code, msg)
