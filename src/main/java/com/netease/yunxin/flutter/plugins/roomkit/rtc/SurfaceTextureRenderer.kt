@@ -14,7 +14,6 @@ import com.netease.lava.webrtc.VideoFrame
  * rotation to its [FlutterVideoRenderer.RendererEvents].
  */
 class SurfaceTextureRenderer(val name: String) {
-    private var sharedContext: EglBase.Context? = null
     private var events: FlutterVideoRenderer.RendererEvents? = null
     private var surface: Surface? = null
     private var texture: SurfaceTexture? = null
@@ -25,7 +24,6 @@ class SurfaceTextureRenderer(val name: String) {
     private var frameRotation = 0
 
     fun init(sharedContext: EglBase.Context?, events: FlutterVideoRenderer.RendererEvents) {
-        this.sharedContext = sharedContext
         this.events = events
     }
 
@@ -73,7 +71,6 @@ class SurfaceTextureRenderer(val name: String) {
         surface = null
         texture = null
         events = null
-        sharedContext = null
     }
 
     private fun draw(bitmap: Bitmap, rotation: Int) {
