@@ -4,7 +4,6 @@ import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomInfo
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomManager
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
 import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomMemberInfo
-import com.netease.yunxin.kit.roomkit.impl.repository.ApiWaitingRoomMember
 
 internal data class WaitingRoomInfoImpl(
   override val memberCount: Int,
@@ -27,9 +26,6 @@ internal class WaitingRoomMemberImpl(
   /** A member named by a waiting-room event is waiting (status 1). */
   constructor(info: WaitingRoomMemberInfo) :
     this(info.userUuid, info.userName, info.userIcon, info.joinTime, 1)
-
-  constructor(member: ApiWaitingRoomMember) :
-    this(member.userUuid, member.userName, member.userIcon, member.joinTime, member.status)
 
 }
 
