@@ -103,31 +103,31 @@ interface NERoomChatController : NEBaseController {
     /**
      * 发送图片消息。
      *
-     * @param messageUuid 消息uuid。
-     * @param imagePath 图片路径。
-     * @param userUuids 接收者uuid列表。
+     * @param userUuid 用户uuid。
+     * @param fileName 不含后缀的文件名。
+     * @param imagePaths 图片路径列表。
      * @param callback 操作结果回调，成功时返回聊天消息。
      */
     fun sendImageMessage(
-        messageUuid: String,
-        imagePath: String,
-        userUuids: List<String>?,
+        userUuid: String,
+        fileName: String,
+        imagePaths: List<String>?,
         callback: NECallback<NERoomChatMessage>? = null
     )
 
     /**
      * 在指定类型的聊天室发送图片消息。
      *
-     * @param messageUuid 消息uuid。
-     * @param imagePath 图片路径。
-     * @param userUuids 接收者uuid列表。
+     * @param userUuid 用户uuid。
+     * @param fileName 不含后缀的文件名。
+     * @param imagePaths 图片路径列表。
      * @param chatroomType 聊天室类型。
      * @param callback 操作结果回调，成功时返回聊天消息。
      */
     fun sendImageMessage(
-        messageUuid: String,
-        imagePath: String,
-        userUuids: List<String>?,
+        userUuid: String,
+        fileName: String,
+        imagePaths: List<String>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>? = null
     )
@@ -200,31 +200,31 @@ interface NERoomChatController : NEBaseController {
     /**
      * 发送文件消息。
      *
-     * @param messageUuid 消息uuid。
-     * @param filePath 文件路径。
-     * @param userUuids 接收者uuid列表。
+     * @param userUuid 用户uuid。
+     * @param fileName 不含后缀的文件名。
+     * @param filePaths 文件路径列表。
      * @param callback 操作结果回调，成功时返回聊天消息。
      */
     fun sendFileMessage(
-        messageUuid: String,
-        filePath: String,
-        userUuids: List<String>?,
+        userUuid: String,
+        fileName: String,
+        filePaths: List<String>?,
         callback: NECallback<NERoomChatMessage>? = null
     )
 
     /**
      * 在指定类型的聊天室发送文件消息。
      *
-     * @param messageUuid 消息uuid。
-     * @param filePath 文件路径。
-     * @param userUuids 接收者uuid列表。
+     * @param userUuid 用户uuid。
+     * @param fileName 不含后缀的文件名。
+     * @param filePaths 文件路径列表。
      * @param chatroomType 聊天室类型。
      * @param callback 操作结果回调，成功时返回聊天消息。
      */
     fun sendFileMessage(
-        messageUuid: String,
-        filePath: String,
-        userUuids: List<String>?,
+        userUuid: String,
+        fileName: String,
+        filePaths: List<String>?,
         chatroomType: NEChatroomType,
         callback: NECallback<NERoomChatMessage>? = null
     )

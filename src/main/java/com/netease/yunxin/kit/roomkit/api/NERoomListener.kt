@@ -432,13 +432,14 @@ interface NERoomListener : NEPreviewRoomListener {
     fun onRoomEnded(reason: NERoomEndReason)
 
     /**
-     * Caption state, with the engine's code and an optional message.
+     * The parameter is spelled languateCode; Kotlin named arguments must use that spelling. It may
+     * be null.
      */
-    fun onCaptionStateChanged(state: Int, code: Int, message: String?)
+    fun onCaptionStateChanged(code: Int, state: Int, languateCode: String?)
     /**
-     * New captions; channel is null for the room's main channel.
+     * Same languateCode spelling and nullability as onCaptionStateChanged.
      */
-    fun onReceiveCaptionMessages(channel: String?, messages: List<NERoomCaptionMessage>)
+    fun onReceiveCaptionMessages(languateCode: String?, messages: List<NERoomCaptionMessage>)
     /**
      * Identified by an accountId string rather than NERoomMember, matching the uuid that
      * addToBlacklist takes. reason and operator may be null.

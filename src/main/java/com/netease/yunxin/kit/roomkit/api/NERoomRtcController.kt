@@ -116,7 +116,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
     /**
      * 关闭本地音频采集模块。在音频开启的情况下才能够关闭音频，关闭后会释放音频采集模块。
      *
-     * @param enableMediaPub 是否开启麦克风音频的媒体发布
+     * @param mute true:关闭音频 false:开启音频
      * @param callback 操作结果回调。
      * 回调的 code （错误码）有以下几种情况：
      *
@@ -126,7 +126,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *
      * 50x: 服务器内部错误，请稍后重试。
      */
-    fun muteMyAudio(enableMediaPub: Boolean = false, callback: NECallback<Unit>? = null)
+    fun muteMyAudio(mute: Boolean = false, callback: NECallback<Unit>? = null)
 
     /**
      * 取消静音本地音频
@@ -138,7 +138,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
     /**
      * 打开本地音频采集模块。在音频关闭的情况下才能够打开音频，打开音频后会启动音频采集模块。
      *
-     * @param enableMediaPub 是否开启麦克风音频的媒体发布
+     * @param unmute true:打开音频 false:关闭音频
      * @param callback 操作结果回调。
      * 回调的 code （错误码）有以下几种情况：
      *
@@ -150,7 +150,7 @@ interface NERoomRtcController : NERoomRtcBaseController {
      *
      * 500: 当前无权限打开音频。
      */
-    fun unmuteMyAudio(enableMediaPub: Boolean = true, callback: NECallback<Unit>? = null)
+    fun unmuteMyAudio(unmute: Boolean = true, callback: NECallback<Unit>? = null)
 
     /**
      * 指定禁音某个其他与会成员

@@ -11,13 +11,13 @@ interface NERoomSIPController : NEBaseController {
     /**
      * 通过电话号码发起呼叫。
      * @param phoneNumber 被叫的电话号码。
-     * @param countryCode 被叫号码的国家码。
+     * @param realCaller 主叫号码。
      * @param name 显示名
      * @param callback 成功回调，返回呼叫信息 [NERoomSIPCallInfo]。
      */
     fun callByNumber(
         phoneNumber: String,
-        countryCode: String,
+        realCaller: String,
         name: String?,
         callback: NECallback<NERoomSIPCallInfo>?
     )

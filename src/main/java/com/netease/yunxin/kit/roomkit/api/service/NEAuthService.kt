@@ -45,11 +45,11 @@ interface NEAuthService : NEBaseService {
      * @param imAccId IM Session ID
      *                IM会话ID
      *
-     * @param imToken IM static token
-     *                IM 静态令牌
-     *
-     * @param dynamicToken IM dynamic token, used with [NERoomIMAuthType.DYNAMIC]
+     * @param imToken IM Dynamic token
      *                IM 动态令牌
+     *
+     * @param appKey
+     *                appKey
      * @param type Type of authorization information encapsulation
      *             鉴权信息封装的类型
      * @param callback Result callback, the obtained information is the NERoom authentication token or IM authorization information, depending on the type of authorization information encapsulation
@@ -58,7 +58,7 @@ interface NEAuthService : NEBaseService {
     fun loginByIM(
         imAccId: String,
         imToken: String,
-        dynamicToken: String? = null,
+        appKey: String? = null,
         type: NERoomIMAuthType,
         callback: NECallback<Unit>? = null
     )

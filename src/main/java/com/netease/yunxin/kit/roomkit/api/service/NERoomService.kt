@@ -50,22 +50,22 @@ interface NERoomService : NEBaseService {
     /**
      * cloud recording file list
      *
-     * @param roomArchiveId Archive ID of the room session
+     * @param roomUuid Room ID
      * @param callback Result callback, returns cloud recording file list
      */
-    fun getRoomCloudRecordList(roomArchiveId: String, callback: NECallback<List<NERoomRecord>>)
+    fun getRoomCloudRecordList(roomUuid: String, callback: NECallback<List<NERoomRecord>>)
 
     /**
      * Chat room historical news
      * 聊天室历史消息
-     * @param roomArchiveId Archive ID of the room session
+     * @param roomUuid Room ID
      * @param param Parameters corresponding to messages
      *              获取指定时间戳范围内的消息的时间戳范围
      * @param callback Result callback, returns historical message list
      *                 结果回调，返回历史消息列表
      */
     fun fetchChatroomHistoryMessages(
-        roomArchiveId: String,
+        roomUuid: String,
         param: NERoomHistoryMessageSearchOption,
         callback: NECallback<List<NERoomChatMessage>>?
     )
