@@ -8,10 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 public @interface Metadata {
     int k() default 1;
     int[] mv() default {};
-    int[] bv() default {};
     String[] d1() default {};
     String[] d2() default {};
     int xi() default 0;
-    String xs() default "";
-    String pn() default "";
 }
