@@ -1,5 +1,5 @@
 // Stand-in for the RTC SDK's video frame (com.netease.lava.webrtc.VideoFrame): an I420 picture with
-// its rotation and capture time, handed to a render's onFrame.
+// its rotation, handed to a render's onFrame.
 package com.netease.lava.webrtc
 
 import java.nio.ByteBuffer
@@ -7,7 +7,6 @@ import java.nio.ByteBuffer
 class VideoFrame(
     val buffer: I420Buffer,
     val rotation: Int,
-    val timestampNs: Long,
 ) {
     val rotatedWidth: Int get() = if (rotation % 180 == 0) buffer.width else buffer.height
     val rotatedHeight: Int get() = if (rotation % 180 == 0) buffer.height else buffer.width

@@ -46,7 +46,6 @@ open class NERtcEx protected constructor() {
         /** Connection states reported by onConnectionStateChanged. */
         const val CONNECTION_STATE_DISCONNECTED = 1
         const val CONNECTION_STATE_CONNECTED = 3
-        const val AUDIO_MIXING_STATE_FINISHED = 0
         const val AUDIO_MIXING_ERROR_CAN_NOT_OPEN = 100
 
         private val shared by lazy { NERtcEx() }

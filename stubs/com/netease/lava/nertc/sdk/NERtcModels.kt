@@ -4,10 +4,10 @@
 package com.netease.lava.nertc.sdk
 
 object NERtc {
-    class NERtcVersion(val versionName: String, val versionCode: Int)
+    class NERtcVersion(val versionName: String)
 
     @JvmStatic
-    fun version(): NERtcVersion = NERtcVersion("5.5.0-standin", 50500)
+    fun version(): NERtcVersion = NERtcVersion("5.5.0-standin")
 }
 
 class NERtcServerAddresses {
@@ -73,7 +73,7 @@ class NERtcParameters {
 }
 
 class NERtcMediaRelayParam {
-    inner class ChannelMediaRelayInfo(val channelToken: String?, val channelName: String, val channelUid: Long)
+    inner class ChannelMediaRelayInfo(channelToken: String?, channelName: String, channelUid: Long)
 
     inner class ChannelMediaRelayConfiguration {
         val destInfos = LinkedHashMap<String, ChannelMediaRelayInfo>()
@@ -81,16 +81,12 @@ class NERtcMediaRelayParam {
         fun setDestChannelInfo(channelName: String, info: ChannelMediaRelayInfo) {
             destInfos[channelName] = info
         }
-
-        fun removeDestChannelInfo(channelName: String) {
-            destInfos.remove(channelName)
-        }
     }
 }
 
-class NERtcUserJoinExtraInfo(val customInfo: String? = null)
+class NERtcUserJoinExtraInfo
 
-class NERtcUserLeaveExtraInfo(val customInfo: String? = null)
+class NERtcUserLeaveExtraInfo
 
 class LastmileProbeConfig {
     var probeUplink: Boolean = false
@@ -108,8 +104,6 @@ class LastmileProbeResult(
     class LastmileProbeOneWayResult(val packetLossRate: Int, val jitter: Int, val availableBandwidth: Int)
 
     companion object {
-        const val LASTMILE_PROBE_RESULT_COMPLETE = 1
-        const val LASTMILE_PROBE_RESULT_INCOMPLETE_NO_BWE = 2
         const val LASTMILE_PROBE_RESULT_UNAVAILABLE = 3
     }
 }

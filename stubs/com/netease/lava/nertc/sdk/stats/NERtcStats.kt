@@ -7,7 +7,6 @@ import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType
 class NERtcAudioVolumeInfo(
     @JvmField var uid: Long = 0,
     @JvmField var volume: Int = 0,
-    @JvmField var subStreamVolume: Int = 0,
 )
 
 abstract class NERtcStatsObserver {
