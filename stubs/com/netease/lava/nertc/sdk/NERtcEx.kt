@@ -1,8 +1,9 @@
 // Stand-in for the RTC SDK's engine (com.netease.lava.nertc.sdk.NERtcEx), a device-level audio/video
-// engine that can't be had here. It captures, plays and sends nothing: it keeps the state the calls
-// set (channel, local audio/video, publishing, volumes, effects, mixing, subscriptions, canvases,
-// beauty, relay, live tasks, sub channels...) and reports on the registered NERtcCallbackEx, on the
-// main thread, the events the engine reports for those calls. Return codes: 0 done,
+// engine that can't be had here. It captures, plays and sends nothing: it keeps the state that its
+// answers and reports rest on (channel, uid, token, role, local video, recording volume, speakerphone,
+// mixing, effects, camera, external video, screen, relay, beauty, probe, stats, live tasks, sub
+// channels) and reports on the registered NERtcCallbackEx, on the main thread, the events the
+// engine reports for those calls. Return codes: 0 done,
 // ERR_INVALID_STATE when the engine is not initialized or not in the channel a call needs,
 // ERR_INVALID_PARAM for a bad argument, ERR_RELAY_ALREADY_STARTED when a relay is running.
 package com.netease.lava.nertc.sdk
@@ -65,8 +66,6 @@ open class NERtcEx protected constructor() {
     private val main = Handler(Looper.getMainLooper())
     private var callback: NERtcCallbackEx? = null
 
-    var appKey: String? = null; private set
-    var option: NERtcOption? = null; private set
     val parameters = LinkedHashMap<String, Any?>()
 
     var channelName: String? = null; private set
@@ -75,78 +74,33 @@ open class NERtcEx protected constructor() {
     private var joinedAt = 0L
     val isInChannel: Boolean get() = channelName != null
 
-    var localAudioEnabled = false; private set
     var localVideoEnabled = false; private set
-    var localSubStreamAudioEnabled = false; private set
-    val mediaPub = HashMap<Int, Boolean>()
-    var localAudioStreamMuted = false; private set
-    var localVideoStreamMuted = false; private set
-    var recordDeviceMuted = false; private set
 
     var recordingSignalVolume = 100; private set
-    var playbackSignalVolume = 100; private set
-    var channelPlaybackSignalVolume = 100; private set
-    var loopBackRecordingSignalVolume = 100; private set
-    val userPlaybackSignalVolumes = HashMap<Long, Int>()
     var volumeIndicationInterval = 0; private set
-    var volumeIndicationVad = false; private set
-    var earbackVolume: Int? = null; private set
-    var audioProfile = 0; private set
-    var audioScenario = 0; private set
-    var channelProfile = 0; private set
     var clientRole = 0; private set
     private var speakerphone = false
 
     var mixingOption: NERtcCreateAudioMixingOption? = null; private set
     var mixingPaused = false; private set
     private var mixingStartedAt = 0L
-    var mixingPlaybackVolume = 100; private set
-    var mixingSendVolume = 100; private set
     private var mixingPitch = 0
     val effects = LinkedHashMap<Int, EffectState>()
-    var voicePitch = 1.0; private set
-    val voiceEqualization = HashMap<Int, Int>()
-    var reverbParam: NERtcReverbParam? = null; private set
 
-    var audioFrameObserver: NERtcAudioFrameObserver? = null; private set
-    var mixedAudioFormat: NERtcAudioFrameRequestFormat? = null; private set
-    var recordingAudioFormat: NERtcAudioFrameRequestFormat? = null; private set
-    var audioDumpType: Int? = null; private set
 
-    var localVideoConfig: NERtcVideoConfig? = null; private set
-    var localCanvas: IVideoRender? = null; private set
-    var localSubStreamCanvas: IVideoRender? = null; private set
-    val remoteCanvases = HashMap<Long, IVideoRender?>()
-    val remoteSubStreamCanvases = HashMap<Long, IVideoRender?>()
-    var previewing = false; private set
     /** 1 front, 0 back, as switchCameraWithPosition takes it. */
     var cameraPosition = 1; private set
     var externalVideoSource = false; private set
     var videoCallback: NERtcVideoCallback? = null; private set
 
-    val subscribedAudio = HashSet<Long>()
-    val subscribedSubStreamAudio = HashSet<Long>()
-    val subscribedVideo = HashMap<Long, NERtcRemoteVideoStreamType>()
-    val subscribedSubStreamVideo = HashSet<Long>()
-    var audioSubscribeOnlyBy: LongArray = LongArray(0); private set
 
     var screenConfig: NERtcScreenConfig? = null; private set
-    var loopbackRecording = false; private set
     var relayConfiguration: NERtcMediaRelayParam.ChannelMediaRelayConfiguration? = null; private set
-    var encryption: NERtcEncryptionConfig? = null; private set
 
-    var beautyEnabled = false; private set
     var beautyStarted = false; private set
-    val beautyEffects = HashMap<NERtcBeautyEffectType, Float>()
     var beautyFilter: String? = null; private set
-    var beautyFilterLevel = 0f; private set
-    var beautySticker: String? = null; private set
-    var virtualBackground: NERtcVirtualBackgroundSource? = null; private set
     var lastmileProbe: LastmileProbeConfig? = null; private set
-    val sentSEIMessages = ArrayList<String>()
-    var streamAlignment = false; private set
     var statsObserver: NERtcStatsObserver? = null; private set
-    var sdkInfoUploads = 0; private set
     val liveTasks = LinkedHashMap<String, NERtcLiveStreamTaskInfo>()
     val channels = LinkedHashMap<String, NERtcChannel>()
 
@@ -167,8 +121,6 @@ open class NERtcEx protected constructor() {
 
     fun init(context: Context, appKey: String, callback: NERtcCallbackEx, option: NERtcOption) {
         check(appKey.isNotEmpty()) { "appKey is empty" }
-        this.appKey = appKey
-        this.option = option
         this.callback = callback
     }
 
@@ -177,28 +129,14 @@ open class NERtcEx protected constructor() {
         channels.values.toList().forEach { it.release() }
         channelName = null
         callback = null
-        previewing = false
         mixingOption = null
         effects.clear()
         liveTasks.clear()
-        localAudioEnabled = false
         localVideoEnabled = false
-        localSubStreamAudioEnabled = false
-        mediaPub.clear()
-        localAudioStreamMuted = false
-        localVideoStreamMuted = false
-        recordDeviceMuted = false
         recordingSignalVolume = 100
-        playbackSignalVolume = 100
-        userPlaybackSignalVolumes.clear()
         volumeIndicationInterval = 0
         screenConfig = null
-        loopbackRecording = false
         relayConfiguration = null
-        encryption = null
-        localCanvas = null
-        remoteCanvases.clear()
-        remoteSubStreamCanvases.clear()
     }
 
     fun setParameters(params: NERtcParameters) {
@@ -230,10 +168,6 @@ open class NERtcEx protected constructor() {
         channelName = null
         token = null
         relayConfiguration = null
-        subscribedAudio.clear()
-        subscribedVideo.clear()
-        subscribedSubStreamAudio.clear()
-        subscribedSubStreamVideo.clear()
         post {
             onLeaveChannel(0)
             onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, 0)
@@ -256,31 +190,30 @@ open class NERtcEx protected constructor() {
 
     fun setChannelProfile(profile: Int): Int {
         if (!initialized || isInChannel) return ERR_INVALID_STATE
-        channelProfile = profile
         return 0
     }
 
     // ---- local audio ----
 
-    fun enableLocalAudio(enable: Boolean) = ifInit { localAudioEnabled = enable }
+    fun enableLocalAudio(enable: Boolean) = ifInit {}
 
-    fun enableLocalSubStreamAudio(enable: Boolean) = ifInit { localSubStreamAudioEnabled = enable }
+    fun enableLocalSubStreamAudio(enable: Boolean) = ifInit {}
 
-    fun enableMediaPub(mediaType: Int, enable: Boolean) = ifInit { mediaPub[mediaType] = enable }
+    fun enableMediaPub(mediaType: Int, enable: Boolean) = ifInit {}
 
-    fun muteLocalAudioStream(mute: Boolean) = ifInit { localAudioStreamMuted = mute }
+    fun muteLocalAudioStream(mute: Boolean) = ifInit {}
 
-    fun setRecordDeviceMute(mute: Boolean) = ifInit { recordDeviceMuted = mute }
+    fun setRecordDeviceMute(mute: Boolean) = ifInit {}
 
     fun adjustRecordingSignalVolume(volume: Int) = volume(volume) { recordingSignalVolume = it }
 
-    fun adjustPlaybackSignalVolume(volume: Int) = volume(volume) { playbackSignalVolume = it }
+    fun adjustPlaybackSignalVolume(volume: Int) = volume(volume) {}
 
-    fun adjustChannelPlaybackSignalVolume(volume: Int) = volume(volume) { channelPlaybackSignalVolume = it }
+    fun adjustChannelPlaybackSignalVolume(volume: Int) = volume(volume) {}
 
-    fun adjustLoopBackRecordingSignalVolume(volume: Int) = volume(volume) { loopBackRecordingSignalVolume = it }
+    fun adjustLoopBackRecordingSignalVolume(volume: Int) = volume(volume) {}
 
-    fun adjustUserPlaybackSignalVolume(uid: Long, volume: Int) = volume(volume) { userPlaybackSignalVolumes[uid] = it }
+    fun adjustUserPlaybackSignalVolume(uid: Long, volume: Int) = volume(volume) {}
 
     private inline fun volume(volume: Int, set: (Int) -> Unit): Int {
         if (!initialized) return ERR_INVALID_STATE
@@ -293,7 +226,6 @@ open class NERtcEx protected constructor() {
         if (!initialized) return ERR_INVALID_STATE
         if (enable && interval < 100) return ERR_INVALID_PARAM
         volumeIndicationInterval = if (enable) interval else 0
-        volumeIndicationVad = enable && vad
         main.removeCallbacks(volumeTick)
         if (enable) main.postDelayed(volumeTick, interval.toLong())
         return 0
@@ -332,14 +264,11 @@ open class NERtcEx protected constructor() {
     fun enableEarback(enable: Boolean, volume: Int): Int {
         if (!initialized) return ERR_INVALID_STATE
         if (volume !in 0..100) return ERR_INVALID_PARAM
-        earbackVolume = if (enable) volume else null
         return 0
     }
 
     fun setAudioProfile(profile: Int, scenario: Int): Int {
         if (!initialized || isInChannel) return ERR_INVALID_STATE
-        audioProfile = profile
-        audioScenario = scenario
         return 0
     }
 
@@ -365,8 +294,6 @@ open class NERtcEx protected constructor() {
         mixingOption = option
         mixingPaused = false
         mixingStartedAt = SystemClock.elapsedRealtime() - option.startTimeStamp
-        mixingPlaybackVolume = option.playbackVolume
-        mixingSendVolume = option.sendVolume
         return 0
     }
 
@@ -390,9 +317,9 @@ open class NERtcEx protected constructor() {
         return 0
     }
 
-    fun setAudioMixingPlaybackVolume(volume: Int) = mixingValue(volume, 0..100) { mixingPlaybackVolume = it }
+    fun setAudioMixingPlaybackVolume(volume: Int) = mixingValue(volume, 0..100) {}
 
-    fun setAudioMixingSendVolume(volume: Int) = mixingValue(volume, 0..100) { mixingSendVolume = it }
+    fun setAudioMixingSendVolume(volume: Int) = mixingValue(volume, 0..100) {}
 
     fun setAudioMixingPitch(pitch: Int) = mixingValue(pitch, -12..12) { mixingPitch = it }
 
@@ -458,54 +385,49 @@ open class NERtcEx protected constructor() {
 
     fun setLocalVoicePitch(pitch: Double): Int {
         if (pitch !in 0.5..2.0) return ERR_INVALID_PARAM
-        voicePitch = pitch
         return 0
     }
 
     fun setLocalVoiceEqualization(bandFrequency: Int, bandGain: Int): Int {
         if (bandFrequency !in 0..9 || bandGain !in -15..15) return ERR_INVALID_PARAM
-        voiceEqualization[bandFrequency] = bandGain
         return 0
     }
 
     fun setLocalVoiceReverbParam(param: NERtcReverbParam): Int {
-        reverbParam = param
         return 0
     }
 
     // ---- raw audio ----
 
-    fun setAudioFrameObserver(observer: NERtcAudioFrameObserver?) = ifInit { audioFrameObserver = observer }
+    fun setAudioFrameObserver(observer: NERtcAudioFrameObserver?) = ifInit {}
 
-    fun setMixedAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = ifInit { mixedAudioFormat = format }
+    fun setMixedAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = ifInit {}
 
-    fun setRecordingAudioFrameParameters(format: NERtcAudioFrameRequestFormat) =
-        ifInit { recordingAudioFormat = format }
+    fun setRecordingAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = ifInit {}
 
-    fun startAudioDumpWithType(type: Int) = ifInit { audioDumpType = type }
+    fun startAudioDumpWithType(type: Int) = ifInit {}
 
-    fun stopAudioDump(): Int = ifInit { audioDumpType = null }
+    fun stopAudioDump(): Int = ifInit {}
 
     // ---- video ----
 
     fun enableLocalVideo(enable: Boolean) = ifInit { localVideoEnabled = enable }
 
-    fun muteLocalVideoStream(mute: Boolean) = ifInit { localVideoStreamMuted = mute }
+    fun muteLocalVideoStream(mute: Boolean) = ifInit {}
 
-    fun setLocalVideoConfig(config: NERtcVideoConfig) = ifInit { localVideoConfig = config }
+    fun setLocalVideoConfig(config: NERtcVideoConfig) = ifInit {}
 
-    fun setupLocalVideoCanvas(render: IVideoRender?): Int = ifInit { localCanvas = render }
+    fun setupLocalVideoCanvas(render: IVideoRender?): Int = ifInit {}
 
-    fun setupLocalSubStreamVideoCanvas(render: IVideoRender?): Int = ifInit { localSubStreamCanvas = render }
+    fun setupLocalSubStreamVideoCanvas(render: IVideoRender?): Int = ifInit {}
 
-    fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit { remoteCanvases[uid] = render }
+    fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit {}
 
-    fun setupRemoteSubStreamVideoCanvas(render: IVideoRender?, uid: Long): Int =
-        ifInit { remoteSubStreamCanvases[uid] = render }
+    fun setupRemoteSubStreamVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit {}
 
-    fun startVideoPreview(): Int = ifInit { previewing = true }
+    fun startVideoPreview(): Int = ifInit {}
 
-    fun stopVideoPreview(): Int = ifInit { previewing = false }
+    fun stopVideoPreview(): Int = ifInit {}
 
     fun switchCamera(): Int = ifInit { cameraPosition = 1 - cameraPosition }
 
@@ -530,23 +452,15 @@ open class NERtcEx protected constructor() {
 
     // ---- subscriptions ----
 
-    fun subscribeRemoteAudioStream(uid: Long, subscribe: Boolean) = inChannel {
-        if (subscribe) subscribedAudio.add(uid) else subscribedAudio.remove(uid)
-    }
+    fun subscribeRemoteAudioStream(uid: Long, subscribe: Boolean) = inChannel {}
 
-    fun subscribeRemoteSubStreamAudio(uid: Long, subscribe: Boolean) = inChannel {
-        if (subscribe) subscribedSubStreamAudio.add(uid) else subscribedSubStreamAudio.remove(uid)
-    }
+    fun subscribeRemoteSubStreamAudio(uid: Long, subscribe: Boolean) = inChannel {}
 
-    fun subscribeRemoteVideoStream(uid: Long, type: NERtcRemoteVideoStreamType, subscribe: Boolean) = inChannel {
-        if (subscribe) subscribedVideo[uid] = type else subscribedVideo.remove(uid)
-    }
+    fun subscribeRemoteVideoStream(uid: Long, type: NERtcRemoteVideoStreamType, subscribe: Boolean) = inChannel {}
 
-    fun subscribeRemoteSubStreamVideo(uid: Long, subscribe: Boolean) = inChannel {
-        if (subscribe) subscribedSubStreamVideo.add(uid) else subscribedSubStreamVideo.remove(uid)
-    }
+    fun subscribeRemoteSubStreamVideo(uid: Long, subscribe: Boolean) = inChannel {}
 
-    fun setAudioSubscribeOnlyBy(uids: LongArray) = ifInit { audioSubscribeOnlyBy = uids.copyOf() }
+    fun setAudioSubscribeOnlyBy(uids: LongArray) = ifInit {}
 
     private inline fun inChannel(block: () -> Unit): Int {
         if (!isInChannel) return ERR_INVALID_STATE
@@ -570,7 +484,6 @@ open class NERtcEx protected constructor() {
     fun enableLoopbackRecording(enable: Boolean, intent: Intent?, callback: MediaProjection.Callback?): Int {
         if (!initialized) return ERR_INVALID_STATE
         if (enable && intent == null && screenConfig == null) return ERR_INVALID_PARAM
-        loopbackRecording = enable
         return 0
     }
 
@@ -598,25 +511,22 @@ open class NERtcEx protected constructor() {
     fun enableEncryption(enable: Boolean, config: NERtcEncryptionConfig?): Int {
         if (isInChannel) return ERR_INVALID_STATE
         if (enable && (config == null || config.key.isEmpty())) return ERR_INVALID_PARAM
-        encryption = if (enable) config else null
         return 0
     }
 
     // ---- beauty and background ----
 
-    fun enableBeauty(enable: Boolean) = ifInit { beautyEnabled = enable }
+    fun enableBeauty(enable: Boolean) = ifInit {}
 
     fun startBeauty(): Int = ifInit { beautyStarted = true }
 
     fun stopBeauty() {
         beautyStarted = false
-        beautyEffects.clear()
     }
 
     fun setBeautyEffect(type: NERtcBeautyEffectType, level: Float): Int {
         if (!beautyStarted) return ERR_INVALID_STATE
         if (level !in 0f..1f) return ERR_INVALID_PARAM
-        beautyEffects[type] = level
         return 0
     }
 
@@ -633,24 +543,19 @@ open class NERtcEx protected constructor() {
     fun setBeautyFilterLevel(level: Float): Int {
         if (beautyFilter == null) return ERR_INVALID_STATE
         if (level !in 0f..1f) return ERR_INVALID_PARAM
-        beautyFilterLevel = level
         return 0
     }
 
     fun addBeautySticker(path: String): Int {
         if (!beautyStarted) return ERR_INVALID_STATE
-        beautySticker = path
         return 0
     }
 
-    fun removeBeautySticker() {
-        beautySticker = null
-    }
+    fun removeBeautySticker() {}
 
     fun enableVirtualBackground(enabled: Boolean, source: NERtcVirtualBackgroundSource?): Int {
         if (!initialized) return ERR_INVALID_STATE
         if (enabled && source == null) return ERR_INVALID_PARAM
-        virtualBackground = if (enabled) source else null
         post { onVirtualBackgroundSourceEnabled(enabled, 0) }
         return 0
     }
@@ -682,16 +587,13 @@ open class NERtcEx protected constructor() {
 
     fun sendSEIMsg(message: String): Int {
         if (!isInChannel || !localVideoEnabled) return ERR_INVALID_STATE
-        sentSEIMessages.add(message)
         return 0
     }
 
     /** Offset of the NTP clock from the local one: the device clock is taken as synchronised. */
     val ntpTimeOffset: Long get() = 0L
 
-    fun setStreamAlignmentProperty(enable: Boolean) {
-        streamAlignment = enable
-    }
+    fun setStreamAlignmentProperty(enable: Boolean) {}
 
     fun setStatsObserver(observer: NERtcStatsObserver?) {
         statsObserver = observer
@@ -699,9 +601,7 @@ open class NERtcEx protected constructor() {
         if (observer != null) main.postDelayed(statsTick, 2000)
     }
 
-    fun uploadSdkInfo() {
-        sdkInfoUploads++
-    }
+    fun uploadSdkInfo() {}
 
     // ---- live tasks ----
 
