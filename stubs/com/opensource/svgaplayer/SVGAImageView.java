@@ -1,6 +1,6 @@
 // Plain stand-in for SVGAPlayer-Android's SVGAImageView (a renderer of SVGA animations, not served by any registry
-// reachable here). It holds the animation it is given and whether it runs; it draws no frames, so it shows as the
-// plain ImageView it extends.
+// reachable here). It takes the animation and the start, stop and clear calls and draws no frames, so it shows as
+// the plain ImageView it extends.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import zm.m_2;
 
 public class SVGAImageView extends ImageView {
-    private m_2 videoItem;
-    private boolean animating;
-
     public SVGAImageView(Context context) {
         super(context);
     }
@@ -22,22 +19,17 @@ public class SVGAImageView extends ImageView {
     }
 
     public void setVideoItem(m_2 videoItem) {
-        this.videoItem = videoItem;
     }
 
-    /** startAnimation: runs only with an animation set. */
+    /** startAnimation */
     public void z() {
-        animating = videoItem != null;
     }
 
     /** stopAnimation */
     public void F() {
-        animating = false;
     }
 
-    /** clear: drops the animation. */
+    /** clear */
     public void m() {
-        animating = false;
-        videoItem = null;
     }
 }
