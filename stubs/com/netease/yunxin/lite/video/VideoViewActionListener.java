@@ -1,7 +1,6 @@
 // Stand-in for the RTC SDK's view action listener (com.netease.yunxin.lite.video.VideoViewActionListener):
-// what a render tells its owner about taps on the view.
+// the listener type a render takes (IVideoRender.setViewActionListener); nothing reports taps here.
 package com.netease.yunxin.lite.video;
 
 public interface VideoViewActionListener {
-    void onAction(int type);
 }

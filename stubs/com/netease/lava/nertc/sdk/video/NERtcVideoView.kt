@@ -13,7 +13,6 @@ open class NERtcVideoView(context: Context) : SurfaceView(context), IVideoRender
     private var mirror = false
     private var external = false
     private var bufferType = IVideoRender.VideoBufferType.VIDEO_BUFFER_TYPE_TEXTURE
-    private var actionListener: VideoViewActionListener? = null
 
     var scalingType: IVideoRender.ScalingType = IVideoRender.ScalingType.SCALE_ASPECT_BALANCED
         private set
@@ -53,6 +52,5 @@ open class NERtcVideoView(context: Context) : SurfaceView(context), IVideoRender
     }
 
     override fun setViewActionListener(listener: VideoViewActionListener?, type: Int) {
-        actionListener = listener
     }
 }
