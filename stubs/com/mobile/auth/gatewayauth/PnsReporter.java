@@ -1,10 +1,7 @@
-// Stand-in (auth SDK, see PhoneNumberAuthHelper): the SDK's log switch.
+// Stand-in (auth SDK, see PhoneNumberAuthHelper): the SDK's log switch (no SDK log is written here).
 package com.mobile.auth.gatewayauth;
 
 public class PnsReporter {
-    boolean loggerEnabled = true;
-
     public void setLoggerEnable(boolean enable) {
-        loggerEnabled = enable;
     }
 }

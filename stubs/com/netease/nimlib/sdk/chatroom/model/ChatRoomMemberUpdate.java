@@ -3,13 +3,11 @@ package com.netease.nimlib.sdk.chatroom.model;
 
 public class ChatRoomMemberUpdate {
     public String nick;
-    public boolean needSave;
 
     public void setNick(String nick) {
         this.nick = nick;
     }
 
     public void setNeedSave(boolean needSave) {
-        this.needSave = needSave;
     }
 }

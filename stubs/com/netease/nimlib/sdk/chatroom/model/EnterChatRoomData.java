@@ -1,5 +1,5 @@
-// Stand-in for the IM SDK's chatroom enter request: room, nick, avatar, tags, whose tag messages reach this member, and
-// how it authenticates. Rooms are entered with the IM login (not in independent mode).
+// Stand-in for the IM SDK's chatroom enter request: room, nick, avatar and tags. Rooms are entered with the IM login
+// (not in independent mode), so the auth settings and the notify-target tags are taken and not kept.
 package com.netease.nimlib.sdk.chatroom.model;
 
 public class EnterChatRoomData {
@@ -7,9 +7,6 @@ public class EnterChatRoomData {
     public String nick;
     public String avatar;
     public String tags;
-    public String notifyTargetTags;
-    public int loginAuthType;
-    public ChatRoomAuthProvider chatRoomAuthProvider;
 
     public EnterChatRoomData(String roomId) {
         this.roomId = roomId;
@@ -32,14 +29,11 @@ public class EnterChatRoomData {
     }
 
     public void setNotifyTargetTags(String notifyTargetTags) {
-        this.notifyTargetTags = notifyTargetTags;
     }
 
     public void setLoginAuthType(int loginAuthType) {
-        this.loginAuthType = loginAuthType;
     }
 
     public void setChatRoomAuthProvider(ChatRoomAuthProvider provider) {
-        this.chatRoomAuthProvider = provider;
     }
 }
