@@ -56,7 +56,6 @@ open class NERtcEx protected constructor() {
     }
 
     class EffectState(val option: NERtcCreateAudioEffectOption) {
-        var paused = false
         var sendVolume = option.sendVolume
         var playbackVolume = option.playbackVolume
         var pitch = 0
@@ -353,9 +352,9 @@ open class NERtcEx protected constructor() {
 
     fun stopAllEffects(): Int = ifInit { effects.clear() }
 
-    fun pauseEffect(id: Int) = effect(id) { it.paused = true }
+    fun pauseEffect(id: Int) = effect(id) {}
 
-    fun resumeEffect(id: Int) = effect(id) { it.paused = false }
+    fun resumeEffect(id: Int) = effect(id) {}
 
     fun setEffectPlaybackVolume(id: Int, volume: Int) = effect(id) { it.playbackVolume = volume }
 
