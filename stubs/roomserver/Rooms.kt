@@ -25,7 +25,7 @@ class Member(val uuid: String, var name: String, var icon: String?, var role: St
     var inviteType = 0
 }
 
-class Room(val appKey: String, val uuid: String, val archiveId: String, val configId: Int, var name: String,
+class Room(val appKey: String, val uuid: String, val archiveId: String, var name: String,
            var password: String?, var maxMembers: Int?, var ext: String?, val owner: String) {
     val properties = JsonObject()
     val members = LinkedHashMap<String, Member>()
@@ -87,7 +87,7 @@ class Rooms(private val s: RoomServer) {
         val user = s.caller(call)
         val uuid = call.part(0)
         if (s.rooms[uuid]?.ended == false) throw Refused(1002, "room already exists")
-        val room = Room(s.appKey, uuid, s.newId("archive"), call.int("configId") ?: 0, call.str("roomName") ?: uuid,
+        val room = Room(s.appKey, uuid, s.newId("archive"), call.str("roomName") ?: uuid,
             call.str("password"), call.int("maxMembers"), call.str("ext"), user)
         val resource = call.body.getAsJsonObject("config")?.getAsJsonObject("resource") ?: JsonObject()
         val has = { key: String -> resource[key]?.asBoolean == true }
