@@ -2,5 +2,5 @@
 package com.netease.lava.nertc.sdk.encryption
 
 class NERtcEncryptionConfig(val mode: EncryptionMode, val key: String, customCipher: Any?) {
-    enum class EncryptionMode { GMCryptoSM4ECB, EncryptionModeCustom }
+    enum class EncryptionMode { GMCryptoSM4ECB }
 }

@@ -22,7 +22,6 @@ open class NERtcEncodeConfig {
         DEGRADATION_DEFAULT,
         DEGRADATION_MAINTAIN_FRAMERATE,
         DEGRADATION_MAINTAIN_QUALITY,
-        DEGRADATION_BALANCED,
     }
 }
 
@@ -52,7 +51,7 @@ class NERtcVideoFrame {
 
 enum class NERtcRemoteVideoStreamType { kNERtcRemoteVideoStreamTypeHigh, kNERtcRemoteVideoStreamTypeLow }
 
-enum class NERtcVideoStreamType { kNERtcVideoStreamTypeMain, kNERtcVideoStreamTypeSub }
+enum class NERtcVideoStreamType
 
 enum class NERtcBeautyEffectType {
     kNERtcBeautyWhiten,
