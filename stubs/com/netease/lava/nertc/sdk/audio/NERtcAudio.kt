@@ -5,7 +5,6 @@ package com.netease.lava.nertc.sdk.audio
 import java.nio.ByteBuffer
 
 class NERtcAudioFrameFormat(
-    val type: Int,
     val channels: Int,
     val sampleRate: Int,
     val bytesPerSample: Int,
