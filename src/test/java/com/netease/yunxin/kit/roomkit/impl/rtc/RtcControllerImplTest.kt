@@ -1,34 +1,18 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.netease.lava.nertc.sdk.NERtcEx
-import com.netease.yunxin.kit.common.utils.ListenerRegistry
-import com.netease.yunxin.kit.common.utils.XKitUtils
-import com.netease.yunxin.kit.roomkit.api.NEClientType
-import com.netease.yunxin.kit.roomkit.api.NERoomListener
-import com.netease.yunxin.kit.roomkit.api.NESDKVersions
+import com.netease.yunxin.kit.corekit.im.IMKitClient
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NERoomContext
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
+import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
-import com.netease.yunxin.kit.roomkit.impl.ContextRegistry
-import com.netease.yunxin.kit.roomkit.impl.SDKContext
-import com.netease.yunxin.kit.roomkit.impl.ValuedAuthorizationProvider
-import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
+import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
 import com.netease.yunxin.kit.roomkit.impl.model.LocalRoomMemberImpl
-import com.netease.yunxin.kit.roomkit.impl.model.MemberMuteInfo
-import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomProperties
-import com.netease.yunxin.kit.roomkit.impl.model.RoomRole
-import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
-import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
-import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
-import com.netease.yunxin.kit.roomkit.impl.repository.RtcRepository
-import com.netease.yunxin.kit.roomkit.impl.repository.ServerConfig
-import com.netease.yunxin.kit.roomkit.impl.utils.InRoomReporter
-import com.sun.net.httpserver.HttpServer
-import java.lang.reflect.Proxy
-import java.net.InetSocketAddress
-import java.util.Collections
-import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,82 +20,58 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import roomserver.RoomServer
 
-/** The room's RTC controller joins the channel with the server's token and mutes through the server. */
+/** A joined room's RTC controller joins the channel with the server's token and mutes through the server. */
 @RunWith(RobolectricTestRunner::class)
 class RtcControllerImplTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
-
-    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
-    private val previousContext = runCatching { SDKContext.current }.getOrNull()
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        previousContext?.let(SDKContext::setCurrent)
-    }
-
-    private fun await(results: List<*>, count: Int = 1) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (results.size >= count) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun joinsTheChannelAndMutesMyAudio() {
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} seq=${exchange.requestHeaders.getFirst("x-operation-number")}"
-            val body = """{"code":0,"data":"token-1"}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = RoomServer("key").start()
+        server.addAccount("host", "pw")
+        val kit = NERoomKit.instance
+        if (kit.authService.isLoggedIn) await<Unit> { kit.authService.logout(it) }
+        IMKitClient.logoutIM(null) // the IM stand-in is one client for the whole process
         val app = RuntimeEnvironment.getApplication()
-        val versions = NESDKVersions("im", "rtc", "wb", "room")
-        SDKContext.setCurrent(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SDKContext::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getContext" -> app
-                "getAcceptLanguage" -> "en-US"
-                "getSdkVersions" -> versions
-                "getGlobalEventListeners" -> ListenerRegistry<Any>()
-                else -> null
-            }
-        } as SDKContext)
-        ContextRegistry.setContext(app)
-        XKitUtils.init(app)
-        RepositoryCenter.setServerConfig(ServerConfig.selectServer("key", "http://127.0.0.1:${server.address.port}/"))
-        val auth = ValuedAuthorizationProvider("key", emptyMap())
+        assertEquals(0, await<Unit> { kit.initialize(app, NERoomKitOptions(appKey = "key", serverUrl = server.baseUrl), it) }.first)
+        assertEquals(0, await<Unit> { kit.authService.login("host", "pw", it) }.first)
+        val options = NECreateRoomOptions(false, false, true, true, false, false)
+        assertEquals(0, await<Unit> { kit.roomService.createRoom(NECreateRoomParams("r1", "Room", 10, 1, null, null, emptyMap()), options, it) }.first)
+        val room = await<NERoomContext> {
+            kit.roomService.joinRoom(NEJoinRoomParams("r1", "Host", null, "host", null, null, emptyMap()), NEJoinRoomOptions(), it)
+        }.second!!
+        val onServer = server.rooms["r1"]!!.members["host"]!!
 
-        val joinResult = Gson().fromJson(
-            """{"member":{"userUuid":"u1","rtcUid":"11","role":"host","rtcKey":"rtc-key"},"room":{"roomUuid":"r1","roomArchiveId":"a1"}}""",
-            JoinRoomResult::class.java)
-        val roomData = RoomData("a1", "r1", "room", 10, null, null, -1, 0, RoomProperties(), null)
-        val noMute = MemberMuteInfo()
-        roomData.localMember = LocalRoomMemberImpl("u1", "me", null, RoomRole("host", "broadcaster"),
-            rtcUid = "11", rtcKey = "rtc-key", chatMute = noMute, audioMute = noMute, videoMute = noMute,
-            clientType = NEClientType.ANDROID, ext = null, isInWaitingRoomInitial = false)
-        val rtc = RtcControllerImpl(null, NEJoinRoomOptions(), null, RoomTemplateResult(), joinResult, roomData,
-            ListenerRegistry<NERoomListener>(), {}, RepositoryCenter.ofRepo(RoomRepository::class.java, auth),
-            RepositoryCenter.ofRepo(RtcRepository::class.java, auth), {}, InRoomReporter("r1", "a1"))
-
-        val joined = mutableListOf<Int>()
-        rtc.joinRtcChannel { code, _, _ -> joined += code }
-        await(joined)
-        assertEquals(listOf(0), joined)
-        assertTrue(roomData.localMember.isInRtcChannelOnClientSide)
-        assertEquals("r1" to "token-1", NERtcEx.getInstance().channelName to NERtcEx.getInstance().token)
-
-        val muted = mutableListOf<Int>()
-        rtc.muteMyAudio { code, _, _ -> muted += code }
-        await(muted)
-        assertEquals(listOf(0), muted)
+        // The first join uses the token that came with the room's join; a join after leaving asks the server for one.
+        val token = "rtc-${server.rooms["r1"]!!.archiveId}-host"
+        for (round in 1..2) {
+            assertEquals(0, await<Unit> { room.rtcController.joinRtcChannel(it) }.first)
+            assertTrue((room.localMember as LocalRoomMemberImpl).isInRtcChannelOnClientSide)
+            assertEquals("r1" to token, NERtcEx.getInstance().channelName to NERtcEx.getInstance().token)
+            if (round == 1) assertEquals(0, await<Unit> { room.rtcController.leaveRtcChannel(it) }.first)
+        }
+        assertEquals(true, synchronized(server) { onServer.properties.getAsJsonObject("states")["isInRtcChannel"]?.asBoolean })
+        assertEquals(0, await<Unit> { room.rtcController.muteMyAudio(it) }.first)
         assertEquals(0, NERtcEx.getInstance().recordingSignalVolume)
-        await(requests, 2)
-        assertEquals(listOf("POST /scene/apps/key/v1/rooms/r1/members/joinRtc seq=null",
-            "DELETE /scene/apps/key/v1/rooms/r1/members/u1/streams/audio seq=1"), requests)
-        rtc.destroy()
+        assertEquals(mapOf("audio" to 1), synchronized(server) { onServer.opNums.toMap() }) // the stream's first operation number reached the server
+
+        assertEquals(0, await<Unit> { room.leaveRoom(it) }.first)
+        server.stop()
+    }
+
+    /** Runs a kit call and waits for its callback; returns the code and data. */
+    private fun <T> await(call: (NECallback<T>) -> Unit): Pair<Int, T?> {
+        var result: Pair<Int, T?>? = null
+        call { code, _, data -> result = code to data }
+        waitFor { result != null }
+        return result!!
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
     }
 }
