@@ -56,6 +56,7 @@ class RtcControllerImplTest {
         assertEquals(mapOf("audio" to 1), synchronized(server) { onServer.opNums.toMap() }) // the stream's first operation number reached the server
 
         assertEquals(0, await<Unit> { room.leaveRoom(it) }.first)
+        assertEquals(0, await<Unit> { kit.authService.logout(it) }.first)
         server.stop()
     }
 
