@@ -1,8 +1,9 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
-import com.netease.yunxin.kit.roomkit.api.NESDKVersions
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.ValuedAuthorizationProvider
+import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
@@ -14,17 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Repositories from RepositoryCenter talk to the server that ServerConfig names, here one on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryCenterTest {
     /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
     private val previousContext = runCatching { SDKContext.current }.getOrNull()
-
-    @After
-    fun restoreContext() {
-        previousContext?.let(SDKContext::setCurrent)
-    }
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<String>()
@@ -42,7 +39,7 @@ class RepositoryCenterTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val versions = NESDKVersions("im", "rtc", "wb", "room")
+        val versions = NERoomKit.instance.sdkVersions // the first request fixes the version headers: the kit's, whichever test sends it
         SDKContext.setCurrent(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SDKContext::class.java)) { _, m, _ ->
             when (m.name) {
                 "getContext" -> RuntimeEnvironment.getApplication()
@@ -54,8 +51,13 @@ class RepositoryCenterTest {
         RepositoryCenter.setServerConfig(ServerConfig.selectServer("key", "http://127.0.0.1:${server.address.port}/"))
     }
 
+    /** The kit's own listeners (an earlier test may have started it) take what was published before the main queue is cleared. */
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop(0)
+        previousContext?.let(SDKContext::setCurrent)
+    }
 
     @Test
     fun loginGoesToTheSetServerAndEveryResultCodeIsPublished() = runBlocking {
@@ -64,7 +66,7 @@ class RepositoryCenterTest {
         val result = auth.login("u1", "pw")
         assertEquals(AccountInfo("u1", "t1", "k", "it"), result.data)
         assertEquals(
-            "POST /scene/apps/key/v1/login user=u1 token=pw clientType=android roomKitVer=room appId=${RuntimeEnvironment.getApplication().packageName} lang=en-US",
+            "POST /scene/apps/key/v1/login user=u1 token=pw clientType=android roomKitVer=${NERoomKit.instance.sdkVersions.roomKitVersion} appId=${RuntimeEnvironment.getApplication().packageName} lang=en-US",
             requests.single()
         )
         answer = """{"code":1026,"msg":"token expired"}"""

@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
-import com.netease.yunxin.kit.roomkit.api.NESDKVersions
+import android.os.Looper
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import roomserver.RoomServer
 
 /** The room repositories against the room server stand-in on this machine, named through ServerConfig. */
@@ -25,7 +27,7 @@ class RoomRepositoryTest {
 
     @Before
     fun setUp() {
-        val versions = NESDKVersions("im", "rtc", "wb", "room")
+        val versions = NERoomKit.instance.sdkVersions // the first request fixes the version headers: the kit's, whichever test sends it
         SDKContext.setCurrent(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SDKContext::class.java)) { _, m, _ ->
             when (m.name) {
                 "getContext" -> RuntimeEnvironment.getApplication()
@@ -41,8 +43,10 @@ class RoomRepositoryTest {
 
     private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
 
+    /** The kit's own listeners (an earlier test may have started it) take what was published before the main queue is cleared. */
     @After
     fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         previousContext?.let { SDKContext.setCurrent(it) }
     }
