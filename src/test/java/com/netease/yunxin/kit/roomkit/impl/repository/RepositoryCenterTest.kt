@@ -1,11 +1,11 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
+import android.os.Looper
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
+import com.netease.yunxin.kit.roomkit.impl.TestSDKContext
 import com.netease.yunxin.kit.roomkit.impl.ValuedAuthorizationProvider
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
-import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** Repositories from RepositoryCenter talk to the server that ServerConfig names, here one on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryCenterTest {
-    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
-    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+    private val previousContext = TestSDKContext.install()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<String>()
@@ -39,15 +38,6 @@ class RepositoryCenterTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val versions = NERoomKit.instance.sdkVersions // the first request fixes the version headers: the kit's, whichever test sends it
-        SDKContext.setCurrent(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SDKContext::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getContext" -> RuntimeEnvironment.getApplication()
-                "getAcceptLanguage" -> "en-US"
-                "getSdkVersions" -> versions
-                else -> null
-            }
-        } as SDKContext)
         RepositoryCenter.setServerConfig(ServerConfig.selectServer("key", "http://127.0.0.1:${server.address.port}/"))
     }
 
@@ -56,7 +46,7 @@ class RepositoryCenterTest {
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop(0)
-        previousContext?.let(SDKContext::setCurrent)
+        SDKContext.setCurrent(previousContext)
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.netease.yunxin.kit.roomkit.impl.repository
 
 import android.os.Looper
-import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
+import com.netease.yunxin.kit.roomkit.impl.TestSDKContext
 import com.netease.yunxin.kit.roomkit.impl.ValuedAuthorizationProvider
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import roomserver.RoomServer
 
@@ -24,31 +22,21 @@ import roomserver.RoomServer
 @RunWith(RobolectricTestRunner::class)
 class RoomRepositoryTest {
     private val server = RoomServer("key").start()
+    private val previousContext = TestSDKContext.install()
 
     @Before
     fun setUp() {
-        val versions = NERoomKit.instance.sdkVersions // the first request fixes the version headers: the kit's, whichever test sends it
-        SDKContext.setCurrent(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SDKContext::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getContext" -> RuntimeEnvironment.getApplication()
-                "getAcceptLanguage" -> "en-US"
-                "getSdkVersions" -> versions
-                else -> null
-            }
-        } as SDKContext)
         RepositoryCenter.setServerConfig(ServerConfig.selectServer("key", server.baseUrl))
         server.addAccount("host", "pw1")
         server.addAccount("guest", "pw2")
     }
-
-    private val previousContext = runCatching { SDKContext.current }.getOrNull() // the SDK context before this test
 
     /** The kit's own listeners (an earlier test may have started it) take what was published before the main queue is cleared. */
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
-        previousContext?.let { SDKContext.setCurrent(it) }
+        SDKContext.setCurrent(previousContext)
     }
 
     private fun rooms(user: String, password: String) = runBlocking {

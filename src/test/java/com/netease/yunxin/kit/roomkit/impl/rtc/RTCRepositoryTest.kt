@@ -1,12 +1,9 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-import android.content.Context
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.NERtcOption
-import com.netease.yunxin.kit.common.utils.ListenerRegistry
-import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
-import com.netease.yunxin.kit.roomkit.impl.UserAuthorization
+import com.netease.yunxin.kit.roomkit.impl.TestSDKContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,33 +13,16 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RTCRepositoryTest {
-    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
-    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+    private val previousContext = TestSDKContext.install()
 
     @After
     fun restoreContext() {
-        previousContext?.let(SDKContext::setCurrent)
+        SDKContext.setCurrent(previousContext)
     }
-
 
     @Test
     fun engineIsSharedAndReleasedWithItsLastRoom() {
         val app = RuntimeEnvironment.getApplication()
-        SDKContext.setCurrent(object : SDKContext {
-            override val context: Context = app
-            override val localizationContext: Context = app
-            override val currentUserId: String? = null
-            override val options get() = throw UnsupportedOperationException()
-            override val isInitialized = true
-            override val currentUserAuthorization = UserAuthorization(null, null, null)
-            override val globalEventListeners = ListenerRegistry<NEGlobalEventListener>()
-            override val acceptLanguage = "en"
-            override val authorizationProvider get() = throw UnsupportedOperationException()
-            override val framework: String? = null
-            override val sdkLogPath: String? = null
-            override val deviceId = ""
-            override val sdkVersions get() = throw UnsupportedOperationException()
-        })
         val rtc = RTCRepository.getInstance("room-a")
         assertEquals(rtc, RTCRepository.getInstance("room-b"))
         rtc.initialize(app, "room-a", "rtc-key", NERtcOption(), true)

@@ -1,10 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.utils
 
-import android.content.Context
-import com.netease.yunxin.kit.common.utils.ListenerRegistry
-import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
-import com.netease.yunxin.kit.roomkit.impl.UserAuthorization
+import com.netease.yunxin.kit.roomkit.impl.TestSDKContext
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
 import java.net.SocketTimeoutException
@@ -17,18 +14,15 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CoroutineRunnerTest {
-    /** The SDK context set before this test (the app's NERoomKit, if an earlier test started it), put back after. */
-    private val previousContext = runCatching { SDKContext.current }.getOrNull()
+    private val previousContext = TestSDKContext.install()
 
     @After
     fun restoreContext() {
-        previousContext?.let(SDKContext::setCurrent)
+        SDKContext.setCurrent(previousContext)
     }
-
 
     private val runner = object : CoroutineRunner() {}
 
@@ -36,22 +30,6 @@ class CoroutineRunnerTest {
 
     @Test
     fun failuresBecomeResultCodes() {
-        // Only the localization context is read here.
-        SDKContext.setCurrent(object : SDKContext {
-            override val context: Context = RuntimeEnvironment.getApplication()
-            override val localizationContext: Context = context
-            override val currentUserId: String? = null
-            override val options get() = throw UnsupportedOperationException()
-            override val isInitialized = true
-            override val currentUserAuthorization = UserAuthorization(null, null, null)
-            override val globalEventListeners = ListenerRegistry<NEGlobalEventListener>()
-            override val acceptLanguage = "en"
-            override val authorizationProvider get() = throw UnsupportedOperationException()
-            override val framework: String? = null
-            override val sdkLogPath: String? = null
-            override val deviceId = ""
-            override val sdkVersions get() = throw UnsupportedOperationException()
-        })
         val ok = runBlocking { runner.executeCatching { NEResult(0, data = "done") } }
         assertEquals("done", ok.data)
 
