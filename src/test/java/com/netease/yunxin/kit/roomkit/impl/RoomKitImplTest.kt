@@ -1,6 +1,5 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-import android.os.Looper
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
@@ -19,8 +18,6 @@ import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
 import com.netease.yunxin.kit.corekit.im.IMKitClient
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
-import java.time.Duration
-import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.impl.repository.AuthRepository
@@ -37,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK from NERoomKit.instance against the room server stand-in on this machine: initialize, log in, message a
@@ -45,8 +41,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomKitImplTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
     @Test
     fun initializeLoginMessageUploadJoinAndLeave() {
         val roomServer = RoomServer("app-key").start()
@@ -144,22 +138,5 @@ class RoomKitImplTest {
         assertEquals(listOf(NEAuthEvent.INCORRECT_TOKEN, NEAuthEvent.LOGGED_OUT), authEvents)
         assertFalse(kit.authService.isLoggedIn)
         roomServer.stop()
-    }
-
-    /** Runs a kit call and waits for its callback; returns the code and data. */
-    private fun <T> await(call: (NECallback<T>) -> Unit): Pair<Int, T?> {
-        var result: Pair<Int, T?>? = null
-        call { code, _, data -> result = code to data }
-        waitFor { result != null }
-        return result!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(10)
-        }
-        idle()
     }
 }

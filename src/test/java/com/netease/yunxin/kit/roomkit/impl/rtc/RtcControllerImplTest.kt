@@ -1,9 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-import android.os.Looper
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.yunxin.kit.corekit.im.IMKitClient
-import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
@@ -11,15 +9,14 @@ import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
+import com.netease.yunxin.kit.roomkit.impl.await
 import com.netease.yunxin.kit.roomkit.impl.model.LocalRoomMemberImpl
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import roomserver.RoomServer
 
 /** A joined room's RTC controller joins the channel with the server's token and mutes through the server. */
@@ -58,21 +55,5 @@ class RtcControllerImplTest {
         assertEquals(0, await<Unit> { room.leaveRoom(it) }.first)
         assertEquals(0, await<Unit> { kit.authService.logout(it) }.first)
         server.stop()
-    }
-
-    /** Runs a kit call and waits for its callback; returns the code and data. */
-    private fun <T> await(call: (NECallback<T>) -> Unit): Pair<Int, T?> {
-        var result: Pair<Int, T?>? = null
-        call { code, _, data -> result = code to data }
-        waitFor { result != null }
-        return result!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 }
