@@ -458,8 +458,8 @@ class Rooms(private val s: RoomServer) {
         val (room, me) = member(call)
         val m = target(room, call.part(1))
         val type = call.part(2)
-        if (m != me && (on || me.role !in MANAGERS)) throw Refused(403, "no permission")
-        val op = call.headers["x-operation-number"]?.toIntOrNull()
+        if (m != me && me.role !in MANAGERS) throw Refused(403, "no permission")
+        val op = call.headers["x-operation-number"]?.toIntOrNull()?.takeIf { it > 0 }
         if (op != null && op <= (m.opNums[type] ?: -1)) throw Refused(1501, "request ignored")
         op?.let { m.opNums[type] = it }
         if (on) {

@@ -25,9 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import roomserver.RoomServer
+import com.google.gson.JsonParser
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.ByteBuffer
+import java.time.Duration
 
 /**
  * The README's start example, not a test: Robolectric (the app's host here) launches MainActivity, whose Flutter
@@ -84,6 +88,7 @@ class StartExample {
         roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
         val join = listOf("r1", "Host", null, "host", null, null, emptyMap<String, String>(), false)
         roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        roomJobs(dart, roomServer)
         roomKit(dart, "lockRoom", "r1", api = "RoomContextApi")
         roomKit(dart, "endRoom", "r1", true, api = "RoomContextApi")
         roomServer.stop()
@@ -96,6 +101,68 @@ class StartExample {
 
         controller.destroy()
         println("MainActivity destroyed: the engine detached its plugins")
+    }
+
+    /**
+     * Jobs R3-R15 in a second room, each through one representative call, with the room's events that Dart hears
+     * (RoomEventSink) printed as they come. Another account, "bo", acts from its own app straight on the room server.
+     */
+    private fun roomJobs(dart: BinaryMessenger, roomServer: RoomServer) {
+        for (name in ("onMemberJoinRoom onMemberLeaveRoom onMemberNameChanged onMemberRoleChanged onRoomPropertiesChanged " +
+                "onMemberPropertiesChanged onRoomLockStateChanged onRoomCloudRecordStateChanged onReceiveChatroomMessages " +
+                "onMemberAudioMuteChanged onMemberJoinRtcChannel onAudioMixingStateChanged onRoomEnd").split(" ")) {
+            dart.setMessageHandler("dev.flutter.pigeon.RoomEventSink.$name") { message, reply ->
+                println("RoomEventSink $name <- ${message?.let { DartCodec.decodeMessage(it.rewind() as ByteBuffer) }}")
+                reply.reply(null)
+            }
+        }
+        roomServer.addAccount("bo", "pw2")
+        val room = listOf("r2", "Second room", 10, 1, "secret", null, mapOf("topic" to "jobs"))
+        roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
+        member(roomServer, "bo", "POST", "v2/rooms/r2/entry", """{"userName":"Bo","role":"member","password":"secret"}""")
+        val join = listOf("r2", "Host", null, "host", "secret", null, emptyMap<String, String>(), false)
+        roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the joined room starts listening to its events
+        val effect = File.createTempFile("effect", ".mp3").apply { writeBytes(ByteArray(64)); deleteOnExit() }
+        val (context, rtc) = "RoomContextApi" to "RoomRtcControllerApi"
+        for ((api, method, args) in listOf(
+            Triple(context, "changeMemberName", listOf("r2", "bo", "Bobby")), // R6
+            Triple(context, "updateRoomProperty", listOf("r2", "mood", "calm", null)), // R7
+            Triple(context, "updateMemberProperty", listOf("r2", "bo", "seat", "front")),
+            Triple(context, "lockRoom", listOf("r2")), // R8
+            Triple(context, "startCloudRecord", listOf("r2")), // R9
+            Triple(context, "stopCloudRecord", listOf("r2")),
+            Triple("RoomServiceApi", "getRoomCloudRecordList", listOf(roomServer.rooms["r2"]!!.archiveId)),
+            Triple("RoomChatControllerApi", "joinChatroom", listOf("r2", 0L)), // R11
+            Triple("RoomChatControllerApi", "sendBroadcastTextMessage", listOf("r2", "hello", 0L)),
+            Triple("RoomChatControllerApi", "fetchChatroomHistoryMessages", listOf("r2", DartObject(132, listOf(0L, 10L, 0L, 0L)))),
+            Triple(rtc, "joinRtcChannel", listOf("r2", "r2")), // R13: the room's own channel
+            Triple(rtc, "subscribeRemoteAudioStream", listOf("r2", "bo", true)),
+            Triple(rtc, "muteMyAudio", listOf("r2", true)), // R12
+            Triple(rtc, "muteMemberAudio", listOf("r2", "bo")),
+            Triple(rtc, "unmuteMemberAudio", listOf("r2", "bo")),
+            Triple(rtc, "enableEarBack", listOf("r2", true, 60L)), // R14
+            Triple(rtc, "setSpeakerphoneOn", listOf("r2", true)),
+            Triple(rtc, "playEffect", listOf("r2", 1L, DartObject(128, listOf(effect.path, 1L, true, 100L, true, 100L, 0L, 100L, null)))), // R15
+            Triple(rtc, "startAudioMixing", listOf("r2", DartObject(129, listOf(effect.path, 1L, true, 100L, true, 100L, 0L, null)))),
+            Triple(context, "handOverMyRole", listOf("r2", "bo")),
+        )) roomKit(dart, method, *args.toTypedArray(), api = api)
+        member(roomServer, "bo", "DELETE", "v2/rooms/r2") // R5: bo ends the room; Dart hears onRoomEnd
+    }
+
+    /** Another member's app: one call of this account on the room server, as its own SDK would make it. */
+    private fun member(roomServer: RoomServer, user: String, method: String, path: String, body: String = "") {
+        val connection = URL("${roomServer.baseUrl}scene/apps/${roomServer.appKey}/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("user", user)
+        connection.setRequestProperty("token", roomServer.accounts[user]!!.userToken)
+        if (body.isNotEmpty()) connection.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+        val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+        println("$user $method $path -> ${reply["code"]} ${reply["msg"]}")
+        for (i in 0 until 20) { // the others hear of it through the IM stand-in's pushes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     /**
