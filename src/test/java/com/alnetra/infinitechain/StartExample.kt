@@ -84,6 +84,36 @@ class StartExample {
         roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
         val join = listOf("r1", "Host", null, "host", null, null, emptyMap<String, String>(), false)
         roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        // Jobs R16-R29 in a second room with every feature on (SeatInitParams goes as a plain nested list): one call each.
+        val r2 = "r2"
+        roomKit(dart, "createRoom", DartObject(131, listOf(r2, "Featured", 10, 1, null, listOf(4, 0, 0), emptyMap<String, String>())),
+            DartObject(130, listOf(false, true, true, true, true, true)), api = "RoomServiceApi")
+        roomKit(dart, "joinRoom", DartObject(134, join.toMutableList().also { it[0] = r2 }), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        for ((api, method, args) in listOf(
+            Triple("RoomRtcControllerApi", "joinRtcChannel", listOf(r2, r2)),
+            Triple("RoomRtcControllerApi", "enableVirtualBackground", listOf(r2, true, DartObject(130, listOf(1L, 0L, null, 2L)))), // R16
+            Triple("RoomRtcControllerApi", "startScreenShare", listOf(DartObject(133, listOf(r2)))), // R17, answered below
+            Triple("RoomRtcControllerApi", "enableCaption", listOf(r2, true)), // R18
+            Triple("RoomServiceApi", "previewRoom", listOf(DartObject(137, listOf()), DartObject(136, listOf()))), // R19
+            Triple("RoomRtcVideoRender", "createVideoRenderer", listOf(r2)), // R20
+            Triple("RoomWhiteboardControllerApi", "startWhiteboardShare", listOf(r2)), // R21
+            Triple("RoomAnnotationControllerApi", "setEnableDraw", listOf(r2, true)), // R22
+            Triple("RoomLiveControllerApi", "startLive", listOf(r2, DartObject(129, listOf("Live", 1L, null, listOf("host"), null)))), // R23
+            Triple("RoomSeatControllerApi", "submitSeatRequest", listOf(r2, 1L, false)), // R24
+            Triple("WaitingRoomControllerApi", "enableWaitingRoomOnEntry", listOf(r2)), // R25
+            Triple("MessageServiceApi", "sendCustomMessage", listOf(r2, "host", 1L, "{\"hi\":1}", null)), // R26
+            Triple("RoomNosServiceApi", "uploadResource", listOf(File("src/main/res/drawable-xhdpi/overlay_scale.png").absolutePath)), // R27
+            Triple("RoomSipControllerApi", "callByNumber", listOf(r2, "10086", "+86", null)), // R28
+            Triple("RoomAppControllerApi", "callByUserUuid", listOf(r2, "bo")), // R29
+            Triple("RoomRtcControllerApi", "enableLoopbackRecording", listOf(r2, true)), // R17, once sharing
+        )) {
+            roomKit(dart, method, *args.toTypedArray(), api = api)
+            // The user grants screen capture: the activity hands the result to the plugin's listener.
+            if (method == "startScreenShare") shadowOf(activity).nextStartedActivityForResult?.let {
+                shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent())
+            }
+        }
+        roomKit(dart, "endRoom", r2, true, api = "RoomContextApi")
         roomKit(dart, "lockRoom", "r1", api = "RoomContextApi")
         roomKit(dart, "endRoom", "r1", true, api = "RoomContextApi")
         roomServer.stop()
