@@ -28,6 +28,7 @@ import roomserver.RoomServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
+import java.time.Duration
 
 /**
  * The README's start example, not a test: Robolectric (the app's host here) launches MainActivity, whose Flutter
@@ -182,9 +183,10 @@ class StartExample {
             println("$api $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
             replied = true
         }
-        // Some calls answer from the SDK's own threads: wait a little for the reply.
+        // Some calls answer from the SDK's own threads: wait a little for the reply, the main thread's clock running
+        // meanwhile (the SDK's delayed main-thread work, such as the room's event listening, runs as on a device).
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (replied) break
             Thread.sleep(20)
         }
