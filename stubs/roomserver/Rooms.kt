@@ -94,6 +94,7 @@ class Rooms(private val s: RoomServer) {
         room.properties.add("rtc", s.obj("startTime" to now()))
         if (resource["chatroom"]?.asBoolean != false) room.properties.add("chatRoom", s.obj("chatroomId" to "chat-${room.archiveId}"))
         if (has("whiteboard")) room.properties.add("whiteboard", s.obj("channelName" to "wb-${room.archiveId}"))
+        if (has("whiteboard")) room.properties.add("annotation", s.obj("channelName" to "anno-${room.archiveId}"))
         if (has("live")) room.properties.add("live", s.obj("state" to 0, "pushUrl" to "rtmp://127.0.0.1/live/${room.archiveId}"))
         if (has("waitingRoom")) room.properties.add("waitingRoom", s.obj("enable" to false, "chatroomId" to "wait-${room.archiveId}"))
         for ((key, value) in call.body.getAsJsonObject("properties")?.entrySet().orEmpty()) {

@@ -90,6 +90,9 @@ class StartExample {
         roomKit(dart, "createRoom", DartObject(131, listOf(r2, "Featured", 10, 1, null, listOf(4, 0, 0), emptyMap<String, String>())),
             DartObject(130, listOf(false, true, true, true, true, true)), api = "RoomServiceApi")
         roomKit(dart, "joinRoom", DartObject(134, join.toMutableList().also { it[0] = r2 }), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        // R21/R22: Dart's whiteboard (/0) and annotation (/1) views, their creation arguments in the factory's codec.
+        val viewArgs = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("roomUuid" to r2))!!.let { ByteArray(it.position()).also { b -> it.rewind(); it.get(b) } }
+        for (t in 0..1) call(dart, "flutter/platform_views", "create", mapOf("id" to t, "viewType" to "com.netease.yunxin.flutter.plugins.roomkit/whiteboardView/$t", "params" to viewArgs))
         for ((api, method, args) in listOf(
             Triple("RoomRtcControllerApi", "joinRtcChannel", listOf(r2, r2)),
             Triple("RoomRtcControllerApi", "enableVirtualBackground", listOf(r2, true, DartObject(130, listOf(1L, 0L, null, 2L)))), // R16
@@ -98,7 +101,7 @@ class StartExample {
             Triple("RoomServiceApi", "previewRoom", listOf(DartObject(137, listOf()), DartObject(136, listOf()))), // R19
             Triple("RoomRtcVideoRender", "createVideoRenderer", listOf(r2)), // R20
             Triple("RoomWhiteboardControllerApi", "startWhiteboardShare", listOf(r2)), // R21
-            Triple("RoomAnnotationControllerApi", "setEnableDraw", listOf(r2, true)), // R22
+            Triple("RoomAnnotationControllerApi", "lockCameraWithContent", listOf(r2, 1L, 1L)), // R22
             Triple("RoomLiveControllerApi", "startLive", listOf(r2, DartObject(129, listOf("Live", 1L, null, listOf("host"), null)))), // R23
             Triple("RoomSeatControllerApi", "submitSeatRequest", listOf(r2, 1L, false)), // R24
             Triple("WaitingRoomControllerApi", "enableWaitingRoomOnEntry", listOf(r2)), // R25
