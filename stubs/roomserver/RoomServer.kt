@@ -118,6 +118,7 @@ class RoomServer(val appKey: String) {
             } catch (e: Refused) {
                 code = e.code
                 msg = e.message.orEmpty()
+                pending.clear() // a refused call tells no one of anything
             } catch (e: RuntimeException) {
                 code = 400
                 msg = "bad request: $e"
