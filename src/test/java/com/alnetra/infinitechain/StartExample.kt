@@ -94,11 +94,12 @@ class StartExample {
         val viewArgs = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("roomUuid" to r2))!!.let { ByteArray(it.position()).also { b -> it.rewind(); it.get(b) } }
         for (t in 0..1) call(dart, "flutter/platform_views", "create", mapOf("id" to t, "viewType" to "com.netease.yunxin.flutter.plugins.roomkit/whiteboardView/$t", "params" to viewArgs))
         for ((api, method, args) in listOf(
+            Triple("RoomServiceApi", "previewRoom", listOf(DartObject(137, listOf()), DartObject(136, listOf()))), // R19, before RTC
+            Triple("PreviewRoomRtcControllerApi", "startLastmileProbeTest", listOf(DartObject(129, listOf(true, true, 1000L, 1000L)))),
             Triple("RoomRtcControllerApi", "joinRtcChannel", listOf(r2, r2)),
             Triple("RoomRtcControllerApi", "enableVirtualBackground", listOf(r2, true, DartObject(130, listOf(1L, 0L, null, 2L)))), // R16
             Triple("RoomRtcControllerApi", "startScreenShare", listOf(DartObject(133, listOf(r2)))), // R17, answered below
             Triple("RoomRtcControllerApi", "enableCaption", listOf(r2, true)), // R18
-            Triple("RoomServiceApi", "previewRoom", listOf(DartObject(137, listOf()), DartObject(136, listOf()))), // R19
             Triple("RoomRtcVideoRender", "createVideoRenderer", listOf(r2)), // R20
             Triple("RoomWhiteboardControllerApi", "startWhiteboardShare", listOf(r2)), // R21
             Triple("RoomAnnotationControllerApi", "lockCameraWithContent", listOf(r2, 1L, 1L)), // R22
