@@ -88,9 +88,43 @@ class StartExample {
         roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
         val join = listOf("r1", "Host", null, "host", null, null, emptyMap<String, String>(), false)
         roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
-        roomJobs(dart, roomServer)
         roomKit(dart, "lockRoom", "r1", api = "RoomContextApi")
         roomKit(dart, "endRoom", "r1", true, api = "RoomContextApi")
+        roomJobs(dart, roomServer)
+        // Jobs R16-R29 in a second room with every feature on (SeatInitParams goes as a plain nested list): one call each.
+        val r3 = "r3"
+        roomKit(dart, "createRoom", DartObject(131, listOf(r3, "Featured", 10, 1, null, listOf(4, 0, 0), emptyMap<String, String>())),
+            DartObject(130, listOf(false, true, true, true, true, true)), api = "RoomServiceApi")
+        roomKit(dart, "joinRoom", DartObject(134, join.toMutableList().also { it[0] = r3 }), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
+        // R21/R22: Dart's whiteboard (/0) and annotation (/1) views, their creation arguments in the factory's codec.
+        val viewArgs = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("roomUuid" to r3))!!.let { ByteArray(it.position()).also { b -> it.rewind(); it.get(b) } }
+        for (t in 0..1) call(dart, "flutter/platform_views", "create", mapOf("id" to t, "viewType" to "com.netease.yunxin.flutter.plugins.roomkit/whiteboardView/$t", "params" to viewArgs))
+        for ((api, method, args) in listOf(
+            Triple("RoomServiceApi", "previewRoom", listOf(DartObject(137, listOf()), DartObject(136, listOf()))), // R19, before RTC
+            Triple("PreviewRoomRtcControllerApi", "startLastmileProbeTest", listOf(DartObject(129, listOf(true, true, 1000L, 1000L)))),
+            Triple("RoomRtcControllerApi", "joinRtcChannel", listOf(r3, r3)),
+            Triple("RoomRtcControllerApi", "enableVirtualBackground", listOf(r3, true, DartObject(130, listOf(1L, 0L, null, 2L)))), // R16
+            Triple("RoomRtcControllerApi", "startScreenShare", listOf(DartObject(133, listOf(r3)))), // R17, answered below
+            Triple("RoomRtcControllerApi", "enableCaption", listOf(r3, true)), // R18
+            Triple("RoomRtcVideoRender", "createVideoRenderer", listOf(r3)), // R20
+            Triple("RoomWhiteboardControllerApi", "startWhiteboardShare", listOf(r3)), // R21
+            Triple("RoomAnnotationControllerApi", "lockCameraWithContent", listOf(r3, 1L, 1L)), // R22
+            Triple("RoomLiveControllerApi", "startLive", listOf(r3, DartObject(129, listOf("Live", 1L, null, listOf("host"), null)))), // R23
+            Triple("RoomSeatControllerApi", "submitSeatRequest", listOf(r3, 1L, false)), // R24
+            Triple("WaitingRoomControllerApi", "enableWaitingRoomOnEntry", listOf(r3)), // R25
+            Triple("MessageServiceApi", "sendCustomMessage", listOf(r3, "host", 1L, "{\"hi\":1}", null)), // R26
+            Triple("RoomNosServiceApi", "uploadResource", listOf(File("src/main/res/drawable-xhdpi/overlay_scale.png").absolutePath)), // R27
+            Triple("RoomSipControllerApi", "callByNumber", listOf(r3, "10086", "+86", null)), // R28
+            Triple("RoomAppControllerApi", "callByUserUuid", listOf(r3, "bo")), // R29
+            Triple("RoomRtcControllerApi", "enableLoopbackRecording", listOf(r3, true)), // R17, once sharing
+        )) {
+            roomKit(dart, method, *args.toTypedArray(), api = api)
+            // The user grants screen capture: the activity hands the result to the plugin's listener.
+            if (method == "startScreenShare") shadowOf(activity).nextStartedActivityForResult?.let {
+                shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent())
+            }
+        }
+        roomKit(dart, "endRoom", r3, true, api = "RoomContextApi")
         roomServer.stop()
         roomKit(dart, "sdkVersions")
         roomKit(dart, "switchLanguage", "en")
@@ -219,9 +253,10 @@ class StartExample {
             println("$api $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
             replied = true
         }
-        // Some calls answer from the SDK's own threads: wait a little for the reply.
+        // Some calls answer from the SDK's own threads: wait a little for the reply, the main thread's clock running
+        // meanwhile (the SDK's delayed main-thread work, such as the room's event listening, runs as on a device).
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (replied) break
             Thread.sleep(20)
         }
