@@ -13,8 +13,6 @@ import com.netease.nimflutter.NimFlutterPlugin
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.superteam.SuperTeamServer
 import com.netease.nimlib.sdk.superteam.SuperTeamService
-import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import roomserver.RoomServer
-import com.google.gson.JsonParser
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.nio.ByteBuffer
-import java.time.Duration
 
 /**
  * The README's start example, not a test: Robolectric (the app's host here) launches MainActivity, whose Flutter
@@ -44,11 +36,10 @@ class StartExample {
 
     @Test
     fun start() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        dart = DartApp()
+        val (controller, activity) = dart.controller to dart.activity
         println("app ${activity.application.javaClass.simpleName} up, ${activity.javaClass.simpleName} resumed, " +
             "overlay shown: ${AlneTraAPP.isOverlayShown()}")
-        val dart = activity.flutterEngine.dartExecutor.dartSide
 
         call(dart, "flutter_one_key_login", "getPlatformVersion", null)
         call(dart, "flutter_one_key_login", "initSdk", mapOf("key" to "example-key")) // no reply: getToken is answered
@@ -118,10 +109,13 @@ class StartExample {
             Triple("RoomAppControllerApi", "callByUserUuid", listOf(r3, "bo")), // R29
             Triple("RoomRtcControllerApi", "enableLoopbackRecording", listOf(r3, true)), // R17, once sharing
         )) {
-            roomKit(dart, method, *args.toTypedArray(), api = api)
-            // The user grants screen capture: the activity hands the result to the plugin's listener.
-            if (method == "startScreenShare") shadowOf(activity).nextStartedActivityForResult?.let {
-                shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent())
+            if (method != "startScreenShare") roomKit(dart, method, *args.toTypedArray(), api = api)
+            else { // the user grants screen capture: the activity hands the result to the plugin's listener
+                val reply = dart.send(api, method, *args.toTypedArray())
+                dart.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+                shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent()) }
+                dart.idleUntil { reply.done }
+                println("$api $method -> ${reply.value}")
             }
         }
         roomKit(dart, "endRoom", r3, true, api = "RoomContextApi")
@@ -141,22 +135,17 @@ class StartExample {
      * Jobs R3-R15 in a second room, each through one representative call, with the room's events that Dart hears
      * (RoomEventSink) printed as they come. Another account, "bo", acts from its own app straight on the room server.
      */
-    private fun roomJobs(dart: BinaryMessenger, roomServer: RoomServer) {
-        for (name in ("onMemberJoinRoom onMemberLeaveRoom onMemberNameChanged onMemberRoleChanged onRoomPropertiesChanged " +
+    private fun roomJobs(dart: DartApp, roomServer: RoomServer) {
+        dart.listen("RoomEventSink", *("onMemberJoinRoom onMemberLeaveRoom onMemberNameChanged onMemberRoleChanged onRoomPropertiesChanged " +
                 "onMemberPropertiesChanged onRoomLockStateChanged onRoomCloudRecordStateChanged onReceiveChatroomMessages " +
-                "onMemberAudioMuteChanged onMemberJoinRtcChannel onAudioMixingStateChanged onRoomEnd").split(" ")) {
-            dart.setMessageHandler("dev.flutter.pigeon.RoomEventSink.$name") { message, reply ->
-                println("RoomEventSink $name <- ${message?.let { DartCodec.decodeMessage(it.rewind() as ByteBuffer) }}")
-                reply.reply(null)
-            }
-        }
+                "onMemberAudioMuteChanged onMemberJoinRtcChannel onAudioMixingStateChanged onRoomEnd").split(" ").toTypedArray())
         roomServer.addAccount("bo", "pw2")
         val room = listOf("r2", "Second room", 10, 1, "secret", null, mapOf("topic" to "jobs"))
         roomKit(dart, "createRoom", DartObject(131, room), DartObject(130, listOf(false, false, true, true, false, false)), api = "RoomServiceApi")
         member(roomServer, "bo", "POST", "v2/rooms/r2/entry", """{"userName":"Bo","role":"member","password":"secret"}""")
         val join = listOf("r2", "Host", null, "host", "secret", null, emptyMap<String, String>(), false)
         roomKit(dart, "joinRoom", DartObject(134, join), DartObject(133, listOf(true, true)), api = "RoomServiceApi")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // the joined room starts listening to its events
+        dart.idle(20) // the joined room starts listening to its events
         val effect = File.createTempFile("effect", ".mp3").apply { writeBytes(ByteArray(64)); deleteOnExit() }
         val (context, rtc) = "RoomContextApi" to "RoomRtcControllerApi"
         for ((api, method, args) in listOf(
@@ -184,19 +173,12 @@ class StartExample {
         member(roomServer, "bo", "DELETE", "v2/rooms/r2") // R5: bo ends the room; Dart hears onRoomEnd
     }
 
-    /** Another member's app: one call of this account on the room server, as its own SDK would make it. */
+    /** Another member's app: one call of this account on the room server; the others hear of it through IM's pushes. */
     private fun member(roomServer: RoomServer, user: String, method: String, path: String, body: String = "") {
-        val connection = URL("${roomServer.baseUrl}scene/apps/${roomServer.appKey}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("user", user)
-        connection.setRequestProperty("token", roomServer.accounts[user]!!.userToken)
-        if (body.isNotEmpty()) connection.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-        val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+        val reply = memberCall(roomServer, user, method, path, body)
         println("$user $method $path -> ${reply["code"]} ${reply["msg"]}")
-        for (i in 0 until 20) { // the others hear of it through the IM stand-in's pushes
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        dart.idle(800)
+        printEvents()
     }
 
     /**
@@ -246,42 +228,22 @@ class StartExample {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Dart's side of a RoomKitApi call: the arguments as a list in Pigeon's format; prints the decoded reply. */
-    private fun roomKit(dart: BinaryMessenger, method: String, vararg args: Any?, api: String = "RoomKitApi") {
-        var replied = false
-        dart.send("dev.flutter.pigeon.$api.$method", DartCodec.encodeMessage(args.toList())) {
-            println("$api $method -> " + (it?.let(DartCodec::decodeMessage) ?: "no plugin answers"))
-            replied = true
-        }
-        // Some calls answer from the SDK's own threads: wait a little for the reply, the main thread's clock running
-        // meanwhile (the SDK's delayed main-thread work, such as the room's event listening, runs as on a device).
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (replied) break
-            Thread.sleep(20)
-        }
+    private lateinit var dart: DartApp
+
+    private var printed = 0
+
+    /** Dart's side of a Pigeon call: prints the decoded reply, then the events Dart has heard since. */
+    private fun roomKit(dart: DartApp, method: String, vararg args: Any?, api: String = "RoomKitApi") {
+        println("$api $method -> " + (dart.pigeon(api, method, *args) ?: "no plugin answers"))
+        printEvents()
     }
 
-    /** A Pigeon data class as Dart sends it: its type byte in the API's codec and its field list. */
-    private class DartObject(val type: Int, val fields: List<Any?>)
-
-    /** Dart's side of Pigeon's wire format: each data class is a type byte of 128 or more and its field list. */
-    private object DartCodec : StandardMessageCodec() {
-        override fun writeValue(stream: ByteArrayOutputStream, value: Any?): Unit =
-            if (value is DartObject) { stream.write(value.type); writeValue(stream, value.fields) } else super.writeValue(stream, value)
-
-        override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
-            if (type.toInt() and 0xFF >= 128) readValue(buffer) else super.readValueOfType(type, buffer)
+    private fun printEvents() {
+        for ((name, message) in dart.events.drop(printed)) println("RoomEventSink $name <- $message")
+        printed = dart.events.size
     }
 
     /** Dart's side of a method call: sends it, lets the main thread run, and prints the reply. */
-    private fun call(dart: BinaryMessenger, channel: String, method: String, arguments: Any?) {
-        MethodChannel(dart, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
-            override fun success(result: Any?) = println("$channel $method -> $result")
-            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) =
-                println("$channel $method -> error $errorCode: $errorMessage")
-            override fun notImplemented() = println("$channel $method -> no plugin answers")
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun call(dart: DartApp, channel: String, method: String, arguments: Any?) =
+        println("$channel $method -> ${dart.method(channel, method, arguments)}")
 }
