@@ -285,12 +285,9 @@ internal class RtcControllerImpl(
                 }
 
                 override fun onLocalAudioVolumeIndication(volume: Int, vadFlag: Boolean) {
-                    roomListenerRegistry.notifyListeners {
-                        it.onRtcLocalAudioVolumeIndication(
-                            volume,
-                            vadFlag
-                        )
-                    }
+                    roomListenerRegistry.notifyListeners(
+                        LocalAudioVolumeIndicationNotification(volume, vadFlag)
+                    )
                 }
 
                 override fun onRemoteAudioVolumeIndication(
