@@ -3,8 +3,9 @@
 // {code, requestId, msg, ts, data, cost}, always with HTTP 200. Its state (accounts, rooms, members, seats, waiting
 // rooms, invites, each room's event sequence) lives in memory. Every room change is appended to the room's event log
 // (replayed by /sequence) and pushed, as the real server does over IM, through the IM stand-in's pass-through to the
-// logged-in IM account (the stand-in's one client) when it is among the event's receivers. The SDK points at it
-// through its server URL setting: [RoomServer.baseUrl].
+// logged-in IM account (the stand-in's one client) when it is among the event's receivers. While it runs it hears the
+// RTC server's reports of this app's channel joins and leaves (the RTC stand-in's). The SDK points at it through its
+// server URL setting: [RoomServer.baseUrl].
 package roomserver
 
 import com.google.gson.Gson
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.nimlib.sdk.IMServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -53,9 +55,25 @@ class RoomServer(val appKey: String) {
         http.executor = Executors.newCachedThreadPool { Thread(it, "room-server").apply { isDaemon = true } }
         http.createContext("/") { handle(it) }
         http.start()
+        NERtcEx.channelReports += rtcReport
     }
 
-    fun stop() = http.stop(0)
+    fun stop() {
+        NERtcEx.channelReports -= rtcReport
+        http.stop(0)
+    }
+
+    /** The RTC server's report: the member with that RTC uid in the room of that channel enters or leaves it. */
+    private val rtcReport = { key: String, channel: String, uid: Long, joined: Boolean ->
+        val pushed: List<() -> Unit>
+        synchronized(this) {
+            val room = rooms[channel]?.takeIf { key == appKey && !it.ended }
+            room?.members?.values?.firstOrNull { it.rtcUid == uid }?.let { Rooms(this).rtcChannel(room, it, joined) }
+            pushed = pending
+            pending = ArrayList()
+        }
+        pushed.forEach { it() }
+    }
 
     /** Registers an account of this app, as the app's console does; it logs in with this password. */
     fun addAccount(userUuid: String, password: String) = synchronized(this) {

@@ -181,6 +181,14 @@ class Rooms(private val s: RoomServer) {
 
     fun rtcToken(channel: String, user: String) = "rtc-$channel-$user"
 
+    /** The member enters or leaves the room's RTC channel (told by the SDK or the RTC server): the room hears a change. */
+    fun rtcChannel(room: Room, m: Member, joined: Boolean) {
+        val states = m.properties.getAsJsonObject("states")
+        if ((states["isInRtcChannel"]?.asBoolean ?: false) == joined) return
+        states.addProperty("isInRtcChannel", joined)
+        s.event(room, if (joined) 32 else 31, s.obj("members" to listOf(ref(m))))
+    }
+
     private fun memberProperty(room: Room, m: Member, key: String, value: Any) =
         s.event(room, 20, s.obj("operated" to ref(m), "properties" to s.obj(key to value)))
 
@@ -359,8 +367,7 @@ class Rooms(private val s: RoomServer) {
         for ((path, cmd) in listOf("joinRtc" to 32, "leaveRtc" to 31)) {
             route("POST", "$rooms/members/$path") { call ->
                 val (room, m) = member(call)
-                m.properties.getAsJsonObject("states").addProperty("isInRtcChannel", cmd == 32)
-                event(room, cmd, obj("members" to listOf(ref(m))))
+                rtcChannel(room, m, cmd == 32)
                 if (cmd == 32) rtcToken(room.archiveId, m.uuid) else Unit
             }
         }

@@ -2,8 +2,10 @@
 // engine that can't be had here. It captures, plays and sends nothing: it keeps the state that its
 // answers and reports rest on (channel, uid, token, role, local video, recording volume, speakerphone,
 // mixing, effects, camera, external video, screen, relay, beauty, probe, stats, live tasks, sub
-// channels) and reports on the registered NERtcCallbackEx, on the main thread, the events the
-// engine reports for those calls. Return codes: 0 done,
+// channels, caption parameter, video config and canvases) and reports on the registered NERtcCallbackEx,
+// on the main thread, the events the engine reports for those calls; the local canvas gets a blank
+// frame while the local video is on. As the RTC server does, it reports each join and leave of the
+// channel to the app's server ([channelReports]). Return codes: 0 done,
 // ERR_INVALID_STATE when the engine is not initialized or not in the channel a call needs,
 // ERR_INVALID_PARAM for a bad argument, ERR_RELAY_ALREADY_STARTED when a relay is running.
 package com.netease.lava.nertc.sdk
@@ -35,7 +37,11 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoCallback
 import com.netease.lava.nertc.sdk.video.NERtcVideoConfig
 import com.netease.lava.nertc.sdk.video.NERtcVideoFrame
 import com.netease.lava.nertc.sdk.video.NERtcVirtualBackgroundSource
+import com.netease.lava.webrtc.VideoFrame
 import java.io.File
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 
 open class NERtcEx protected constructor() {
 
@@ -51,6 +57,17 @@ open class NERtcEx protected constructor() {
 
         private val shared by lazy { NERtcEx() }
 
+        /**
+         * Who hears the RTC server's report of a join or leave of a channel: (app key, channel, uid, joined), on
+         * the server's own thread, in order. The room server stand-in listens here while it runs.
+         */
+        val channelReports = CopyOnWriteArrayList<(String, String, Long, Boolean) -> Unit>()
+        private val rtcServer = Executors.newSingleThreadExecutor { Thread(it, "rtc-server").apply { isDaemon = true } }
+
+        /** The engine parameter that turns captions on, and the lab feature key of the caption state it reports. */
+        private const val CAPTION = "sdk.enable.asr.caption"
+        private const val CAPTION_STATE = "asr_caption_state"
+
         @JvmStatic
         fun getInstance(): NERtcEx = shared
     }
@@ -64,6 +81,7 @@ open class NERtcEx protected constructor() {
 
     private val main = Handler(Looper.getMainLooper())
     private var callback: NERtcCallbackEx? = null
+    private var appKey = ""
 
     val parameters = LinkedHashMap<String, Any?>()
 
@@ -74,6 +92,9 @@ open class NERtcEx protected constructor() {
     val isInChannel: Boolean get() = channelName != null
 
     var localVideoEnabled = false; private set
+    private var videoConfig: NERtcVideoConfig? = null
+    private var localCanvas: IVideoRender? = null
+    private val remoteCanvases = HashMap<Long, IVideoRender>()
 
     var recordingSignalVolume = 100; private set
     var volumeIndicationInterval = 0; private set
@@ -121,11 +142,13 @@ open class NERtcEx protected constructor() {
     fun init(context: Context, appKey: String, callback: NERtcCallbackEx, option: NERtcOption) {
         check(appKey.isNotEmpty()) { "appKey is empty" }
         this.callback = callback
+        this.appKey = appKey
     }
 
     /** Leaves everything: the next init starts from the engine's defaults. */
     fun release() {
         channels.values.toList().forEach { it.release() }
+        channelName?.let { report(it, false) }
         channelName = null
         callback = null
         mixingOption = null
@@ -136,10 +159,17 @@ open class NERtcEx protected constructor() {
         volumeIndicationInterval = 0
         screenConfig = null
         relayConfiguration = null
+        videoConfig = null
+        localCanvas = null
+        remoteCanvases.clear()
     }
 
+    /** A change of the caption parameter is answered with the caption state (1 on, 0 off; code 200, success). */
     fun setParameters(params: NERtcParameters) {
+        val caption = parameters[CAPTION] == true
         params.keys().forEach { parameters[it] = params.value(it) }
+        val now = parameters[CAPTION] == true
+        if (now != caption) post { onLabFeatureCallback(CAPTION_STATE, "{\"state\":${if (now) 1 else 0},\"code\":200}") }
     }
 
     fun getParameter(key: String, extraInfo: String): String = parameters[key]?.toString() ?: ""
@@ -159,11 +189,20 @@ open class NERtcEx protected constructor() {
             onConnectionStateChanged(CONNECTION_STATE_CONNECTED, 0)
             onJoinChannel(0, cid, SystemClock.elapsedRealtime() - joinedAt, joinedUid)
         }
+        report(channelName, true)
         return 0
+    }
+
+    /** The RTC server's report of this uid joining or leaving the channel, to [channelReports]. */
+    private fun report(channel: String, joined: Boolean) {
+        val key = appKey
+        val uid = localUid
+        rtcServer.execute { channelReports.forEach { it(key, channel, uid, joined) } }
     }
 
     fun leaveChannel(): Int {
         if (!isInChannel) return ERR_INVALID_STATE
+        report(channelName!!, false)
         channelName = null
         token = null
         relayConfiguration = null
@@ -410,17 +449,33 @@ open class NERtcEx protected constructor() {
 
     // ---- video ----
 
-    fun enableLocalVideo(enable: Boolean) = ifInit { localVideoEnabled = enable }
+    fun enableLocalVideo(enable: Boolean) = ifInit { localVideoEnabled = enable; localFrame() }
 
     fun muteLocalVideoStream(mute: Boolean) = ifInit {}
 
-    fun setLocalVideoConfig(config: NERtcVideoConfig) = ifInit {}
+    fun setLocalVideoConfig(config: NERtcVideoConfig) = ifInit { videoConfig = config; localFrame() }
 
-    fun setupLocalVideoCanvas(render: IVideoRender?): Int = ifInit {}
+    fun setupLocalVideoCanvas(render: IVideoRender?): Int = ifInit { localCanvas = render; localFrame() }
+
+    /**
+     * While the local video is on, the local canvas gets a frame as from a camera: blank (black) and of the video
+     * config's size (640x360 where it sets none). Nothing is captured or drawn.
+     */
+    private fun localFrame() {
+        val canvas = localCanvas ?: return
+        if (!localVideoEnabled) return
+        val width = videoConfig?.width?.takeIf { it > 0 } ?: 640
+        val height = videoConfig?.height?.takeIf { it > 0 } ?: 360
+        val chroma = (width + 1) / 2 * ((height + 1) / 2)
+        fun plane(size: Int, value: Int) = ByteBuffer.wrap(ByteArray(size) { value.toByte() })
+        val frame = VideoFrame(VideoFrame.I420Buffer(width, height, plane(width * height, 16), plane(chroma, 128), plane(chroma, 128)), 0)
+        main.post { if (canvas === localCanvas && localVideoEnabled) canvas.onFrame(frame) }
+    }
 
     fun setupLocalSubStreamVideoCanvas(render: IVideoRender?): Int = ifInit {}
 
-    fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit {}
+    fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long): Int =
+        ifInit { if (render == null) remoteCanvases.remove(uid) else remoteCanvases[uid] = render }
 
     fun setupRemoteSubStreamVideoCanvas(render: IVideoRender?, uid: Long): Int = ifInit {}
 
