@@ -1,6 +1,7 @@
 // Stand-in: Flutter's engine plugin registry (io.flutter.embedding.engine.plugins.PluginRegistry, with the engine's
 // connection registry behind it). It attaches each added plugin to the engine and, if it is ActivityAware, to the
-// activity the engine is attached to; destroying the engine detaches every plugin from both.
+// activity the engine is attached to, as it does the platform-view registry; destroying the engine detaches every
+// plugin from both.
 package io.flutter.embedding.engine.plugins;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ public final class PluginRegistry {
 
     public void attachToActivity(Activity activity) {
         activityBinding = new ActivityPluginBinding(activity);
+        binding.getPlatformViewRegistry().attach(activity);
         for (FlutterPlugin plugin : plugins.values()) {
             if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
         }
@@ -45,6 +47,7 @@ public final class PluginRegistry {
             if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onDetachedFromActivity();
         }
         activityBinding = null;
+        binding.getPlatformViewRegistry().attach(null);
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
