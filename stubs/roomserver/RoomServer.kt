@@ -145,7 +145,10 @@ class RoomServer(val appKey: String) {
 
     init {
         val ak = "$appKey/v1"
-        route("GET", "$ak/skuEnv") { obj("roomkit" to obj("roomServer" to baseUrl)) }
+        route("GET", "$ak/skuEnv") {
+            obj("roomkit" to obj("roomServer" to baseUrl),
+                "whiteboard" to obj("webServer" to "${baseUrl}whiteboard/webview.html"))
+        }
         route("POST", "$ak/anonymous/login") {
             val uuid = newId("anon")
             addAccount(uuid, newId("p"))

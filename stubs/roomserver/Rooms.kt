@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.NotificationType
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import java.security.MessageDigest
 
 const val OBSERVER = "2E57BC78A5854B26AD3C"
 val MANAGERS = setOf("host", "cohost")
@@ -20,6 +21,8 @@ class Member(val uuid: String, var name: String, var icon: String?, var role: St
     val streams = JsonObject()
     val opNums = HashMap<String, Int>()
     val properties = JsonObject().apply { add("states", JsonObject()) }
+    /** The whiteboard and annotation credentials issued to the member on its join (wbAuth, annotationAuth). */
+    val auths = JsonObject()
     var state = 2
     var subState = -1
     var inviteType = 0
@@ -154,9 +157,11 @@ class Rooms(private val s: RoomServer) {
             s.event(room, 30, s.obj("members" to listOf(memberJson(member))))
             admittedEntry?.let { Features(s).waitingEvent(room, 402, it, "PERMIT") }
         }
+        if (room.properties.has("whiteboard")) listOf("wbAuth", "annotationAuth").forEach { member.auths.add(it, wbAuth()) }
         val local = memberJson(member).apply {
             addProperty("rtcToken", rtcToken(room.archiveId, user))
             addProperty("rtcKey", s.appKey)
+            member.auths.entrySet().forEach { (key, auth) -> add(key, auth) }
         }
         return if (v2) s.obj("member" to local, "room" to roomJson(room),
             "members" to room.members.values.map { memberJson(it) }, "sequence" to room.sequence)
@@ -180,6 +185,15 @@ class Rooms(private val s: RoomServer) {
         .map { s.obj("userUuid" to it.uuid, "userName" to it.name, "userIcon" to it.icon, "role" to it.role) }
 
     fun rtcToken(channel: String, user: String) = "rtc-$channel-$user"
+
+    /** Whiteboard credentials: the app's key, the time in seconds, a nonce and the SHA-1 (hex) of key, nonce and time. */
+    private fun wbAuth(): JsonObject {
+        val curTime = (now() / 1000).toString()
+        val nonce = s.newId("nonce")
+        val checksum = MessageDigest.getInstance("SHA-1").digest("${s.appKey}$nonce$curTime".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        return s.obj("wbKey" to s.appKey, "checksum" to checksum, "curTime" to curTime, "nonce" to nonce)
+    }
 
     private fun memberProperty(room: Room, m: Member, key: String, value: Any) =
         s.event(room, 20, s.obj("operated" to ref(m), "properties" to s.obj(key to value)))
