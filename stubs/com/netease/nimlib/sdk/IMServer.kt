@@ -262,8 +262,16 @@ object IMServer {
     @Synchronized
     fun roomHistory(
         roomId: String, startTime: Long, limit: Int, older: Boolean, types: Collection<MsgTypeEnum>?, tags: Collection<String>?
+    ): List<ChatRoomMessage> = history(roomOf(roomId), startTime, limit, older, types, tags)
+
+    /** The server's own side: a room's history as above whoever asks, none for a room no one entered. */
+    @Synchronized
+    fun serverRoomHistory(roomId: String, startTime: Long, limit: Int, older: Boolean): List<ChatRoomMessage> =
+        rooms[roomId]?.let { history(it, startTime, limit, older, null, null) } ?: emptyList()
+
+    private fun history(
+        room: Room, startTime: Long, limit: Int, older: Boolean, types: Collection<MsgTypeEnum>?, tags: Collection<String>?
     ): List<ChatRoomMessage> {
-        val room = roomOf(roomId)
         val anchor = if (startTime == 0L) Long.MAX_VALUE else startTime
         return room.messages.filter { message ->
             (if (older) message.time < anchor else message.time > startTime) &&

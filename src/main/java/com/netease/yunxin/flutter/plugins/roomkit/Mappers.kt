@@ -10,6 +10,11 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomRecord
 import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomInfo
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
+import com.netease.yunxin.kit.roomkit.impl.model.RoomCustomMessages
+import com.netease.yunxin.kit.roomkit.impl.model.RoomFileMessages
+import com.netease.yunxin.kit.roomkit.impl.model.RoomImageMessages
+import com.netease.yunxin.kit.roomkit.impl.model.RoomNotificationMessages
+import com.netease.yunxin.kit.roomkit.impl.model.RoomTextMessages
 
 /**
  * SDK models to the Pigeon types sent to Dart. Callers use some as functions and some as
@@ -45,6 +50,21 @@ fun NERoomChatMessage.mapToRoomMessage(): Pigeon.RoomMessage = Pigeon.RoomMessag
     .setFromNick(fromNick)
     .setFromAvatar(fromAvatar)
     .setChatroomType(chatroomType.ordinal.toLong())
+    .setToUserUuids(toUserUuids)
+    .also { builder ->
+        when (this) {
+            is RoomTextMessages -> builder.setText(text).setTime(timestamp)
+            is RoomCustomMessages -> builder.setAttachStr(attachStr).setTime(timestamp)
+            is RoomFileMessages -> builder.setTime(messageTime).setDisplayName(displayName).setExtension(extension)
+                .setUrl(url).setSize(size).setThumbPath(thumbPath).setPath(path)
+            is RoomImageMessages -> builder.setTime(messageTime).setDisplayName(displayName).setExtension(extension)
+                .setUrl(url).setSize(size).setThumbPath(thumbPath).setPath(path)
+                .setWidth(width.toLong()).setHeight(height.toLong())
+            is RoomNotificationMessages -> builder.setTime(timestamp).setEventType(type.ordinal.toLong())
+                .setOperator(operator?.let(::mapToRoomMember)).setTargets(targets?.map(::mapToRoomMember))
+                .setRecallMessageUuid(recallMessageUuid)
+        }
+    }
     .build()
 
 fun mapToRoomMessage(message: NERoomChatMessage): Pigeon.RoomMessage = message.mapToRoomMessage()

@@ -801,9 +801,105 @@ public class Pigeon {
 
     public void setChatroomType(@NonNull Long setterArg) {
       if (setterArg == null) {
-        throw new IllegalStateException("Nonnull field \"time\" is null.");
+        throw new IllegalStateException("Nonnull field \"chatroomType\" is null.");
       }
       this.chatroomType = setterArg;
+    }
+
+    private @Nullable List<String> toUserUuids;
+
+    public void setToUserUuids(@Nullable List<String> setterArg) {
+      this.toUserUuids = setterArg;
+    }
+
+    private @Nullable String text;
+
+    public void setText(@Nullable String setterArg) {
+      this.text = setterArg;
+    }
+
+    private @Nullable Long time;
+
+    public void setTime(@Nullable Long setterArg) {
+      this.time = setterArg;
+    }
+
+    private @Nullable String attachStr;
+
+    public void setAttachStr(@Nullable String setterArg) {
+      this.attachStr = setterArg;
+    }
+
+    private @Nullable String displayName;
+
+    public void setDisplayName(@Nullable String setterArg) {
+      this.displayName = setterArg;
+    }
+
+    private @Nullable String extension;
+
+    public void setExtension(@Nullable String setterArg) {
+      this.extension = setterArg;
+    }
+
+    private @Nullable String url;
+
+    public void setUrl(@Nullable String setterArg) {
+      this.url = setterArg;
+    }
+
+    private @Nullable Long size;
+
+    public void setSize(@Nullable Long setterArg) {
+      this.size = setterArg;
+    }
+
+    private @Nullable String thumbPath;
+
+    public void setThumbPath(@Nullable String setterArg) {
+      this.thumbPath = setterArg;
+    }
+
+    private @Nullable String path;
+
+    public void setPath(@Nullable String setterArg) {
+      this.path = setterArg;
+    }
+
+    private @Nullable Long width;
+
+    public void setWidth(@Nullable Long setterArg) {
+      this.width = setterArg;
+    }
+
+    private @Nullable Long height;
+
+    public void setHeight(@Nullable Long setterArg) {
+      this.height = setterArg;
+    }
+
+    private @Nullable Long eventType;
+
+    public void setEventType(@Nullable Long setterArg) {
+      this.eventType = setterArg;
+    }
+
+    private @Nullable RoomMember operator;
+
+    public void setOperator(@Nullable RoomMember setterArg) {
+      this.operator = setterArg;
+    }
+
+    private @Nullable List<RoomMember> targets;
+
+    public void setTargets(@Nullable List<RoomMember> setterArg) {
+      this.targets = setterArg;
+    }
+
+    private @Nullable String recallMessageUuid;
+
+    public void setRecallMessageUuid(@Nullable String setterArg) {
+      this.recallMessageUuid = setterArg;
     }
 
     /** Constructor is non-public to enforce null safety. */
@@ -846,6 +942,118 @@ public class Pigeon {
         return this;
       }
 
+      private @Nullable List<String> toUserUuids;
+
+      public @NonNull Builder setToUserUuids(@Nullable List<String> setterArg) {
+        this.toUserUuids = setterArg;
+        return this;
+      }
+
+      private @Nullable String text;
+
+      public @NonNull Builder setText(@Nullable String setterArg) {
+        this.text = setterArg;
+        return this;
+      }
+
+      private @Nullable Long time;
+
+      public @NonNull Builder setTime(@Nullable Long setterArg) {
+        this.time = setterArg;
+        return this;
+      }
+
+      private @Nullable String attachStr;
+
+      public @NonNull Builder setAttachStr(@Nullable String setterArg) {
+        this.attachStr = setterArg;
+        return this;
+      }
+
+      private @Nullable String displayName;
+
+      public @NonNull Builder setDisplayName(@Nullable String setterArg) {
+        this.displayName = setterArg;
+        return this;
+      }
+
+      private @Nullable String extension;
+
+      public @NonNull Builder setExtension(@Nullable String setterArg) {
+        this.extension = setterArg;
+        return this;
+      }
+
+      private @Nullable String url;
+
+      public @NonNull Builder setUrl(@Nullable String setterArg) {
+        this.url = setterArg;
+        return this;
+      }
+
+      private @Nullable Long size;
+
+      public @NonNull Builder setSize(@Nullable Long setterArg) {
+        this.size = setterArg;
+        return this;
+      }
+
+      private @Nullable String thumbPath;
+
+      public @NonNull Builder setThumbPath(@Nullable String setterArg) {
+        this.thumbPath = setterArg;
+        return this;
+      }
+
+      private @Nullable String path;
+
+      public @NonNull Builder setPath(@Nullable String setterArg) {
+        this.path = setterArg;
+        return this;
+      }
+
+      private @Nullable Long width;
+
+      public @NonNull Builder setWidth(@Nullable Long setterArg) {
+        this.width = setterArg;
+        return this;
+      }
+
+      private @Nullable Long height;
+
+      public @NonNull Builder setHeight(@Nullable Long setterArg) {
+        this.height = setterArg;
+        return this;
+      }
+
+      private @Nullable Long eventType;
+
+      public @NonNull Builder setEventType(@Nullable Long setterArg) {
+        this.eventType = setterArg;
+        return this;
+      }
+
+      private @Nullable RoomMember operator;
+
+      public @NonNull Builder setOperator(@Nullable RoomMember setterArg) {
+        this.operator = setterArg;
+        return this;
+      }
+
+      private @Nullable List<RoomMember> targets;
+
+      public @NonNull Builder setTargets(@Nullable List<RoomMember> setterArg) {
+        this.targets = setterArg;
+        return this;
+      }
+
+      private @Nullable String recallMessageUuid;
+
+      public @NonNull Builder setRecallMessageUuid(@Nullable String setterArg) {
+        this.recallMessageUuid = setterArg;
+        return this;
+      }
+
       public @NonNull RoomMessage build() {
         RoomMessage pigeonReturn = new RoomMessage();
         pigeonReturn.setMessageUuid(messageUuid);
@@ -853,18 +1061,50 @@ public class Pigeon {
         pigeonReturn.setFromNick(fromNick);
         pigeonReturn.setFromAvatar(fromAvatar);
         pigeonReturn.setChatroomType(chatroomType);
+        pigeonReturn.setToUserUuids(toUserUuids);
+        pigeonReturn.setText(text);
+        pigeonReturn.setTime(time);
+        pigeonReturn.setAttachStr(attachStr);
+        pigeonReturn.setDisplayName(displayName);
+        pigeonReturn.setExtension(extension);
+        pigeonReturn.setUrl(url);
+        pigeonReturn.setSize(size);
+        pigeonReturn.setThumbPath(thumbPath);
+        pigeonReturn.setPath(path);
+        pigeonReturn.setWidth(width);
+        pigeonReturn.setHeight(height);
+        pigeonReturn.setEventType(eventType);
+        pigeonReturn.setOperator(operator);
+        pigeonReturn.setTargets(targets);
+        pigeonReturn.setRecallMessageUuid(recallMessageUuid);
         return pigeonReturn;
       }
     }
 
     @NonNull
     ArrayList<Object> toList() {
-      ArrayList<Object> toListResult = new ArrayList<Object>(5);
+      ArrayList<Object> toListResult = new ArrayList<Object>(21);
       toListResult.add(messageUuid);
       toListResult.add(fromUserUuid);
       toListResult.add(fromNick);
       toListResult.add(fromAvatar);
       toListResult.add(chatroomType);
+      toListResult.add(toUserUuids);
+      toListResult.add(text);
+      toListResult.add(time);
+      toListResult.add(attachStr);
+      toListResult.add(displayName);
+      toListResult.add(extension);
+      toListResult.add(url);
+      toListResult.add(size);
+      toListResult.add(thumbPath);
+      toListResult.add(path);
+      toListResult.add(width);
+      toListResult.add(height);
+      toListResult.add(eventType);
+      toListResult.add((operator == null) ? null : operator.toList());
+      toListResult.add(targets);
+      toListResult.add(recallMessageUuid);
       return toListResult;
     }
 
@@ -880,6 +1120,38 @@ public class Pigeon {
       pigeonResult.setFromAvatar((String) fromAvatar);
       Object chatroomType = list.get(4);
       pigeonResult.setChatroomType((chatroomType == null) ? null : ((chatroomType instanceof Integer) ? (Integer) chatroomType : (Long) chatroomType));
+      Object toUserUuids = list.get(5);
+      pigeonResult.setToUserUuids((List<String>) toUserUuids);
+      Object text = list.get(6);
+      pigeonResult.setText((String) text);
+      Object time = list.get(7);
+      pigeonResult.setTime((time == null) ? null : ((time instanceof Integer) ? (Integer) time : (Long) time));
+      Object attachStr = list.get(8);
+      pigeonResult.setAttachStr((String) attachStr);
+      Object displayName = list.get(9);
+      pigeonResult.setDisplayName((String) displayName);
+      Object extension = list.get(10);
+      pigeonResult.setExtension((String) extension);
+      Object url = list.get(11);
+      pigeonResult.setUrl((String) url);
+      Object size = list.get(12);
+      pigeonResult.setSize((size == null) ? null : ((size instanceof Integer) ? (Integer) size : (Long) size));
+      Object thumbPath = list.get(13);
+      pigeonResult.setThumbPath((String) thumbPath);
+      Object path = list.get(14);
+      pigeonResult.setPath((String) path);
+      Object width = list.get(15);
+      pigeonResult.setWidth((width == null) ? null : ((width instanceof Integer) ? (Integer) width : (Long) width));
+      Object height = list.get(16);
+      pigeonResult.setHeight((height == null) ? null : ((height instanceof Integer) ? (Integer) height : (Long) height));
+      Object eventType = list.get(17);
+      pigeonResult.setEventType((eventType == null) ? null : ((eventType instanceof Integer) ? (Integer) eventType : (Long) eventType));
+      Object operator = list.get(18);
+      pigeonResult.setOperator((operator == null) ? null : RoomMember.fromList((ArrayList<Object>) operator));
+      Object targets = list.get(19);
+      pigeonResult.setTargets((List<RoomMember>) targets);
+      Object recallMessageUuid = list.get(20);
+      pigeonResult.setRecallMessageUuid((String) recallMessageUuid);
       return pigeonResult;
     }
   }
@@ -8338,8 +8610,12 @@ public class Pigeon {
         case (byte) 132:
           return ChatroomHistoryMessageSearchOption.fromList((ArrayList<Object>) readValue(buffer));
         case (byte) 133:
-          return RoomMessage.fromList((ArrayList<Object>) readValue(buffer));
+          return RoomMember.fromList((ArrayList<Object>) readValue(buffer));
         case (byte) 134:
+          return RoomMessage.fromList((ArrayList<Object>) readValue(buffer));
+        case (byte) 135:
+          return RoomRole.fromList((ArrayList<Object>) readValue(buffer));
+        case (byte) 136:
           return SimpleResponse.fromList((ArrayList<Object>) readValue(buffer));
         default:
           return super.readValueOfType(type, buffer);
@@ -8363,11 +8639,17 @@ public class Pigeon {
       } else if (value instanceof ChatroomHistoryMessageSearchOption) {
         stream.write(132);
         writeValue(stream, ((ChatroomHistoryMessageSearchOption) value).toList());
-      } else if (value instanceof RoomMessage) {
+      } else if (value instanceof RoomMember) {
         stream.write(133);
-        writeValue(stream, ((RoomMessage) value).toList());
-      } else if (value instanceof SimpleResponse) {
+        writeValue(stream, ((RoomMember) value).toList());
+      } else if (value instanceof RoomMessage) {
         stream.write(134);
+        writeValue(stream, ((RoomMessage) value).toList());
+      } else if (value instanceof RoomRole) {
+        stream.write(135);
+        writeValue(stream, ((RoomRole) value).toList());
+      } else if (value instanceof SimpleResponse) {
+        stream.write(136);
         writeValue(stream, ((SimpleResponse) value).toList());
       } else {
         super.writeValue(stream, value);
