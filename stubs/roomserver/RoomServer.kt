@@ -33,10 +33,13 @@ class Call(val parts: List<String>, val query: Map<String, String>, val headers:
     fun int(key: String) = body[key]?.takeUnless { it.isJsonNull }?.asInt
 }
 
+/** Ids run on across the servers of one process, which share the IM stand-in (a room's chatroom is named by its archive id). */
+private val lastId = AtomicLong(1000)
+
 class RoomServer(val appKey: String) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val gson = Gson()
-    private val ids = AtomicLong(1000)
+    private val ids = lastId
 
     /** Accounts: userUuid to (password, room token, IM token). */
     class Account(val uuid: String, var password: String, val userToken: String, val imToken: String)

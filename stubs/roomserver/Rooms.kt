@@ -387,9 +387,7 @@ class Rooms(private val s: RoomServer) {
             val room = s.rooms.values.firstOrNull { it.archiveId == call.query["roomArchiveId"] } ?: throw Refused(1004, "room not exists")
             val chatroom = room.properties.getAsJsonObject("chatRoom")?.get("chatroomId")?.asString ?: throw Refused(404, "no chatroom")
             val asc = call.query["isAsc"] == "true"
-            val history = runCatching {
-                IMServer.roomHistory(chatroom, call.query["timeTag"]?.toLong() ?: 0L, call.query["limit"]?.toInt() ?: 100, !asc, null, null)
-            }.getOrDefault(emptyList())
+            val history = IMServer.serverRoomHistory(chatroom, call.query["timeTag"]?.toLong() ?: 0L, call.query["limit"]?.toInt() ?: 100, !asc)
             obj("msgs" to history.map {
                 val file = it.attachment as? FileAttachment
                 val image = file as? ImageAttachment
