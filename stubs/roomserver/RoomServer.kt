@@ -113,7 +113,7 @@ class RoomServer(val appKey: String) {
             try {
                 val (_, regex, handler) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                     ?: throw Refused(404, "no such api: ${exchange.requestMethod} $path")
-                val parts = regex.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
+                val parts = regex.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
                 data = handler(Call(parts, query, headers, body))
             } catch (e: Refused) {
                 code = e.code
