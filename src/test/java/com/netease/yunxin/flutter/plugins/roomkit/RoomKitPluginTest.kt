@@ -1,10 +1,13 @@
 package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
+import com.alnetra.infinitechain.DartObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import roomserver.RoomServer
 
 @RunWith(RobolectricTestRunner::class)
 class RoomKitPluginTest {
@@ -12,5 +15,22 @@ class RoomKitPluginTest {
     @Test
     fun aCallAboutAMissingRoomIsAnsweredRoomContextNotFound() {
         assertEquals(listOf(listOf(-1L, "Room context not found", null)), DartApp().pigeon("RoomContextApi", "leaveRoom", "no-such-room"))
+    }
+
+    /** R1: re-initialize with a server config the SDK refuses and no server URL answers; a later login then fails at the server. */
+    @Test
+    fun initializeWithoutAServerAnswersAndALaterLoginFails() {
+        val server = RoomServer("i13-key").start()
+        server.addAccount("host", "pw1")
+        val dart = DartApp()
+        dart.loginAt(server, "host", "pw1")
+        dart.pigeon("AuthServiceApi", "logout")
+        // InitializeRequest (type 128): appKey, useAssetServerConfig, serverConfigJson, serverUrl, extras, mixPushConfigJson.
+        val request = DartObject(128, listOf("i13-key", false, "not json", null, null, null))
+        assertEquals(listOf(listOf(0L, "Success", null)), dart.pigeon("RoomKitApi", "initialize", request))
+        val (code, msg) = (dart.pigeon("AuthServiceApi", "login", "host", "pw1") as List<*>).single() as List<*>
+        assertEquals(-1L, code)
+        assertTrue((msg as String).startsWith("server.invalid")) // the call went out and failed
+        server.stop()
     }
 }

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.repository
  */
 internal data class ServerConfig(val serverUrl: String) {
     companion object {
-        val DEFAULT = ServerConfig("")
+        val DEFAULT = ServerConfig("https://server.invalid/")
 
         fun selectServer(appKey: String, serverUrl: String?): ServerConfig =
             if (serverUrl.isNullOrEmpty()) DEFAULT else ServerConfig(serverUrl)
