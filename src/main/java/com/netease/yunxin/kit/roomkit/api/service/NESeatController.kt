@@ -8,8 +8,8 @@ import com.netease.yunxin.kit.roomkit.api.NECallback
  * approve and reject. Invitations go through send, cancel, accept and reject. Seats are opened and
  * closed by index list, and a member can move with changeSeatIndex. Members leave through kickSeat
  * or leaveSeat, and managers are added and removed. The overloads of submitSeatRequest and
- * sendSeatInvitation differ only in which of index, force and extra they pass. The request calls
- * take NECallback<Unit>, while most other actions take NECallback<Unit>. Seat changes are
+ * sendSeatInvitation differ only in which of index, force and extra they pass. All actions
+ * take NECallback<Unit>. Seat changes are
  * delivered to listeners added with addSeatListener, which should be paired with
  * removeSeatListener.
  */
