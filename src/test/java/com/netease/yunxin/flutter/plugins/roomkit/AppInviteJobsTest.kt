@@ -14,7 +14,7 @@ class AppInviteJobsTest {
     /**
      * R29: from Dart after the app's start, the host calls members into the room (one, then several), the invite
      * state reaching RoomEventSink, cancels and removes a call, and cancelling a call no longer there is refused;
-     * then, logged in as the invitees, one joins the room by the invite and the other rejects it.
+     * then, logged in as the invitees, one joins the room by the invite and the other rejects it (R4's invite paths).
      */
     @Test
     fun inAppInviteCallsAndTheInviteesJoinOrReject() {
@@ -25,7 +25,8 @@ class AppInviteJobsTest {
         val room = "i14-invite"
         dart.createAndJoin(room, listOf(false, false, true, true, false, false))
         dart.listen("RoomEventSink", "onMemberAppInviteStateChanged")
-        fun app(method: String, vararg args: Any?) = ((dart.pigeon("RoomAppControllerApi", method, room, *args) as List<*>).single() as List<*>).take(2)
+        fun app(method: String, vararg args: Any?) =
+            ((dart.pigeon("RoomAppControllerApi", method, room, *args) as List<*>).single() as List<*>).take(2)
 
         assertEquals(listOf(0L, "success"), app("callByUserUuid", "bo"))
         // AppInviteStateEvent: the room, the member called and the one who called (RoomMember: uuid, name, ...).
@@ -39,8 +40,8 @@ class AppInviteJobsTest {
 
         // The invitee's app: JoinRoomParams (134) without the password, JoinRoomOptions (133); the reply's snapshot.
         dart.loginAt(server, "bo", "pw-bo")
-        val joined = (dart.pigeon("RoomServiceApi", "joinRoomByInvite",
-            DartObject(134, listOf(room, "Bo", null, "member", null, null, emptyMap<String, String>(), false)), DartObject(133, listOf(true, true))) as List<*>).single() as List<*>
+        val params = DartObject(134, listOf(room, "Bo", null, "member", null, null, emptyMap<String, String>(), false))
+        val joined = (dart.pigeon("RoomServiceApi", "joinRoomByInvite", params, DartObject(133, listOf(true, true))) as List<*>).single() as List<*>
         val snapshot = joined[2] as List<*>
         assertEquals(listOf(0L, room, "Bo"), listOf(joined[0], snapshot[0], (snapshot[2] as List<*>)[1]))
         dart.pigeon("RoomContextApi", "leaveRoom", room)

@@ -29,7 +29,8 @@ class PreviewRoomJobsTest {
         val engine = NERtcEx.getInstance()
 
         // PreviewRoomParams (137) and PreviewRoomOptions (136) carry no field.
-        assertEquals(listOf(listOf(0L, "previewRoom success", null)), dart.pigeon("RoomServiceApi", "previewRoom", DartObject(137, listOf()), DartObject(136, listOf())))
+        assertEquals(listOf(listOf(0L, "previewRoom success", null)),
+            dart.pigeon("RoomServiceApi", "previewRoom", DartObject(137, listOf()), DartObject(136, listOf())))
         assertEquals(0L, preview("startPreview"))
         assertEquals(0L, preview("switchCameraWithPosition", 0L))
         assertEquals(0, engine.cameraPosition)

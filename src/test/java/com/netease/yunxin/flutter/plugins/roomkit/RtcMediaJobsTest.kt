@@ -110,7 +110,8 @@ class RtcMediaJobsTest {
     @Test
     fun screenShareWithTheActivitysCaptureResultAndLoopback() {
         assertEquals(0L, code(rtc("joinRtcChannel", room)))
-        assertEquals(listOf(-1L, "Loopback recording is only supported when screen sharing", null), (rtc("enableLoopbackRecording", true) as List<*>).single())
+        assertEquals(listOf(-1L, "Loopback recording is only supported when screen sharing", null),
+            (rtc("enableLoopbackRecording", true) as List<*>).single())
         val heard = mutableListOf<String>()
         val listener = object : RoomKitEventListener {
             override fun onBeforeStartScreenCapture() { heard += "before" }
