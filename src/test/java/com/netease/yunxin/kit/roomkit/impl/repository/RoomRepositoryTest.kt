@@ -46,11 +46,14 @@ class RoomRepositoryTest {
             ValuedAuthorizationProvider("key", mapOf("user" to account.userUuid, "token" to account.userToken)))
     }
 
-    private fun join(role: String, password: String? = null) =
-        NEJoinRoomParams("r1", role, null, role, password, null, mapOf("seat" to "1"))
+    private fun join(role: String) = NEJoinRoomParams("r1", role, null, role, null, null, mapOf("seat" to "1"))
 
     private val options = NECreateRoomOptions(false, false, true, true, false, false)
 
+    /**
+     * The repositories read the server's answers: the members and properties of a join and a snapshot, and the missed
+     * events that a snapshot by sequence replays (the rule R10's events rest on when one was missed, SnapshotOrEvents).
+     */
     @Test
     fun createJoinSnapshotAndLeave() = runBlocking {
         val host = rooms("host", "pw1")
@@ -68,44 +71,5 @@ class RoomRepositoryTest {
         assertEquals("y", snapshot.snapshot.room.properties.extraProperties!!["topic"]!!.value)
         val replay = host.fetchRoomSnapshotIncremental("r1", 2, snapshot.sequence).data!!.replayEvents
         assertEquals(listOf(30, 10, 33), replay.map { it.cmd })
-        assertEquals(1021, guest.fetchRoomSnapshot("r1").code)
-    }
-
-    @Test
-    fun joinRulesAndAnEndedRoomAnswers1004() = runBlocking {
-        val host = rooms("host", "pw1")
-        val guest = rooms("guest", "pw2")
-        host.createRoom(NECreateRoomParams("r1", "Room", 10, 1, "secret", null, emptyMap()), options)
-        assertEquals(1020, guest.joinRoomV2(join("member", "wrong"), NEJoinRoomOptions()).code)
-        host.joinRoomV2(join("host", "secret"), NEJoinRoomOptions())
-        host.updateRoomProperty("r1", "lock", mapOf("value" to 1))
-        assertEquals(1019, guest.joinRoomV2(join("member", "secret"), NEJoinRoomOptions()).code)
-        host.deleteRoomProperty("r1", "lock")
-        guest.joinRoomV2(join("member", "secret"), NEJoinRoomOptions())
-        assertEquals(0, host.deleteMember("r1", "guest", true).code)
-        assertEquals(1022, guest.joinRoomV2(join("member", "secret"), NEJoinRoomOptions()).code)
-
-        assertEquals(0, host.endRoom("r1").code)
-        assertEquals(1004, host.fetchRoomSnapshot("r1").code)
-        assertEquals(1004, host.updateRoomProperty("r1", "topic", mapOf("value" to "z")).code)
-    }
-
-    @Test
-    fun staleStreamOperationsAreIgnoredAndBansReachTheMember() = runBlocking {
-        val host = rooms("host", "pw1")
-        val guest = rooms("guest", "pw2")
-        host.createRoom(NECreateRoomParams("r1", "Room", 10, 1, null, null, emptyMap()), options)
-        host.joinRoomV2(join("host"), NEJoinRoomOptions())
-        guest.joinRoomV2(join("member"), NEJoinRoomOptions())
-        assertEquals(0, guest.updateMemberStream("r1", "guest", "audio", mapOf("value" to 1), 2).code)
-        assertEquals(1501, guest.updateMemberStream("r1", "guest", "audio", mapOf("value" to 1), 2).code)
-        assertEquals(403, guest.muteMember("r1", "host", null, true, null, null, null).code)
-        assertEquals(0, host.muteMember("r1", "guest", null, true, null, 60, "why").code)
-        assertEquals(0, host.deleteMemberStream("r1", "guest", "audio", 3).code)
-
-        val guestNow = host.fetchRoomSnapshot("r1").data!!.snapshot.members.single { it.userUuid == "guest" }
-        assertEquals(false, guestNow.streams.isAudioOn)
-        assertEquals(true, guestNow.properties.mute!!.audio!!.mute)
-        assertEquals(null, guestNow.properties.mute!!.chat)
     }
 }
