@@ -51,6 +51,7 @@ class OneKeyLoginPluginTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A2: one-key login from Dart: the token and code come back and the page closes. */
     @Test
     fun getTokenWithKnownAppTypeRepliesTheTokenAndCodeAndClosesThePage() {
         call("initSdk", mapOf("key" to "app-key"))

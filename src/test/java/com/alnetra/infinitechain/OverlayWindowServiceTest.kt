@@ -41,6 +41,7 @@ class OverlayWindowServiceTest {
 
     private fun shown(id: Int) = overlays().single().findViewById<TextView>(id).text.toString()
 
+    /** A3: the overlay window shown, updated and closed by Intents. */
     @Test
     fun showUpdateAndCloseTheOverlay() {
         val service = show()

@@ -50,6 +50,7 @@ class FLTSuperTeamServiceTest {
     private fun result(code: Int, data: Any?, errorDetails: String? = null) =
         mapOf("code" to code, "data" to data, "errorDetails" to errorDetails)
 
+    /** A4: super-team operations from Dart, answered as NimResult. */
     @Test
     fun teamListAndMembersAnswerSuccessFromDart() {
         NIMClient.setCurrentAccount("dee")

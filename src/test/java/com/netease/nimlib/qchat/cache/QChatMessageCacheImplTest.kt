@@ -16,6 +16,7 @@ class QChatMessageCacheImplTest {
     private val reply = PacketReader(mapOf(13 to "r1"))
     private val thread = PacketReader(mapOf(13 to "t1"))
 
+    /** L1: the QChat message cache finds a message, its reply and thread by id. */
     @Test
     fun findsMessageReplyAndThreadById() {
         val cache = QChatMessageCacheImpl(main, thread, reply, null)

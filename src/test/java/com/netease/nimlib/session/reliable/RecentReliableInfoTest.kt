@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RecentReliableInfoTest {
 
+    /** L2: a recent-session sync response parsed, a session's info found. */
     @Test
     fun keepsTheLastEntryForASessionAndDropsIncompleteOnes() {
         val info = RecentReliableInfo.parse(

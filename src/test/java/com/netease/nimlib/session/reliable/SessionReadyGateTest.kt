@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SessionReadyGateTest {
 
+    /** L3: the session ready gate fires once, when both syncs are done. */
     @Test
     fun firesOnceWhicheverMarkComesSecond() {
         for (sessionFirst in listOf(false, true)) {

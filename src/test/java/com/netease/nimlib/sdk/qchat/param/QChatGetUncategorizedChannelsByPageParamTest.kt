@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class QChatGetUncategorizedChannelsByPageParamTest {
 
+    /** L4: the page parameter's validity. */
     @Test
     fun refusesANegativeServerId() {
         assertFalse(QChatGetUncategorizedChannelsByPageParam(-1L).isValid())

@@ -41,6 +41,10 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomKitImplTest {
+    /**
+     * Through the SDK that the plugin calls: R2 (login, logout, a 402 ending the session), R3, R4, R5 (leave), R7 and
+     * R10 (another member's join, property and leave), R8 (lock), R26 (custom messages), R27 (upload).
+     */
     @Test
     fun initializeLoginMessageUploadJoinAndLeave() {
         val roomServer = RoomServer("app-key").start()

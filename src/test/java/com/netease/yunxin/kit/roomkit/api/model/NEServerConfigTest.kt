@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NEServerConfigTest {
 
+    /** S2: a server config built, written to JSON and read back. */
     @Test
     fun imEnumsTravelAsTheirIntValues() {
         val json = buildServerConfig {

@@ -22,6 +22,7 @@ import roomserver.RoomServer
 /** A joined room's RTC controller joins the channel with the server's token and mutes through the server. */
 @RunWith(RobolectricTestRunner::class)
 class RtcControllerImplTest {
+    /** R12: my audio muted in the RTC channel, the stream's operation number reaching the server. */
     @Test
     fun joinsTheChannelAndMutesMyAudio() {
         val server = RoomServer("key").start()

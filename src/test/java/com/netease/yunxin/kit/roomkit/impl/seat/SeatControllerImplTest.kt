@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SeatControllerImplTest {
 
+  /** R24: seat events of this room reach the listeners; an older seat list is dropped. */
   @Test
   fun seatEventsOfThisRoomReachListenersAndOlderSeatListsAreDropped() {
     val room = RoomData("a1", "r1", "Room", 10, null, null, 60, 0,

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WaitingRoomControllerImplTest {
 
+  /** R25: waiting-room events keep the newest count; being removed ends the room. */
   @Test
   fun eventsKeepTheNewestCountAndRemovingMeEndsTheRoom() {
     val room = RoomData("a1", "r1", "Room", 10, null, null, 60, 0, RoomProperties(), null)
