@@ -120,6 +120,9 @@ fun memberCall(server: RoomServer, user: String, method: String, path: String, b
     return JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
 }
 
+/** The field list of the one data class that a Pigeon reply or event carries (a response: code, message, data). */
+fun fields(message: Any?): List<*> = (message as List<*>).single() as List<*>
+
 /** A Pigeon data class as Dart sends it: its type byte in the API's codec and its field list. */
 class DartObject(val type: Int, val fields: List<Any?>)
 

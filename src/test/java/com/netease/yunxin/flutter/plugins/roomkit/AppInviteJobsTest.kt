@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +27,11 @@ class AppInviteJobsTest {
         dart.createAndJoin(room, listOf(false, false, true, true, false, false))
         dart.listen("RoomEventSink", "onMemberAppInviteStateChanged")
         fun app(method: String, vararg args: Any?) =
-            ((dart.pigeon("RoomAppControllerApi", method, room, *args) as List<*>).single() as List<*>).take(2)
+            fields(dart.pigeon("RoomAppControllerApi", method, room, *args)).take(2)
 
         assertEquals(listOf(0L, "success"), app("callByUserUuid", "bo"))
         // AppInviteStateEvent: the room, the member called and the one who called (RoomMember: uuid, name, ...).
-        val invite = (dart.event("onMemberAppInviteStateChanged") as List<*>).single() as List<*>
+        val invite = fields(dart.event("onMemberAppInviteStateChanged"))
         assertEquals(listOf(room, "bo", "host"), listOf(invite[0], (invite[1] as List<*>)[0], (invite[2] as List<*>)[0]))
         assertEquals(listOf(0L, "success"), app("callByUserUuids", listOf("cy", "dan")))
         assertEquals(listOf(0L, "success"), app("cancelCall", "dan"))
@@ -41,7 +42,7 @@ class AppInviteJobsTest {
         // The invitee's app: JoinRoomParams (134) without the password, JoinRoomOptions (133); the reply's snapshot.
         dart.loginAt(server, "bo", "pw-bo")
         val params = DartObject(134, listOf(room, "Bo", null, "member", null, null, emptyMap<String, String>(), false))
-        val joined = (dart.pigeon("RoomServiceApi", "joinRoomByInvite", params, DartObject(133, listOf(true, true))) as List<*>).single() as List<*>
+        val joined = fields(dart.pigeon("RoomServiceApi", "joinRoomByInvite", params, DartObject(133, listOf(true, true))))
         val snapshot = joined[2] as List<*>
         assertEquals(listOf(0L, room, "Bo"), listOf(joined[0], snapshot[0], (snapshot[2] as List<*>)[1]))
         dart.pigeon("RoomContextApi", "leaveRoom", room)

@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import com.alnetra.infinitechain.memberCall
 import com.netease.nimlib.sdk.IMServer
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
@@ -51,13 +52,10 @@ class ChatJobsTest {
         return fromBo(received())
     }
 
-    /** A response's code (its first field). */
-    private fun code(reply: Any?) = ((reply as List<*>).single() as List<*>)[0]
-
     private fun fromBo(messages: List<*>) = messages.map { it as List<*> }.filter { it[1] == "bo" }
 
     private fun received() = dart.events.filter { it.first == "onReceiveChatroomMessages" }
-        .flatMap { ((it.second as List<*>).single() as List<*>)[1] as List<*> }.map { it as List<*> }
+        .flatMap { fields(it.second)[1] as List<*> }.map { it as List<*> }
 
     /** A message's text or file name, url and time, as Dart has them (RoomMessage's text or displayName, url, time). */
     private fun content(message: List<*>) = listOf(message[6] ?: message[9], message[11], message[7])
@@ -72,13 +70,13 @@ class ChatJobsTest {
         assertEquals(expected, messages.map(::content))
 
         val history = dart.pigeon("RoomChatControllerApi", "fetchChatroomHistoryMessages", "i11-chat",
-            DartObject(132, listOf(0L, 10L, 0L, 0L))) as List<*>
-        val (code, _, found) = history.single() as List<*>
+            DartObject(132, listOf(0L, 10L, 0L, 0L)))
+        val (code, _, found) = fields(history)
         assertEquals(0L, code)
         assertEquals(expected.toSet(), fromBo(found as List<*>).map(::content).toSet())
 
         val first = messages[0]
-        assertEquals(0L, code(dart.pigeon("RoomChatControllerApi", "recallChatroomMessage", "i11-chat", first[0], first[7], 0L)))
+        assertEquals(0L, fields(dart.pigeon("RoomChatControllerApi", "recallChatroomMessage", "i11-chat", first[0], first[7], 0L))[0])
         dart.idleUntil { received().any { it[20] == first[0] } }
         assertEquals(2L, received().single { it[20] == first[0] }[17]) // a RECALL notice naming the message
 
@@ -89,10 +87,10 @@ class ChatJobsTest {
     @Test
     fun anEndedRoomsHistoryByArchiveIdHoldsItsMessages() {
         chatWithBo("i11-past")
-        assertEquals(0L, code(dart.pigeon("RoomContextApi", "endRoom", "i11-past", true)))
+        assertEquals(0L, fields(dart.pigeon("RoomContextApi", "endRoom", "i11-past", true))[0])
         val history = dart.pigeon("RoomServiceApi", "fetchChatroomHistoryMessages", server.rooms["i11-past"]!!.archiveId,
-            DartObject(129, listOf(0L, 10L, 0L, 0L))) as List<*>
-        val (code, _, found) = history.single() as List<*>
+            DartObject(129, listOf(0L, 10L, 0L, 0L)))
+        val (code, _, found) = fields(history)
         assertEquals(0L, code)
         assertEquals(expected.toSet(), fromBo(found as List<*>).map(::content).toSet())
     }

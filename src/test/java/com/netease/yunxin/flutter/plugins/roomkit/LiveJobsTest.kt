@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.live.NERtcLiveConfig
 import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo
@@ -29,7 +30,7 @@ class LiveJobsTest {
         val room = "i14-live"
         dart.createAndJoin(room, listOf(false, true, true, true, false, false))
         dart.listen("RoomEventSink", "onRoomLiveStateChanged")
-        fun live(method: String, vararg args: Any?) = (dart.pigeon("RoomLiveControllerApi", method, room, *args) as List<*>).single() as List<*>
+        fun live(method: String, vararg args: Any?) = fields(dart.pigeon("RoomLiveControllerApi", method, room, *args))
         assertEquals(0L, (dart.pigeon("RoomRtcControllerApi", "joinRtcChannel", room, room) as List<*>).single().let { (it as List<*>)[0] })
 
         // RoomLiveRequest (129): title, layout, password, members, extension. The reply's live info: its layout (4),
@@ -55,7 +56,7 @@ class LiveJobsTest {
 
         assertEquals(0L, live("stopLive")[0])
         dart.idleUntil { dart.events.size >= 3 }
-        assertEquals(listOf(1L, 1L, 3L), dart.events.map { ((it.second as List<*>).single() as List<*>)[1] })
+        assertEquals(listOf(1L, 1L, 3L), dart.events.map { fields(it.second)[1] })
         assertEquals(3L, (live("getLiveInfo")[2] as List<*>)[10])
         dart.pigeon("RoomContextApi", "endRoom", room, true)
         server.stop()

@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import com.netease.lava.nertc.sdk.NERtcEx
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,7 @@ class PreviewRoomJobsTest {
         dart.loginAt(server, "host", "pw1")
         dart.listen("PreviewRoomEventSink", "onRtcVirtualBackgroundSourceEnabled")
         fun preview(method: String, vararg args: Any?) =
-            ((dart.pigeon("PreviewRoomRtcControllerApi", method, *args) as List<*>).single() as List<*>)[0]
+            fields(dart.pigeon("PreviewRoomRtcControllerApi", method, *args))[0]
         val engine = NERtcEx.getInstance()
 
         // PreviewRoomParams (137) and PreviewRoomOptions (136) carry no field.

@@ -1,6 +1,7 @@
 package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
+import com.alnetra.infinitechain.fields
 import com.alnetra.infinitechain.memberCall
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
@@ -51,7 +52,7 @@ class RoomKitJobsTest {
         for (user in listOf("bo", "cy")) memberCall(server, user, "POST", "v2/rooms/$room/entry", """{"userName":"$user","role":"member"}""")
         dart.idleUntil { NERoomKit.instance.roomService.getRoomContext(room)!!.remoteMembers.size == 2 }
         fun context(method: String, vararg args: Any?) =
-            ((dart.pigeon("RoomContextApi", method, room, *args) as List<*>).single() as List<*>).take(2)
+            fields(dart.pigeon("RoomContextApi", method, room, *args)).take(2)
 
         assertEquals(listOf(0L, "success"), context("changeMemberName", "bo", "Bobby"))
         assertEquals(listOf(1021L, "member not exists"), context("changeMemberName", "dan", "Dan"))
@@ -60,7 +61,7 @@ class RoomKitJobsTest {
         assertEquals(listOf(0L, "success"), context("handOverMyRole", "bo"))
         dart.idleUntil { dart.events.count { it.first == "onMemberRoleChanged" } == 3 && dart.events.any { it.first == "onMemberLeaveRoom" } }
 
-        val events = dart.events.map { (name, message) -> name to (message as List<*>).single() as List<*> }
+        val events = dart.events.map { (name, message) -> name to fields(message) }
         // MemberNameChangeEvent: room, member, name; MemberRoleChangeEvent: room, member, role (its name first); MembersEvent: room, members, uuids.
         assertEquals(listOf(room, "bo", "Bobby"), events.single { it.first == "onMemberNameChanged" }.second.take(3))
         assertEquals(listOf("cy cohost", "bo host", "host member"),

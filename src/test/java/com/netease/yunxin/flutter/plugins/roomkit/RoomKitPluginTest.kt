@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +30,7 @@ class RoomKitPluginTest {
         // InitializeRequest (type 128): appKey, useAssetServerConfig, serverConfigJson, serverUrl, extras, mixPushConfigJson.
         val request = DartObject(128, listOf("i13-key", false, "not json", null, null, null))
         assertEquals(listOf(listOf(0L, "Success", null)), dart.pigeon("RoomKitApi", "initialize", request))
-        val (code, msg) = (dart.pigeon("AuthServiceApi", "login", "host", "pw1") as List<*>).single() as List<*>
+        val (code, msg) = fields(dart.pigeon("AuthServiceApi", "login", "host", "pw1"))
         assertEquals(-1L, code)
         assertTrue((msg as String).startsWith("server.invalid")) // the call went out and failed
         server.stop()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
@@ -52,30 +53,27 @@ class RtcMediaJobsTest {
 
     private fun rtc(method: String, vararg args: Any?) = dart.pigeon("RoomRtcControllerApi", method, room, *args)
 
-    /** The code of a SimpleResponse reply. */
-    private fun code(reply: Any?) = ((reply as List<*>).single() as List<*>)[0]
-
     /** R15: an effect and the mixing start with Dart's options; an unknown effect is refused, an unreadable file reported. */
     @Test
     fun effectsAndMixing() {
         dart.listen("RoomEventSink", "onAudioMixingStateChanged")
         // CreateAudioEffectOption (128): path, loops, send on and volume, playback on and volume, start, interval, stream type.
-        assertEquals(0L, code(rtc("playEffect", 7L, DartObject(128, listOf(audioFile.path, 2L, true, 80L, true, 60L, 0L, 100L, null)))))
-        assertEquals(0L, code(rtc("setEffectPlaybackVolume", 7L, 30L)))
+        assertEquals(0L, fields(rtc("playEffect", 7L, DartObject(128, listOf(audioFile.path, 2L, true, 80L, true, 60L, 0L, 100L, null))))[0])
+        assertEquals(0L, fields(rtc("setEffectPlaybackVolume", 7L, 30L))[0])
         val effect = engine.effects[7]!!
         assertEquals(listOf(2, 80, 30, NERtcAudioStreamType.kNERtcAudioStreamTypeSub),
             listOf(effect.option.loopCount, effect.sendVolume, effect.playbackVolume, effect.option.sendWithAudioType))
-        assertEquals(30005L, code(rtc("stopEffect", 8L)))
-        assertEquals(0L, code(rtc("stopAllEffects")))
+        assertEquals(30005L, fields(rtc("stopEffect", 8L))[0])
+        assertEquals(0L, fields(rtc("stopAllEffects"))[0])
 
         // CreateAudioMixingOption (129): the same without the interval; stream type 0 (an enum, as Dart sends it) is the main one.
-        assertEquals(0L, code(rtc("startAudioMixing", DartObject(129, listOf(audioFile.path + ".gone", 1L, true, 100L, true, 100L, 0L, 0)))))
+        assertEquals(0L, fields(rtc("startAudioMixing", DartObject(129, listOf(audioFile.path + ".gone", 1L, true, 100L, true, 100L, 0L, 0))))[0])
         assertEquals(listOf(listOf(room, 100L, null, null)), dart.event("onAudioMixingStateChanged"))
-        assertEquals(0L, code(rtc("startAudioMixing", DartObject(129, listOf(audioFile.path, 1L, true, 100L, true, 100L, 0L, 0)))))
+        assertEquals(0L, fields(rtc("startAudioMixing", DartObject(129, listOf(audioFile.path, 1L, true, 100L, true, 100L, 0L, 0))))[0])
         assertEquals(NERtcAudioStreamType.kNERtcAudioStreamTypeMain, engine.mixingOption!!.sendWithAudioType)
-        assertEquals(0L, code(rtc("pauseAudioMixing")))
+        assertEquals(0L, fields(rtc("pauseAudioMixing"))[0])
         assertEquals(true, engine.mixingPaused)
-        assertEquals(0L, code(rtc("stopAudioMixing")))
+        assertEquals(0L, fields(rtc("stopAudioMixing"))[0])
         assertNull(engine.mixingOption)
     }
 
@@ -83,24 +81,24 @@ class RtcMediaJobsTest {
     @Test
     fun cameraVideoConfigBeautyAndVirtualBackground() {
         dart.listen("RoomEventSink", "onRtcVirtualBackgroundSourceEnabled")
-        assertEquals(0L, code(rtc("startPreview")))
-        assertEquals(0L, code(rtc("switchCameraWithPosition", 0L)))
+        assertEquals(0L, fields(rtc("startPreview"))[0])
+        assertEquals(0L, fields(rtc("switchCameraWithPosition", 0L))[0])
         assertEquals(0, engine.cameraPosition)
-        assertEquals(0L, code(rtc("switchCamera")))
+        assertEquals(0L, fields(rtc("switchCamera"))[0])
         assertEquals(1, engine.cameraPosition)
-        assertEquals(0L, code(rtc("setLocalVideoConfig", DartObject(131, listOf(640L, 360L, 15L)))))
+        assertEquals(0L, fields(rtc("setLocalVideoConfig", DartObject(131, listOf(640L, 360L, 15L))))[0])
 
-        assertEquals(0L, code(rtc("startBeauty")))
-        assertEquals(30003L, code(rtc("setBeautyEffect", 0L, 1.5)))
-        assertEquals(0L, code(rtc("addBeautyFilter", "filters/warm")))
-        assertEquals(0L, code(rtc("setBeautyFilterLevel", 0.5)))
+        assertEquals(0L, fields(rtc("startBeauty"))[0])
+        assertEquals(30003L, fields(rtc("setBeautyEffect", 0L, 1.5))[0])
+        assertEquals(0L, fields(rtc("addBeautyFilter", "filters/warm"))[0])
+        assertEquals(0L, fields(rtc("setBeautyFilterLevel", 0.5))[0])
         assertEquals("filters/warm", engine.beautyFilter)
-        assertEquals(0L, code(rtc("stopBeauty")))
+        assertEquals(0L, fields(rtc("stopBeauty"))[0])
 
         // NERoomVirtualBackgroundSource (130): type, colour, source, blur degree.
-        assertEquals(0L, code(rtc("enableVirtualBackground", true, DartObject(130, listOf(1L, 0L, null, 2L)))))
+        assertEquals(0L, fields(rtc("enableVirtualBackground", true, DartObject(130, listOf(1L, 0L, null, 2L))))[0])
         assertEquals(listOf(listOf(room, true, 0L)), dart.event("onRtcVirtualBackgroundSourceEnabled"))
-        assertEquals(0L, code(rtc("stopPreview", false)))
+        assertEquals(0L, fields(rtc("stopPreview", false))[0])
     }
 
     /**
@@ -109,7 +107,7 @@ class RtcMediaJobsTest {
      */
     @Test
     fun screenShareWithTheActivitysCaptureResultAndLoopback() {
-        assertEquals(0L, code(rtc("joinRtcChannel", room)))
+        assertEquals(0L, fields(rtc("joinRtcChannel", room))[0])
         assertEquals(listOf(-1L, "Loopback recording is only supported when screen sharing", null),
             (rtc("enableLoopbackRecording", true) as List<*>).single())
         val heard = mutableListOf<String>()
@@ -125,15 +123,15 @@ class RtcMediaJobsTest {
         shadowOf(dart.activity).receiveResult(prompt.intent, Activity.RESULT_OK, Intent())
         dart.idleUntil { reply.done }
         RoomKitEventDispatcher.removeListener(listener)
-        assertEquals(0L, code(reply.value))
+        assertEquals(0L, fields(reply.value)[0])
         assertEquals(listOf("before", "start"), heard)
         assertNotNull(engine.screenConfig)
         assertEquals(true, synchronized(server) { server.rooms[room]!!.members["host"]!!.streams.has("subVideo") })
 
-        assertEquals(0L, code(rtc("enableLoopbackRecording", true)))
-        assertEquals(0L, code(rtc("stopScreenShare")))
+        assertEquals(0L, fields(rtc("enableLoopbackRecording", true))[0])
+        assertEquals(0L, fields(rtc("stopScreenShare"))[0])
         assertNull(engine.screenConfig)
-        assertEquals(0L, code(rtc("leaveRtcChannel", room)))
+        assertEquals(0L, fields(rtc("leaveRtcChannel", room))[0])
     }
 
     /**

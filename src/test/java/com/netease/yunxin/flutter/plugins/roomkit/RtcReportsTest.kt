@@ -2,6 +2,7 @@ package com.netease.yunxin.flutter.plugins.roomkit
 
 import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
+import com.alnetra.infinitechain.fields
 import io.flutter.plugin.common.StandardMethodCodec
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +68,7 @@ class RtcReportsTest {
         inChannel("i12-video")
         dart.pigeon(rtc, "setLocalVideoConfig", room, DartObject(131, listOf(320L, 240L, 15L)))
         dart.pigeon(rtc, "unmuteMyVideo", room)
-        val id = ((dart.pigeon("RoomRtcVideoRender", "createVideoRenderer", room) as List<*>)[0] as List<*>)[0] as Long
+        val id = fields(dart.pigeon("RoomRtcVideoRender", "createVideoRenderer", room))[0] as Long
         val heard = mutableListOf<Any?>()
         val channel = "NERoomKitFlutterVideoRenderer/Texture$id"
         dart.messenger.setMessageHandler(channel) { message, reply ->

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.alnetra.infinitechain.DartApp
+import com.alnetra.infinitechain.fields
 import com.google.gson.JsonObject
 import com.netease.yunxin.kit.roomkit.api.view.NEWhiteboardView
 import com.netease.yunxin.kit.roomkit.impl.whiteboard.bridge.WhiteboardJsBridge
@@ -58,7 +59,7 @@ class WhiteboardJobsTest {
             """{"action":"lockCameraWithContent","param":{"width":640,"height":480}}"""), received.drop(1).map { it.toString() })
         dart.pigeon(api, "stopWhiteboardShare", room)
         dart.idleUntil { dart.events.size == 2 }
-        assertEquals(listOf(true, false), dart.events.map { event(it.second)[3] })
+        assertEquals(listOf(true, false), dart.events.map { fields(it.second)[3] })
     }
 
     /** R22: annotation on, its page logs in to the annotation channel with its own credentials and gets the commands; then off. */
@@ -79,7 +80,7 @@ class WhiteboardJobsTest {
             """{"action":"lockCameraWithContent","param":{"width":800,"height":600}}"""), received.drop(1).map { it.toString() })
         dart.pigeon(api, "stopAnnotationShare", room)
         dart.idleUntil { dart.events.size == 2 }
-        assertEquals(listOf(true, false), dart.events.map { event(it.second)[2] })
+        assertEquals(listOf(true, false), dart.events.map { fields(it.second)[2] })
         assertEquals(listOf(false), dart.pigeon(api, "isAnnotationEnabled", room))
     }
 
@@ -125,7 +126,4 @@ class WhiteboardJobsTest {
             issued["curTime"].asString, issued["nonce"].asString),
             listOf("appKey", "channelName", "uid", "accid", "token", "checksum", "curTime", "nonce").map(login.getJSONObject("param")::getString))
     }
-
-    /** A sink event's fields. */
-    private fun event(message: Any?) = (message as List<*>)[0] as List<*>
 }
