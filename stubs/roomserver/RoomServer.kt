@@ -68,14 +68,10 @@ class RoomServer(val appKey: String) {
 
     /** The RTC server's report: the member with that RTC uid in the room of that channel enters or leaves it. */
     private val rtcReport = { key: String, channel: String, uid: Long, joined: Boolean ->
-        val pushed: List<() -> Unit>
-        synchronized(this) {
+        change {
             val room = rooms[channel]?.takeIf { key == appKey && !it.ended }
             room?.members?.values?.firstOrNull { it.rtcUid == uid }?.let { Rooms(this).rtcChannel(room, it, joined) }
-            pushed = pending
-            pending = ArrayList()
         }
-        pushed.forEach { it() }
     }
 
     /** Registers an account of this app, as the app's console does; it logs in with this password. */
@@ -113,6 +109,17 @@ class RoomServer(val appKey: String) {
         later { if (IMServer.account() in receivers) runCatching { IMServer.pushPassthrough(null, e.toString()) } }
     }
 
+    /** Makes a change under the server's lock, then runs the IM deliveries it queued (outside the lock). */
+    private fun change(block: () -> Unit) {
+        val pushed: List<() -> Unit>
+        synchronized(this) {
+            block()
+            pushed = pending
+            pending = ArrayList()
+        }
+        pushed.forEach { it() }
+    }
+
     /** Runs an IM delivery once the call's changes are done (outside the server's lock). */
     fun later(action: () -> Unit) {
         pending += action
@@ -129,8 +136,7 @@ class RoomServer(val appKey: String) {
         var code = 0
         var msg = "success"
         var data: Any? = null
-        val pushed: List<() -> Unit>
-        synchronized(this) {
+        change {
             try {
                 val (_, regex, handler) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                     ?: throw Refused(404, "no such api: ${exchange.requestMethod} $path")
@@ -144,10 +150,7 @@ class RoomServer(val appKey: String) {
                 code = 400
                 msg = "bad request: $e"
             }
-            pushed = pending
-            pending = ArrayList()
         }
-        pushed.forEach { it() }
         val envelope = obj("code" to code, "requestId" to newId("req"), "msg" to msg, "ts" to System.currentTimeMillis(),
             "data" to (data?.takeUnless { it == Unit } ?: JsonNull.INSTANCE), "cost" to "${System.currentTimeMillis() - started}ms")
         val bytes = envelope.toString().toByteArray()
