@@ -55,6 +55,7 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                                     "token" to token
                                 )
                             )
+                            result = null
                         }
                         authHelper?.quitLoginPage()
                     }
@@ -63,12 +64,14 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // A parse failure is answered like a token failure ("2"), and the page is closed
                 // as well.
                 result?.success(mapOf("result" to "2"))
+                result = null
                 authHelper?.quitLoginPage()
             }
         }
 
         override fun onTokenFailed(s: String?) {
             result?.success(mapOf("result" to "2"))
+            result = null
         }
     }
 
@@ -114,13 +117,12 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     result.success(mapOf("result" to "3"))
                     return
                 }
-                // The token listener answers later through this stored Result, so whichever
-                // initSdk or getToken call ran last receives the token outcome.
-                this.result = result
-
+                // initSdk is answered once setup has run; only getToken stores its Result for
+                // the token listener.
                 val key = args["key"]?.toString() ?: ""
 
                 setupSdk(ctx, key)
+                result.success(null)
             }
 
             "getToken" -> {
@@ -223,7 +225,10 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 policyUrl2 = policyUrl2,
                 custom = custom,
                 rootCall = { loginView = it },
-                callback = { result?.success(mapOf("result" to it.toString())) }
+                callback = {
+                    result?.success(mapOf("result" to it.toString()))
+                    result = null
+                }
             ) }
         }
 

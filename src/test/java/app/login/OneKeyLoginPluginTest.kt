@@ -55,6 +55,8 @@ class OneKeyLoginPluginTest {
     @Test
     fun getTokenWithKnownAppTypeRepliesTheTokenAndCodeAndClosesThePage() {
         call("initSdk", mapOf("key" to "app-key"))
+        assertEquals("initSdk is answered at once", listOf(null), replies)
+        replies.clear()
         val page = openPage("voiceprint")!!
         page.findViewById<EditText>(R.id.codeEditText).setText("8848")
         page.tap("checkbox")
@@ -72,7 +74,7 @@ class OneKeyLoginPluginTest {
         call("initSdk", mapOf("key" to "app-key"))
         assertNull(openPage("Chess"))
         assertEquals("暂无该类型app配置", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(mapOf("result" to "3")), replies)
+        assertEquals(listOf(null, mapOf("result" to "3")), replies)
     }
 
     @Test
@@ -82,7 +84,7 @@ class OneKeyLoginPluginTest {
         val body = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         // the KK_black theme's page background
         assertEquals(0xFF101820.toInt(), (body.background as BitmapDrawable).bitmap.getPixel(0, 0))
-        assertTrue(replies.isEmpty())
+        assertEquals(listOf(null), replies)
     }
 
     @Test
@@ -91,7 +93,7 @@ class OneKeyLoginPluginTest {
         val page = openPage("Charming")!!
         page.tap("本机号码一键登录")
         assertEquals("同意服务条款才可以登录", ShadowToast.getTextOfLatestToast())
-        assertTrue(replies.isEmpty())
+        assertEquals(listOf(null), replies)
         assertFalse(page.isFinishing)
     }
 

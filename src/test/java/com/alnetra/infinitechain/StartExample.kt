@@ -42,7 +42,7 @@ class StartExample {
             "overlay shown: ${AlneTraAPP.isOverlayShown()}")
 
         call(dart, "flutter_one_key_login", "getPlatformVersion", null)
-        call(dart, "flutter_one_key_login", "initSdk", mapOf("key" to "example-key")) // no reply: getToken is answered
+        call(dart, "flutter_one_key_login", "initSdk", mapOf("key" to "example-key"))
         // On the KK page the user checks the privacy box and logs in; on superLink's the user switches accounts.
         for ((appType, taps) in listOf("KK" to listOf("checkbox", "登录"), "superLink" to listOf("切换账号"))) {
             call(dart, "flutter_one_key_login", "getToken", mapOf("appType" to appType, "custom" to "superLink's text",
