@@ -990,9 +990,8 @@ class RoomRtcControllerPlatform(private val activityResultLauncher: ActivityResu
                     startScreenShareResult!!.success(RoomContextNotFound)
                 }
             } else {
-                // Permission was denied or no data came back. Only a message is given, so the code
-                // is whatever default consequence uses.
-                startScreenShareResult!!.success(consequence(msg = "request screen capture intent error"))
+                // Permission was denied or no data came back. The reply carries -1 with a message.
+                startScreenShareResult!!.success(consequence(-1, "request screen capture intent error"))
             }
             // Both pending fields are cleared on every handled result, whether it succeeded or
             // failed. This lets a later startScreenShare pass the duplicate check.

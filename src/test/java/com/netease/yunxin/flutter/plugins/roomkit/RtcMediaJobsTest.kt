@@ -102,21 +102,27 @@ class RtcMediaJobsTest {
     }
 
     /**
-     * R17: loopback is refused until the screen is shared; the share asks the activity for capture and starts with the
-     * granted result, after which loopback is on; stopping the share ends the capture.
+     * R17: loopback is refused until the screen is shared; the share asks the activity for capture, fails when it is
+     * denied and starts with the granted result, after which loopback is on; stopping the share ends the capture.
      */
     @Test
     fun screenShareWithTheActivitysCaptureResultAndLoopback() {
         assertEquals(0L, fields(rtc("joinRtcChannel", room))[0])
         assertEquals(listOf(-1L, "Loopback recording is only supported when screen sharing", null),
             (rtc("enableLoopbackRecording", true) as List<*>).single())
+        // StartScreenShareRequest (133): the room. A denied prompt is answered as a failure.
+        val denied = dart.send("RoomRtcControllerApi", "startScreenShare", DartObject(133, listOf(room)))
+        dart.idleUntil { shadowOf(dart.activity).peekNextStartedActivityForResult() != null }
+        shadowOf(dart.activity).receiveResult(shadowOf(dart.activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        dart.idleUntil { denied.done }
+        assertEquals(listOf(-1L, "request screen capture intent error"), fields(denied.value).take(2))
         val heard = mutableListOf<String>()
         val listener = object : RoomKitEventListener {
             override fun onBeforeStartScreenCapture() { heard += "before" }
             override fun onStartScreenShare() { heard += "start" }
         }
         RoomKitEventDispatcher.addListener(listener)
-        // StartScreenShareRequest (133): the room. The user grants capture: the activity hands the result to the plugin.
+        // Asked again, the user grants capture: the activity hands the result to the plugin.
         val reply = dart.send("RoomRtcControllerApi", "startScreenShare", DartObject(133, listOf(room)))
         dart.idleUntil { shadowOf(dart.activity).peekNextStartedActivityForResult() != null }
         val prompt = shadowOf(dart.activity).nextStartedActivityForResult
