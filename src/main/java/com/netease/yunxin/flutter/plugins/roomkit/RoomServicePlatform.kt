@@ -110,8 +110,10 @@ class RoomServicePlatform : RoomServiceApi, IPlatform {
                         // Each listener holds the sink value read at this moment. A later
                         // onAttachedToEngine does not rewire listeners already added to a joined
                         // room.
-                        roomContext.waitingRoomController
-                            .addListener(WaitingRoomListenerPlatform(roomContext.roomUuid, waitingRoomEventSink!!))
+                        waitingRoomEventSink?.let { sink ->
+                            roomContext.waitingRoomController
+                                .addListener(WaitingRoomListenerPlatform(roomContext.roomUuid, sink))
+                        }
                     }
 
                     // The snapshot is mapped whenever a context is returned, whatever the code.
@@ -195,11 +197,11 @@ class RoomServicePlatform : RoomServiceApi, IPlatform {
             )
         ) { code, msg, list ->
             result.success(
-                list?.let {
+                run {
                     // The 10 is only the starting capacity. The list grows to hold every returned
                     // message, and the mapping keeps their order.
                     val messages = ArrayList<RoomMessage>(10).apply {
-                        list.forEach { message ->
+                        list?.forEach { message ->
                             add(mapToRoomMessage(message))
                         }
                     }

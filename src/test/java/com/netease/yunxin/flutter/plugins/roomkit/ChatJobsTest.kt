@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,7 +84,7 @@ class ChatJobsTest {
         dart.pigeon("RoomContextApi", "endRoom", "i11-chat", true)
     }
 
-    /** R9: after the room ends, its history by archive id holds those messages with their content. */
+    /** R9: after the room ends, its history by archive id holds those messages with their content; unreachable, it fails. */
     @Test
     fun anEndedRoomsHistoryByArchiveIdHoldsItsMessages() {
         chatWithBo("i11-past")
@@ -93,6 +94,12 @@ class ChatJobsTest {
         val (code, _, found) = fields(history)
         assertEquals(0L, code)
         assertEquals(expected.toSet(), fromBo(found as List<*>).map(::content).toSet())
+        // With the server gone, the failure's code comes back, with no messages.
+        server.stop()
+        val (failed, _, none) = fields(dart.pigeon("RoomServiceApi", "fetchChatroomHistoryMessages",
+            server.rooms["i11-past"]!!.archiveId, DartObject(129, listOf(0L, 10L, 0L, 0L))))
+        assertEquals(listOf<Any>(), none)
+        assertNotEquals(0L, failed)
     }
 
     @After
