@@ -255,7 +255,10 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
                 addParam("account", account)
             }
         val reportingCallback = ApiEventCallback(RoomReporter, event, callback)
-        doLoginInner(account, "static_token", reportingCallback) { authRepository.login(account, token) }
+        doLoginInner(account, "static_token", reportingCallback) {
+            authType = null
+            authRepository.login(account, token)
+        }
     }
 
     override fun loginByDynamicToken(
