@@ -35,4 +35,8 @@ internal class FetchChatroomMembersCallback(
             )
         }
     }
+
+    override fun onError(code: Int, message: String?) {
+        eventCallback.onResult(code, message)
+    }
 }
