@@ -667,8 +667,9 @@ internal class NERoomChatControllerImpl(
 
   fun updateChatroomTags(tags: String, notifyTags: String?, callback: NECallback<Unit>?) {
     roomContextScope.launch {
-      if (isSupported()) {
-        imRepository.updateChatroomTags(getChatroomId()!!, tags, notifyTags, callback)
+      val chatroomId = getChatroomId()
+      if (isSupported() && chatroomId != null) {
+        imRepository.updateChatroomTags(chatroomId, tags, notifyTags, callback)
       } else {
         callback?.let { it.onResult(-1, "Feature unsupported") }
       }
