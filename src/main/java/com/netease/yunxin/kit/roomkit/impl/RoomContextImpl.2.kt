@@ -97,6 +97,7 @@ internal class RoomContextImpl constructor(
                         if (!isSelfObserver && !isChangingObserver) {
                             shutdown(NERoomEndReason.KICK_OUT)
                         }
+                        isFetchingSnapshot.compareAndSet(true, false)
                         return@launch
                     }
                 }
