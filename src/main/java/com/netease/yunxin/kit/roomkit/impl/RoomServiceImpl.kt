@@ -40,7 +40,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.currentCoroutineContext
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 
 internal class RoomServiceImpl(
     private val authorizationProvider: AuthorizationProvider
@@ -68,7 +70,7 @@ internal class RoomServiceImpl(
     private val roomUuid2Context = HashMap<String, NERoomContext>()
     override var previewRoomContext: NEPreviewRoomContext? = null
         private set
-    private var joiningRoomJobs = HashMap<String, Job>()
+    private var joiningRoomJobs = ConcurrentHashMap<String, Job>()
     override fun createRoom(
         params: NECreateRoomParams,
         options: NECreateRoomOptions,
@@ -365,7 +367,7 @@ internal class RoomServiceImpl(
                 } else {
                     joinRoomAsObserver(roomRepository, params, options)
                 }
-            joiningRoomJobs.remove(roomUuid)
+            currentCoroutineContext()[Job]?.let { joiningRoomJobs.remove(roomUuid, it) }
             intervalEvent.addParam(
                 "roomArchiveId",
                 joinRoomResult.data?.joinResult?.room?.roomArchiveId
