@@ -7,4 +7,7 @@ public class ChatRoomTagsInfo {
     public void setTags(String tags) {
         this.tags = tags;
     }
+
+    public void setNotifyTargetTags(String notifyTargetTags) {
+    }
 }

@@ -489,10 +489,10 @@ internal class IMRepositoryImpl : IMRepository {
                         message.fromNick ?: ""
                     )
                 }
-                // Each target's nick is taken from targetNicks at that tag's index in
-                // senderTargetTags. It is "" when targetNicks is null.
+                // Each target's nick is taken from targetNicks at that target's index in the
+                // attachment targets. It is "" when targetNicks is null.
                 val targets =
-                    senderTargetTags?.run {
+                    attachment.targets?.run {
                         map {
                             RoomMemberObserverImpl(
                                 it,
@@ -502,7 +502,9 @@ internal class IMRepositoryImpl : IMRepository {
                     }
                 //撤回事件通知
                 val revokeMsgKey =
-                    getMsgKeyFromMsgUuid(message.uuid)
+                    (attachment as? ChatRoomRecallAttachment)?.msgUuid?.let {
+                        getMsgKeyFromMsgUuid(it) ?: it
+                    }
 
                 RoomNotificationMessages(
                     message.uuid, senderUserUuid, senderNick, senderAvatar,
@@ -1139,6 +1141,7 @@ internal class IMRepositoryImpl : IMRepository {
         )
         val chatTagsInfo = ChatRoomTagsInfo().apply {
             setTags(tags)
+            notifyTargetTags?.let { setNotifyTargetTags(it) }
         }
         val result = ChatroomProvider.updateChatRoomTags(chatroomId, chatTagsInfo)
         if (result.success) {
@@ -1350,7 +1353,8 @@ internal class IMRepositoryImpl : IMRepository {
     }
 
     /**
-     * The register flag is applied to the pass-through, online-status, chatroom and NOS observers.
+     * The register flag is applied to the pass-through, online-status, chatroom, NOS and session
+     * message observers.
      */
     internal fun setupObservers(register: Boolean) {
         IMKitClient.getPassthroughServiceObserve().observePassthroughNotify(
@@ -1369,12 +1373,12 @@ internal class IMRepositoryImpl : IMRepository {
         NIMClient.getService(NosServiceObserve::class.java).observeNosTransferProgress(
             fileTransferProgressObserver, register
         )
-        MessageObserverProvider.observeReceiveMessage(sessionMessageObserver, true)
-        MessageObserverProvider.registerConversationChange(recentContactMessageObserver, true)
-        MessageObserverProvider.registerDeleteMsgSelf(imMessageDeletedObserver, true)
+        MessageObserverProvider.observeReceiveMessage(sessionMessageObserver, register)
+        MessageObserverProvider.registerConversationChange(recentContactMessageObserver, register)
+        MessageObserverProvider.registerDeleteMsgSelf(imMessageDeletedObserver, register)
         MessageObserverProvider.registerDeleteSessionHistoryMessages(
             imAllMessageDeletedObserver,
-            true
+            register
         )
     }
 
