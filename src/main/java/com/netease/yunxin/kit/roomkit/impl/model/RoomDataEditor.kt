@@ -57,6 +57,9 @@ internal class RoomDataEditor(private val origin: RoomData) : RoomStatesHolder {
     origin.updateWhiteboardSharingMember()
     origin.updateAnnotationInfo(isAnnotationEnabled, annotationStateOperator)
     origin.updateRecordId(cloudRecordId, cloudRecordStateOperator)
+    origin.roomChatMute = roomChatMute
+    origin.roomAudioMute = roomAudioMute
+    origin.roomVideoMute = roomVideoMute
     origin.liveState = liveState
     origin.waitingRoomState = waitingRoomState
     // Replaces origin's properties wholesale, including keys that were removed here.
