@@ -80,12 +80,14 @@ internal class CaptionController(
             )
             // Drops messages from an RTC user with no known member, and messages whose language
             // differs from the current setting. An unrecognised code counts as NONE. With ENGLISH
-            // set, "EN" passes and "JA" is dropped.
+            // set, "EN" passes and "JA" is dropped; Chinese messages come tagged "CH".
             val messageList = messages.mapNotNull { message ->
                 roomData.rtcId2members[message.rtcUserId.toString()]?.uuid?.let { memberId ->
                     val translationLanguage =
                         NERoomCaptionTranslationLanguage.values().firstOrNull {
-                            getLanguageId(it) == message.translationLanguage
+                            getLanguageId(it) == message.translationLanguage ||
+                                it == NERoomCaptionTranslationLanguage.CHINESE &&
+                                message.translationLanguage == CAPTION_MSG_LANGUAGE_CH
                         } ?: NERoomCaptionTranslationLanguage.NONE
 
                     if (captionTranslationLanguage == translationLanguage) {
