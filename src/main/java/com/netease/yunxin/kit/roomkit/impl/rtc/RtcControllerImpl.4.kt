@@ -13,6 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.ApiEventCallback
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.RoomContextImpl
+import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.InRoomReporter
@@ -75,7 +76,7 @@ internal class RtcControllerImpl(
                 }
             }
         } else {
-            launch {
+            launch(eventCallback) {
                 // The channel is checked before any local state changes, so a failed check leaves
                 // the member and the RTC state as they were.
                 checkInRtcChannelOrThrow()
@@ -89,11 +90,9 @@ internal class RtcControllerImpl(
                     rtcDisconnectAudio()
                 }
 
-                // Success (code 0) is posted only after every step above finished without
-                // throwing.
-                post {
-                    eventCallback.onResult(0, "", Unit)
-                }
+                // Success (code 0) is given only after every step above finished without
+                // throwing; a failed step reaches the callback as a failure.
+                NEResult(0, msg = "", data = Unit)
             }
         }
     }
@@ -178,7 +177,7 @@ internal class RtcControllerImpl(
             "enableEncryption: gmEncryptKey=***, encryptionMode=$encryptionMode"
         )
         val apiEvent = ApiEvent("enableEncryption")
-        apiEvent.addParam("gmEncryptKey", gmEncryptKey)
+        apiEvent.addParam("gmEncryptKey", "***")
         apiEvent.addParam("encryptionMode", encryptionMode)
         val result = getRtcRepository().enableEncryption(gmEncryptKey, encryptionMode)
         apiEvent.setResult(result)
