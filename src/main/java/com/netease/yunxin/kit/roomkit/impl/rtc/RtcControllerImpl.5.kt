@@ -98,6 +98,7 @@ internal class RtcControllerImpl(
                     // leaves the status untouched and reports the code and message through
                     // joinRtcCallback.
                     updateMyRtcChannelStatus(true)
+                    joinRtcCallback.onResult(0, "")
                 }.onFailure { code, msg ->
                     joinRtcCallback.onResult(code, msg)
                 }
