@@ -852,7 +852,7 @@ internal class RtcControllerImpl(
                 }
             }
         } else {
-            launch {
+            launch(eventCallback) {
                 // The channel is checked before any local state changes, so a failed check leaves
                 // the member and the RTC state as they were.
                 checkInRtcChannelOrThrow()
@@ -866,11 +866,9 @@ internal class RtcControllerImpl(
                     disconnectMyAudioProperty()
                 }
 
-                // Success (code 0) is posted only after every step above finished without
-                // throwing.
-                post {
-                    eventCallback.onResult(0, "", Unit)
-                }
+                // Success (code 0) is given only after every step above finished without
+                // throwing; a failed step reaches the callback as a failure.
+                NEResult(0, msg = "", data = Unit)
             }
         }
     }
@@ -955,7 +953,7 @@ internal class RtcControllerImpl(
             "enableEncryption: gmEncryptKey=***, encryptionMode=$encryptionMode"
         )
         val apiEvent = ApiEvent("enableEncryption")
-        apiEvent.addParam("gmEncryptKey", gmEncryptKey)
+        apiEvent.addParam("gmEncryptKey", "***")
         apiEvent.addParam("encryptionMode", encryptionMode)
         val result = rtcRepository.enableEncryption(gmEncryptKey, encryptionMode)
         apiEvent.setResult(result)

@@ -22,7 +22,7 @@ import roomserver.RoomServer
 /** A joined room's RTC controller joins the channel with the server's token and mutes through the server. */
 @RunWith(RobolectricTestRunner::class)
 class RtcControllerImplTest {
-    /** R12: my audio muted in the RTC channel, the stream's operation number reaching the server. */
+    /** R12: my audio muted in the RTC channel, the stream's operation number reaching the server; out of it, refused. */
     @Test
     fun joinsTheChannelAndMutesMyAudio() {
         val server = RoomServer("key").start()
@@ -39,6 +39,8 @@ class RtcControllerImplTest {
             kit.roomService.joinRoom(NEJoinRoomParams("r1", "Host", null, "host", null, null, emptyMap()), NEJoinRoomOptions(), it)
         }.second!!
         val onServer = server.rooms["r1"]!!.members["host"]!!
+        // Out of the channel, disconnecting my audio is refused.
+        assertEquals(-1, await<Unit> { room.rtcController.disconnectMyAudio(it) }.first)
 
         // The first join uses the token that came with the room's join; a join after leaving asks the server for one.
         val token = "rtc-${server.rooms["r1"]!!.archiveId}-host"
