@@ -15,7 +15,10 @@ internal object RtcUtils {
     private var logLevel: Int = -1
 
     private val audioProfiles =
-        listOf("default", "standard", "standard_extend", "high_quality", "high_quality_stereo")
+        listOf(
+            "default", "standard", "standard_extend", "middle_quality", "middle_quality_stereo",
+            "high_quality", "high_quality_stereo"
+        )
     private val audioScenarios = listOf("default", "speech", "music", "chatroom")
     private val channelProfiles = listOf("communication", "live_broadcasting")
     private val rtcRoles = listOf("broadcaster", "audience")
