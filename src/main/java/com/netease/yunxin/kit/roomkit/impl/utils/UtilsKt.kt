@@ -18,7 +18,7 @@ internal suspend fun waitUntilNetworkAvailable() {
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
                 // The connection is checked again here. If it is not confirmed, the coroutine
                 // keeps waiting for a later callback.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isConnected() && continuation.isActive) {
                     // unregister on the main thread, outside of the listener callback
                     Handler(Looper.getMainLooper()).post {
                         NetworkUtils.unregisterNetworkStatusChangedListener(this)
