@@ -46,13 +46,13 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
         // listeners see the new value.
         if (evt is RoomNameChange) {
             roomContext.roomName = evt.newValue
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged1(evt))
+            roomContext.notifyListenersDelay(RoomNameChangedNotifier(evt))
         } else if (evt is RoomMaxMembersChange) {
             roomContext.maxMembers = evt.newValue
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged2(evt))
+            roomContext.notifyListenersDelay(RoomMaxMembersChangedNotifier(evt))
         } else if (evt is RoomExtChange) {
             roomContext.roomExt = evt.newValue
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged3(evt))
+            roomContext.notifyListenersDelay(RoomExtChangedNotifier(evt))
         } else if (evt is RoomWhiteboardStateChange) {
             // One operator value is read once and recorded for both the previous and the new
             // whiteboard holder.
@@ -62,19 +62,19 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
             evt.oldValue?.let { updateMemberWhiteboardState(roomContext, it, whiteboardStateOperator) }
             evt.newValue?.let { updateMemberWhiteboardState(roomContext, it, whiteboardStateOperator) }
         } else if (evt is RoomLiveStateChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged6(evt))
+            roomContext.notifyListenersDelay(RoomLiveStateNotifier(evt))
         } else if (evt is RoomPropertyChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged7(evt))
+            roomContext.notifyListenersDelay(RoomPropertiesNotifier(evt))
         } else if (evt is RoomLockStateChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged8(evt))
+            roomContext.notifyListenersDelay(RoomLockStateNotifier(evt))
         } else if (evt is RoomBlacklistStateChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged9(evt))
+            roomContext.notifyListenersDelay(RoomBlacklistStateNotifier(evt))
         } else if (evt is RoomAnnotationStateChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged10(evt, roomContext))
+            roomContext.notifyListenersDelay(RoomAnnotationEnableNotifier(evt, roomContext))
         } else if (evt is RoomRemainingSecondsRenew) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged11(evt))
+            roomContext.notifyListenersDelay(RoomRemainingSecondsRenewedNotifier(evt))
         } else if (evt is RoomChatBanStateChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged12(evt, roomContext))
+            roomContext.notifyListenersDelay(RoomChatBanStateNotifier(evt, roomContext))
         } else if (evt is RoomAudioBanStateChange) {
             val operatorUuid = evt.source.roomAudioMute?.operatorUserUuid ?: ""
             val member = roomContext.getMember(operatorUuid)
@@ -83,15 +83,15 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
             // The first argument is true for audio; the video branch passes false. The ban state
             // is applied before the notice is queued.
             roomContext.handleMediaBanStateChangedEvent(true, mute, null, member)
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged13(evt, member))
+            roomContext.notifyListenersDelay(RoomAudioBanStateNotifier(evt, member))
         } else if (evt is RoomVideoBanStateChange) {
             val operatorUuid = evt.source.roomVideoMute?.operatorUserUuid ?: ""
             val member = roomContext.getMember(operatorUuid)
             val mute = evt.newValue?.mute ?: false
             roomContext.handleMediaBanStateChangedEvent(false, mute, null, member)
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged14(evt, member))
+            roomContext.notifyListenersDelay(RoomVideoBanStateNotifier(evt, member))
         } else if (evt is RoomCloudRecordChange) {
-            roomContext.notifyListenersDelay(RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged15(roomContext, evt))
+            roomContext.notifyListenersDelay(RoomCloudRecordStateNotifier(roomContext, evt))
         } else if (evt is RoomWaitingRoomStateChange) {
             // Waiting-room state goes only to the controller; no listener notice is queued here.
             roomContext.waitingRoomController.updateWaitingRoomState(evt.newValue)

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomLockStateChange
 
 /** 房间锁定状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged8(
+internal class RoomLockStateNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomNameChange
 
 /** 房间名称变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged1(
+internal class RoomNameChangedNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   /**

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomVideoBanStateChange
 
 /** 房间视频禁用状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged14(
+internal class RoomVideoBanStateNotifier(
   private val evt: RoomInfoChangeEvent,
   private val roomVideoBanStateOperator: NERoomMember?
 ) : Function1<NERoomListener, Unit> {

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomLiveStateChange
 
 /** 房间直播状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged6(
+internal class RoomLiveStateNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomExtChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间扩展信息变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged3(
+internal class RoomExtChangedNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

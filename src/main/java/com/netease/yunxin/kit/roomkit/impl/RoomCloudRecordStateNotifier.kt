@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomCloudRecordChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间云录制状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged15(
+internal class RoomCloudRecordStateNotifier(
   private val roomContext: RoomContextImpl,
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMaxMembersChange
 
 /** 房间最大成员数变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged2(
+internal class RoomMaxMembersChangedNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomChatBanStateChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间聊天禁言状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged12(
+internal class RoomChatBanStateNotifier(
   private val evt: RoomInfoChangeEvent,
   private val roomContext: RoomContextImpl
 ) : Function1<NERoomListener, Unit> {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomBlacklistStateChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间黑名单状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged9(
+internal class RoomBlacklistStateNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomAudioBanStateChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间音频禁用状态变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged13(
+internal class RoomAudioBanStateNotifier(
   private val evt: RoomInfoChangeEvent,
   private val roomAudioBanStateOperator: NERoomMember?
 ) : Function1<NERoomListener, Unit> {

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomAnnotationStateChange
 import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 
 /** 房间批注开关变更通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged10(
+internal class RoomAnnotationEnableNotifier(
   private val evt: RoomInfoChangeEvent,
   private val roomContext: RoomContextImpl
 ) : Function1<NERoomListener, Unit> {

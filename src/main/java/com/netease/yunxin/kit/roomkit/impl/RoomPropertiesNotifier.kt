@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomPropertyChange
 
 /** 房间属性变更及删除通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged7(
+internal class RoomPropertiesNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {

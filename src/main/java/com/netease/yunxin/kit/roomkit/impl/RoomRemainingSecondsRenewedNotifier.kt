@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomRemainingSecondsRenew
 
 /** 房间剩余时长续期通知 */
-internal class RoomContextImplRoomInfoPropertyChangeListenerOnPropertyChanged11(
+internal class RoomRemainingSecondsRenewedNotifier(
   private val evt: RoomInfoChangeEvent
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
