@@ -7,11 +7,11 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomLiveStateChange
 
 /** 房间直播状态变更通知 */
 internal class RoomLiveStateNotifier(
-  private val evt: RoomInfoChangeEvent
+  private val evt: RoomLiveStateChange
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
     // A missing live state is reported as INIT, so listeners never get null. No old/new comparison
     // is made.
-    listener.onRoomLiveStateChanged((evt as RoomLiveStateChange).newValue?.state ?: NERoomLiveState.INIT)
+    listener.onRoomLiveStateChanged(evt.newValue?.state ?: NERoomLiveState.INIT)
   }
 }

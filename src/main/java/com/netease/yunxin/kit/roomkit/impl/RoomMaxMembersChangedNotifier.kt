@@ -6,13 +6,12 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomMaxMembersChange
 
 /** 房间最大成员数变更通知 */
 internal class RoomMaxMembersChangedNotifier(
-  private val evt: RoomInfoChangeEvent
+  private val evt: RoomMaxMembersChange
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
-    // The event must be a RoomMaxMembersChange. Same-value updates are dropped, so listeners see
-    // only real limit changes.
-    if ((evt as RoomMaxMembersChange).oldValue != (evt as RoomMaxMembersChange).newValue) {
-      listener.onRoomMaxMembersChanged((evt as RoomMaxMembersChange).newValue)
+    // Same-value updates are dropped, so listeners see only real limit changes.
+    if (evt.oldValue != evt.newValue) {
+      listener.onRoomMaxMembersChanged(evt.newValue)
     }
   }
 }

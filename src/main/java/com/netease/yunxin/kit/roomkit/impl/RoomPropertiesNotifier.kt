@@ -6,26 +6,26 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomPropertyChange
 
 /** 房间属性变更及删除通知 */
 internal class RoomPropertiesNotifier(
-  private val evt: RoomInfoChangeEvent
+  private val evt: RoomPropertyChange
 ) : Function1<NERoomListener, Unit> {
   override fun invoke(listener: NERoomListener) {
     // Added and updated entries share one changed callback, and removals follow in a separate one.
     // A group that is empty fires nothing.
-    if (!(evt as RoomPropertyChange).detail.added.isEmpty() || !(evt as RoomPropertyChange).detail.updated.isEmpty()
+    if (!evt.detail.added.isEmpty() || !evt.detail.updated.isEmpty()
     ) {
       listener.onRoomPropertiesChanged(
         buildMap {
           // If a name is both added and updated, the updated value wins because it is put last.
-          for (entry in (evt as RoomPropertyChange).detail.added + (evt as RoomPropertyChange).detail.updated) {
+          for (entry in evt.detail.added + evt.detail.updated) {
             put(entry.value.name, entry.value.value)
           }
         }
       )
     }
-    if (!(evt as RoomPropertyChange).detail.removed.isEmpty()) {
+    if (!evt.detail.removed.isEmpty()) {
       listener.onRoomPropertiesDeleted(
         buildMap {
-          for (entry in (evt as RoomPropertyChange).detail.removed) {
+          for (entry in evt.detail.removed) {
             put(entry.value.name, entry.value.value)
           }
         }
