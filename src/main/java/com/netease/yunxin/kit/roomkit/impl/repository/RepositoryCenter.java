@@ -38,11 +38,11 @@ public final class RepositoryCenter {
         RepositoryCenter repositoryCenter = new RepositoryCenter();
         INSTANCE = repositoryCenter;
         shared = new Factory<>();
-        sole = (Map) MapsKt.mapOf(TuplesKt.to(AuthRepository.class, RepositoryCenter$5.INSTANCE), TuplesKt.to(RoomRepository.class, RepositoryCenter$6.INSTANCE), TuplesKt.to(RtcRepository.class, RepositoryCenter$7.INSTANCE), TuplesKt.to(LiveRepository.class, RepositoryCenter$8.INSTANCE), TuplesKt.to(MessageRepository.class, RepositoryCenter$9.INSTANCE), TuplesKt.to(SeatRepository.class, RepositoryCenter$10.INSTANCE), TuplesKt.to(InviteRepository.class, RepositoryCenter$11.INSTANCE), TuplesKt.to(WaitingRoomRepository.class, RepositoryCenter$12.INSTANCE), TuplesKt.to(InitRepository.class, RepositoryCenter$13.INSTANCE), TuplesKt.to(NimRepository.class, RepositoryCenter$14.INSTANCE));
-        shared.register(IMRepository.class, RepositoryCenter$1.INSTANCE);
-        shared.register(RoomEventsRepository.class, RepositoryCenter$2.INSTANCE);
-        shared.register(IMEventsRepository.class, RepositoryCenter$3.INSTANCE);
-        shared.register(RetrofitServiceRepository.class, RepositoryCenter$4.INSTANCE);
+        sole = (Map) MapsKt.mapOf(TuplesKt.to(AuthRepository.class, AuthRepositoryCreator.INSTANCE), TuplesKt.to(RoomRepository.class, RoomRepositoryCreator.INSTANCE), TuplesKt.to(RtcRepository.class, RtcRepositoryCreator.INSTANCE), TuplesKt.to(LiveRepository.class, LiveRepositoryCreator.INSTANCE), TuplesKt.to(MessageRepository.class, MessageRepositoryCreator.INSTANCE), TuplesKt.to(SeatRepository.class, SeatRepositoryCreator.INSTANCE), TuplesKt.to(InviteRepository.class, InviteRepositoryCreator.INSTANCE), TuplesKt.to(WaitingRoomRepository.class, WaitingRoomRepositoryCreator.INSTANCE), TuplesKt.to(InitRepository.class, InitRepositoryCreator.INSTANCE), TuplesKt.to(NimRepository.class, NimRepositoryCreator.INSTANCE));
+        shared.register(IMRepository.class, IMRepositoryCreator.INSTANCE);
+        shared.register(RoomEventsRepository.class, RoomEventsRepositoryCreator.INSTANCE);
+        shared.register(IMEventsRepository.class, IMEventsRepositoryCreator.INSTANCE);
+        shared.register(RetrofitServiceRepository.class, RetrofitServiceRepositoryCreator.INSTANCE);
         serverConfig = ServerConfig.Companion.getDEFAULT();
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator under RtcRepository in the sole map. The result is cast to that key type, so
  * RtcRepositoryImpl must keep implementing it.
  */
-final class RepositoryCenter$7 extends Lambda<RtcRepositoryImpl> implements Function1<AuthorizationProvider, RtcRepositoryImpl> {
-    public static final RepositoryCenter$7 INSTANCE = new RepositoryCenter$7();
+final class RtcRepositoryCreator extends Lambda<RtcRepositoryImpl> implements Function1<AuthorizationProvider, RtcRepositoryImpl> {
+    public static final RtcRepositoryCreator INSTANCE = new RtcRepositoryCreator();
 
-    public RepositoryCenter$7() {
+    public RtcRepositoryCreator() {
         super(1);
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator under MessageRepository in the sole map. Each call builds a separate
  * MessageRepositoryImpl for the caller's AuthorizationProvider.
  */
-final class RepositoryCenter$9 extends Lambda<MessageRepositoryImpl> implements Function1<AuthorizationProvider, MessageRepositoryImpl> {
-    public static final RepositoryCenter$9 INSTANCE = new RepositoryCenter$9();
+final class MessageRepositoryCreator extends Lambda<MessageRepositoryImpl> implements Function1<AuthorizationProvider, MessageRepositoryImpl> {
+    public static final MessageRepositoryCreator INSTANCE = new MessageRepositoryCreator();
 
-    public RepositoryCenter$9() {
+    public MessageRepositoryCreator() {
         // Arity 1 and this descriptor must match the constructor used in invoke.
         super(1);
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class RepositoryCenter$2 extends Lambda<RoomEventsRepository> implements Function0<RoomEventsRepository> {
-    public static final RepositoryCenter$2 INSTANCE = new RepositoryCenter$2();
+final class RoomEventsRepositoryCreator extends Lambda<RoomEventsRepository> implements Function0<RoomEventsRepository> {
+    public static final RoomEventsRepositoryCreator INSTANCE = new RoomEventsRepositoryCreator();
 
-    public RepositoryCenter$2() {
+    public RoomEventsRepositoryCreator() {
         super(0);
     }
 

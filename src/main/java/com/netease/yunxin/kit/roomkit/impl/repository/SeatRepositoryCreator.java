@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator for SeatRepository in the sole map. Each call builds a new instance tied to the caller's
  * AuthorizationProvider, and nothing is shared.
  */
-final class RepositoryCenter$10 extends Lambda<SeatRepositoryImpl> implements Function1<AuthorizationProvider, SeatRepositoryImpl> {
-    public static final RepositoryCenter$10 INSTANCE = new RepositoryCenter$10();
+final class SeatRepositoryCreator extends Lambda<SeatRepositoryImpl> implements Function1<AuthorizationProvider, SeatRepositoryImpl> {
+    public static final SeatRepositoryCreator INSTANCE = new SeatRepositoryCreator();
 
-    public RepositoryCenter$10() {
+    public SeatRepositoryCreator() {
         super(1);
     }
 

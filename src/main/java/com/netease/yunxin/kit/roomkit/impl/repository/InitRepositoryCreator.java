@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for InitRepository. Each ofRepo call with a provider gets a separate
  * InitRepositoryImpl, so nothing is shared between callers.
  */
-final class RepositoryCenter$13 extends Lambda<InitRepositoryImpl> implements Function1<AuthorizationProvider, InitRepositoryImpl> {
-    public static final RepositoryCenter$13 INSTANCE = new RepositoryCenter$13();
+final class InitRepositoryCreator extends Lambda<InitRepositoryImpl> implements Function1<AuthorizationProvider, InitRepositoryImpl> {
+    public static final InitRepositoryCreator INSTANCE = new InitRepositoryCreator();
 
-    public RepositoryCenter$13() {
+    public InitRepositoryCreator() {
         super(1);
     }
 

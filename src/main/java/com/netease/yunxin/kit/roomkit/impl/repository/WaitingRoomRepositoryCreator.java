@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for WaitingRoomRepository. It builds one new instance per call, bound to the
  * given AuthorizationProvider rather than cached.
  */
-final class RepositoryCenter$12 extends Lambda<WaitingRoomRepositoryImpl> implements Function1<AuthorizationProvider, WaitingRoomRepositoryImpl> {
-    public static final RepositoryCenter$12 INSTANCE = new RepositoryCenter$12();
+final class WaitingRoomRepositoryCreator extends Lambda<WaitingRoomRepositoryImpl> implements Function1<AuthorizationProvider, WaitingRoomRepositoryImpl> {
+    public static final WaitingRoomRepositoryCreator INSTANCE = new WaitingRoomRepositoryCreator();
 
-    public RepositoryCenter$12() {
+    public WaitingRoomRepositoryCreator() {
         // Arity 1 and this descriptor must match the one-argument constructor used in invoke.
         super(1);
     }

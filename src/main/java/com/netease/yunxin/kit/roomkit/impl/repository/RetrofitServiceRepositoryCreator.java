@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  * No-argument creator for RetrofitServiceRepository. When the config changes, setServerConfig
  * calls updateServerUrl on the instance ofRepo returns.
  */
-final class RepositoryCenter$4 extends Lambda<RetrofitServiceRepositoryImpl> implements Function0<RetrofitServiceRepositoryImpl> {
-    public static final RepositoryCenter$4 INSTANCE = new RepositoryCenter$4();
+final class RetrofitServiceRepositoryCreator extends Lambda<RetrofitServiceRepositoryImpl> implements Function0<RetrofitServiceRepositoryImpl> {
+    public static final RetrofitServiceRepositoryCreator INSTANCE = new RetrofitServiceRepositoryCreator();
 
-    public RepositoryCenter$4() {
+    public RetrofitServiceRepositoryCreator() {
         super(0);
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator stored under InviteRepository in the sole map. ofRepo casts its result to that type, so
  * the impl must keep implementing it.
  */
-final class RepositoryCenter$11 extends Lambda<InviteRepositoryImpl> implements Function1<AuthorizationProvider, InviteRepositoryImpl> {
-    public static final RepositoryCenter$11 INSTANCE = new RepositoryCenter$11();
+final class InviteRepositoryCreator extends Lambda<InviteRepositoryImpl> implements Function1<AuthorizationProvider, InviteRepositoryImpl> {
+    public static final InviteRepositoryCreator INSTANCE = new InviteRepositoryCreator();
 
-    public RepositoryCenter$11() {
+    public InviteRepositoryCreator() {
         super(1);
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator registered in the shared factory for IMRepository. It takes no arguments, and the
  * RoomEventsRepository and IMEventsRepository creators depend on it.
  */
-final class RepositoryCenter$1 extends Lambda<IMRepository> implements Function0<IMRepository> {
-    public static final RepositoryCenter$1 INSTANCE = new RepositoryCenter$1();
+final class IMRepositoryCreator extends Lambda<IMRepository> implements Function0<IMRepository> {
+    public static final IMRepositoryCreator INSTANCE = new IMRepositoryCreator();
 
-    public RepositoryCenter$1() {
+    public IMRepositoryCreator() {
         super(0);
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shared-factory creator for IMEventsRepository.
  */
-final class RepositoryCenter$3 extends Lambda<IMEventsRepository> implements Function0<IMEventsRepository> {
-    public static final RepositoryCenter$3 INSTANCE = new RepositoryCenter$3();
+final class IMEventsRepositoryCreator extends Lambda<IMEventsRepository> implements Function0<IMEventsRepository> {
+    public static final IMEventsRepositoryCreator INSTANCE = new IMEventsRepositoryCreator();
 
-    public RepositoryCenter$3() {
+    public IMEventsRepositoryCreator() {
         super(0);
     }
 

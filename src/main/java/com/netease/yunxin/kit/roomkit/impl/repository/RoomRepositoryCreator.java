@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for RoomRepository. It builds a new instance per call, so state is not shared
  * across providers.
  */
-final class RepositoryCenter$6 extends Lambda<RoomRepositoryImpl> implements Function1<AuthorizationProvider, RoomRepositoryImpl> {
-    public static final RepositoryCenter$6 INSTANCE = new RepositoryCenter$6();
+final class RoomRepositoryCreator extends Lambda<RoomRepositoryImpl> implements Function1<AuthorizationProvider, RoomRepositoryImpl> {
+    public static final RoomRepositoryCreator INSTANCE = new RoomRepositoryCreator();
 
-    public RepositoryCenter$6() {
+    public RoomRepositoryCreator() {
         // Arity 1 and this descriptor must match the constructor used in invoke.
         super(1);
     }

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator under AuthRepository in the sole map. Each call yields a new AuthRepositoryImpl bound to
  * the given provider, and it is never cached.
  */
-final class RepositoryCenter$5 extends Lambda<AuthRepositoryImpl> implements Function1<AuthorizationProvider, AuthRepositoryImpl> {
-    public static final RepositoryCenter$5 INSTANCE = new RepositoryCenter$5();
+final class AuthRepositoryCreator extends Lambda<AuthRepositoryImpl> implements Function1<AuthorizationProvider, AuthRepositoryImpl> {
+    public static final AuthRepositoryCreator INSTANCE = new AuthRepositoryCreator();
 
-    public RepositoryCenter$5() {
+    public AuthRepositoryCreator() {
         super(1);
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Sole-map creator for LiveRepository. Every call returns a fresh instance bound to the given
  * AuthorizationProvider, never a cached one.
  */
-final class RepositoryCenter$8 extends Lambda<LiveRepositoryImpl> implements Function1<AuthorizationProvider, LiveRepositoryImpl> {
-    public static final RepositoryCenter$8 INSTANCE = new RepositoryCenter$8();
+final class LiveRepositoryCreator extends Lambda<LiveRepositoryImpl> implements Function1<AuthorizationProvider, LiveRepositoryImpl> {
+    public static final LiveRepositoryCreator INSTANCE = new LiveRepositoryCreator();
 
-    public RepositoryCenter$8() {
+    public LiveRepositoryCreator() {
         super(1);
     }
 

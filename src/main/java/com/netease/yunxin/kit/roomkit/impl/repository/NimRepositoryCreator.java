@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Creator under NimRepository in the sole map. The result is cast to that key type, so the impl
  * must implement it.
  */
-final class RepositoryCenter$14 extends Lambda<NimRepositoryImpl> implements Function1<AuthorizationProvider, NimRepositoryImpl> {
-    public static final RepositoryCenter$14 INSTANCE = new RepositoryCenter$14();
+final class NimRepositoryCreator extends Lambda<NimRepositoryImpl> implements Function1<AuthorizationProvider, NimRepositoryImpl> {
+    public static final NimRepositoryCreator INSTANCE = new NimRepositoryCreator();
 
-    public RepositoryCenter$14() {
+    public NimRepositoryCreator() {
         super(1);
     }
 
