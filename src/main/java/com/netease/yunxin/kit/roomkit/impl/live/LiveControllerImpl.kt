@@ -26,7 +26,6 @@ import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
@@ -143,19 +142,19 @@ internal class LiveControllerImpl(
     launch(callback) {
       // The trailing lambda only logs the asynchronous RTC result; success here is judged solely
       // by the returned code, where 0 means accepted.
-      val addLiveStreamTask1 = rtcRepository.addLiveStreamTask(
+      val result = rtcRepository.addLiveStreamTask(
         taskInfo.mapLiveStreamTaskInfo()
-      ) { s: String?, i: Int ->
+      ) { message: String?, code: Int ->
         RoomLog.d(
-          "RtcControllerImpl",
-          "onAddLiveStreamTask result message = $s, code = $i"
+          TAG,
+          "onAddLiveStreamTask result message = $message, code = $code"
         )
       }
-      if (addLiveStreamTask1 == 0) {
+      if (result == 0) {
         NEResult(code = 0)
       } else {
         NEResult(
-          code = addLiveStreamTask1,
+          code = result,
           msg = "addLiveStreamTask failed"
         )
       }
@@ -168,19 +167,19 @@ internal class LiveControllerImpl(
   ) {
     RoomLog.i(TAG, "updateLiveStreamTask, userUuid:$userUuid")
     launch(callback) {
-      val updateLiveStreamTask1 = rtcRepository.updateLiveStreamTask(
+      val result = rtcRepository.updateLiveStreamTask(
         taskInfo.mapLiveStreamTaskInfo()
-      ) { s: String?, i: Int ->
+      ) { message: String?, code: Int ->
         RoomLog.d(
-          "RtcControllerImpl",
-          "onUpdateLiveStreamTask result message = $s, code = $i"
+          TAG,
+          "onUpdateLiveStreamTask result message = $message, code = $code"
         )
       }
-      if (updateLiveStreamTask1 == 0) {
+      if (result == 0) {
         NEResult(code = 0)
       } else {
         NEResult(
-          code = updateLiveStreamTask1,
+          code = result,
           msg = "updateLiveStreamTask failed"
         )
       }
@@ -195,25 +194,25 @@ internal class LiveControllerImpl(
     launch(callback) {
       // The local member must already have an RTC uid; otherwise the RTC layer is never called and
       // -1 is reported.
-      val roomMember = roomData.uid2members[userUuid] as RoomMemberImpl?
+      val roomMember = roomData.uid2members[userUuid]
       if (roomMember?.rtcUid == null) {
         NEResult(
           code = -1,
           msg = "removeLiveStreamTask but roomMember?.rtcUid==null"
         )
       } else {
-        val removeLiveStreamTask1 = rtcRepository.removeLiveStreamTask(
+        val result = rtcRepository.removeLiveStreamTask(
           taskId
-        ) { s: String?, i: Int ->
+        ) { message: String?, code: Int ->
           RoomLog.d(
-            "RtcControllerImpl",
-            "removeLiveStreamTask result message = $s, code = $i"
+            TAG,
+            "removeLiveStreamTask result message = $message, code = $code"
           )
         }
-        if (removeLiveStreamTask1 == 0) {
+        if (result == 0) {
           NEResult(code = 0)
         } else {
-          NEResult(code = removeLiveStreamTask1, msg = "removeLiveStreamTask failed")
+          NEResult(code = result, msg = "removeLiveStreamTask failed")
         }
       }
     }
@@ -322,7 +321,7 @@ internal class LiveControllerImpl(
     return if (uuid == roomData.localMember.uuid) {
       roomData.localMember.rtcUid?.toLong() ?: 0
     } else {
-      (roomData.uid2members[uuid] as RoomMemberImpl?)?.rtcUid?.toLong()
+      roomData.uid2members[uuid]?.rtcUid?.toLong()
         ?: 0
     }
   }
@@ -334,7 +333,7 @@ internal class LiveControllerImpl(
       for (user in it) {
         // Every uuid in layoutCoordinateList must belong to a known member with an RTC uid; the !!
         // assertions throw a NullPointerException otherwise.
-        val uid = (roomData.uid2members[user.uuid] as RoomMemberImpl?)!!.rtcUid!!
+        val uid = roomData.uid2members[user.uuid]!!.rtcUid!!
         userList!!.add(
           RoomLiveStreamUserTranscoding(
             uid, user.videoPush, user.audioPush, user.adaption,
@@ -403,7 +402,7 @@ internal class LiveControllerImpl(
   private fun mapRtcUid2Uid(rtcUids: List<Long>?): List<String> {
     val userList: MutableList<String> = ArrayList()
     rtcUids?.forEach { uid ->
-      val roomMember = roomData.rtcId2members[uid.toString()] as RoomMemberImpl?
+      val roomMember = roomData.rtcId2members[uid.toString()]
       if (roomMember != null) {
         userList.add(roomMember.userUuid)
       }
@@ -417,7 +416,7 @@ internal class LiveControllerImpl(
   private fun mapUid2RtcUid(uUids: List<String>?): List<Long> {
     val userList: MutableList<Long> = ArrayList()
     uUids?.forEach { uuid: String ->
-      val roomMember = roomData.uid2members[uuid] as RoomMemberImpl?
+      val roomMember = roomData.uid2members[uuid]
       if (roomMember != null) {
         if (roomMember.rtcUid != null) {
           userList.add(roomMember.rtcUid!!.toLong())
