@@ -36,18 +36,18 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * 一键登录回调
      */
     private val tokenListener: TokenResultListener = object : TokenResultListener {
-        override fun onTokenSuccess(s: String?) {
+        override fun onTokenSuccess(ret: String?) {
             try {
-                val fromJson: TokenRet = TokenRet.fromJson(s)
+                val tokenRet: TokenRet = TokenRet.fromJson(ret)
                 // Only "600000" replies, with the token and the code field's text, and then closes
                 // the page; "600001" and any other code send no reply here.
-                when (fromJson.getCode()) {
+                when (tokenRet.getCode()) {
                     "600001" -> Unit
                     "600000" -> {
                         if (null != result) {
                             // This is empty when no login view has been bound yet.
                             val code = loginView?.codeEditText?.text?.toString() ?: ""
-                            val token = fromJson.getToken() ?: ""
+                            val token = tokenRet.getToken() ?: ""
                             result?.success(
                                 mapOf(
                                     "result" to "1",
@@ -69,7 +69,7 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             }
         }
 
-        override fun onTokenFailed(s: String?) {
+        override fun onTokenFailed(ret: String?) {
             result?.success(mapOf("result" to "2"))
             result = null
         }
@@ -79,12 +79,12 @@ class OneKeyLoginPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * 预取号信息
      */
     class LoginLogListener : PreLoginResultListener {
-        override fun onTokenFailed(s: String?, s1: String?) {
-            Log.i("888", "on token failed $s  $s1")
+        override fun onTokenFailed(vendor: String?, ret: String?) {
+            Log.i("888", "on token failed $vendor  $ret")
         }
 
-        override fun onTokenSuccess(s: String?) {
-            Log.i("888", "on token success = $s")
+        override fun onTokenSuccess(vendor: String?) {
+            Log.i("888", "on token success = $vendor")
         }
     }
 
