@@ -97,22 +97,22 @@ class RoomChatControllerPlatform : Pigeon.RoomChatControllerApi, IPlatform {
   ) {
     // Only 1, 2 and 3 choose a specific query type. Any other value, 0 included, queries NORMAL
     // members.
-    val type = when (memberType) {
+    val queryType = when (memberType) {
       1L -> NEChatroomMemberQueryType.ONLINE_NORMAL
       2L -> NEChatroomMemberQueryType.GUEST_DESC
       3L -> NEChatroomMemberQueryType.GUEST_ASC
       else -> NEChatroomMemberQueryType.NORMAL
     }
-    val type2 = when (chatroomType) {
+    val roomType = when (chatroomType) {
       0L -> NEChatroomType.COMMON
       1L -> NEChatroomType.WAITING_ROOM
       else -> null
     } ?: return
     // limit.toInt() keeps only the low 32 bits, so a limit of 4294967297 is passed on as 1.
     roomService.getRoomContext(roomUuid)?.chatController?.fetchChatroomMembers(
-      type,
+      queryType,
       limit.toInt(),
-      type2,
+      roomType,
       anchor
     ) { code, msg, chatRoomMembers ->
       result.success(

@@ -7,15 +7,15 @@ import com.netease.yunxin.kit.roomkit.api.NECallback
 class IMRepositoryImplInitializeObserver(private val callback: NECallback<Unit>) :
     Observer<Boolean> {
 
-    override fun onEvent(t: Boolean) {
+    override fun onEvent(success: Boolean) {
         // Unregister first so this observer handles a single init result.
         IMKitClient.getSDKLifecycleObserver()
             .observeMainProcessInitCompleteResult(this, false)
         // Flag is set before the callback, so callers see the updated state; -1 means failure.
-        IMRepositoryImpl.hasInitialized = t
+        IMRepositoryImpl.hasInitialized = success
         callback.onResult(
-            if (t) 0 else -1,
-            if (t) "Success" else "IM initialize error",
+            if (success) 0 else -1,
+            if (success) "Success" else "IM initialize error",
             Unit
         )
     }

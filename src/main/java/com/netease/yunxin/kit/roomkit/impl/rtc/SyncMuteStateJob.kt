@@ -15,10 +15,10 @@ internal suspend inline fun CoroutineScope.syncMuteStateJob(
   event: IntervalEvent?,
   type: String
 ) {
-  var n = 0L
+  var attempt = 0L
   while (true) {
     // The first attempt runs at once; only the retries wait.
-    if (n > 0) {
+    if (attempt > 0) {
       delay(1000 * 15)
     }
     waitUntilNetworkAvailable()
@@ -28,7 +28,7 @@ internal suspend inline fun CoroutineScope.syncMuteStateJob(
       .onSuccess { result ->
         RoomLog.i(
           "RtcControllerImpl",
-          "sync $type mute state result: index=$n, result=${result.toShortString()}"
+          "sync $type mute state result: index=$attempt, result=${result.toShortString()}"
         )
         if (result.isSuccess || result.code == 1501) {
           event?.reportWithResult(result)
@@ -44,9 +44,9 @@ internal suspend inline fun CoroutineScope.syncMuteStateJob(
         }
       }
     // Stop here rather than let the counter overflow.
-    if (n == Long.MAX_VALUE) {
+    if (attempt == Long.MAX_VALUE) {
       return
     }
-    ++n
+    ++attempt
   }
 }
