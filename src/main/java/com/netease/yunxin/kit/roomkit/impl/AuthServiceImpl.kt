@@ -5,6 +5,7 @@ import com.netease.yunxin.kit.corekit.report.ApiEvent
 import com.netease.yunxin.kit.corekit.report.IntervalEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NECallback2
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
@@ -352,10 +353,10 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
                         // 402 and 1027 end the session as INCORRECT_TOKEN. 1026 only notifies
                         // listeners and keeps the session, so renewToken can still be called.
                         402,
-                        1027 ->
+                        NEErrorCode.INCORRECT_TOKEN ->
                             handleUnrecoverableAuthEvent(NEAuthEvent.INCORRECT_TOKEN)
 
-                        1026 ->
+                        NEErrorCode.TOKEN_EXPIRED ->
                             handleTokenExpiredEvent(NEAuthEvent.TOKEN_EXPIRED)
                     }
                 }

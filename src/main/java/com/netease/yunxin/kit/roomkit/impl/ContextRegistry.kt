@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import android.content.Context
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 
 /**
  * Holds the application context given to the SDK's initialize, for parts that have no other way to it.
@@ -10,7 +11,7 @@ internal object ContextRegistry {
     private var appContext: Context? = null
 
     val context: Context
-        get() = checkNotNull(appContext) { "SDK is uninitialized" }
+        get() = checkNotNull(appContext) { NEErrorMsg.SDK_UNINITIALIZED }
 
     fun setContext(context: Context) {
         appContext = context

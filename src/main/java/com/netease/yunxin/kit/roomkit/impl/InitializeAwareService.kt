@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 
 internal interface InitializeAwareService {
     /**
@@ -8,7 +9,7 @@ internal interface InitializeAwareService {
      */
     fun ensureInitialized() {
         if (!isInitialized()) {
-            throw IllegalStateException("SDK is uninitialized")
+            throw IllegalStateException(NEErrorMsg.SDK_UNINITIALIZED)
         }
     }
 
@@ -33,7 +34,7 @@ internal interface InitializeAwareService {
         } else {
             // When uninitialized, action never runs and the callback gets -1. Otherwise action
             // itself must invoke the callback.
-            callback.onResult(-1, "SDK is uninitialized", null)
+            callback.onResult(-1, NEErrorMsg.SDK_UNINITIALIZED, null)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.onResult
 import com.netease.yunxin.kit.roomkit.impl.CallbackExt.successWith
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
@@ -303,7 +304,7 @@ internal class NERoomChatControllerImpl(
         )
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -376,7 +377,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -466,7 +467,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -483,7 +484,7 @@ internal class NERoomChatControllerImpl(
       imRepository.leaveChatroom(chatroomId)
       apiEventCallback.successWith(Unit)
     } else {
-      apiEventCallback.onResult(110001)
+      apiEventCallback.onResult(NEErrorCode.CHATROOM_NOT_EXISTS)
     }
   }
 
@@ -509,7 +510,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -587,7 +588,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -661,7 +662,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 
@@ -736,7 +737,7 @@ internal class NERoomChatControllerImpl(
         }
       }
     } else {
-      callback?.let { it.onResult(110001) }
+      callback?.let { it.onResult(NEErrorCode.CHATROOM_NOT_EXISTS) }
     }
   }
 

@@ -14,6 +14,7 @@ import com.netease.yunxin.kit.corekit.report.RawEvent
 import com.netease.yunxin.kit.corekit.report.XKitReporter
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NECallback2
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
@@ -174,7 +175,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         if (!state.compareAndSet(STATE_INITIAL, STATE_INITIALIZING) &&
             !state.compareAndSet(STATE_SUCCESS, STATE_INITIALIZING)
         ) {
-            callback.onResult(-1, "SDK is initializing", Unit)
+            callback.onResult(-1, NEErrorMsg.SDK_INITIALIZING, Unit)
             return
         }
         // Stores the application context rather than the one passed in, and registers it globally.

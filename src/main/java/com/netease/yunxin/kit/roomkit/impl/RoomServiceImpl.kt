@@ -7,6 +7,7 @@ import com.netease.yunxin.kit.corekit.report.ApiEvent
 import com.netease.yunxin.kit.corekit.report.IntervalEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NEPreviewRoomContext
+import com.netease.yunxin.kit.roomkit.api.NERoomBuiltinRole
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
 import com.netease.yunxin.kit.roomkit.api.model.NEChatroomType
@@ -362,7 +363,7 @@ internal class RoomServiceImpl(
             val roomRepository =
                 RepositoryCenter.ofRepo(RoomRepository::class.java, innerAuthorizationProvider)
             val joinRoomResult =
-                if (!TextUtils.equals(params.role, "2E57BC78A5854B26AD3C")) {
+                if (!TextUtils.equals(params.role, NERoomBuiltinRole.OBSERVER)) {
                     joinRoomAsNormal(roomRepository, params, options)
                 } else {
                     joinRoomAsObserver(roomRepository, params, options)

@@ -56,6 +56,8 @@ import com.netease.yunxin.kit.corekit.im.provider.MessageProvider
 import com.netease.yunxin.kit.corekit.im.provider.MiscProvider
 import com.netease.yunxin.kit.corekit.model.ResultInfo
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
+import com.netease.yunxin.kit.roomkit.api.NEErrorMsg
 import com.netease.yunxin.kit.roomkit.api.NERoomChatEventType
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions
@@ -963,16 +965,16 @@ internal class IMRepositoryImpl : IMRepository {
             // case has its own error code.
             if (IMKitClient.getStatus() == StatusCode.LOGINED) {
                 if (account != IMKitClient.account()) {
-                    callback.onResult(100005,
-                        "reuse IM, but IM account not match"
+                    callback.onResult(NEErrorCode.REUSE_IM_ACCOUNT_NOT_MATCH,
+                        NEErrorMsg.REUSE_IM_ACCOUNT_NOT_MATCH
                     )
                 } else {
                     callback.successWith(Unit)
                     setupObservers(true)
                 }
             } else {
-                callback.onResult(100004,
-                    "reuse IM, but IM not login"
+                callback.onResult(NEErrorCode.REUSE_IM_NOT_LOGIN,
+                    NEErrorMsg.REUSE_IM_NOT_LOGIN
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.model;
 
 import com.netease.yunxin.kit.roomkit.api.NEClientType;
+import com.netease.yunxin.kit.roomkit.api.NERoomBuiltinRole;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,6 +12,6 @@ public class RoomMemberObserverImpl extends RoomMemberImpl {
    */
   public RoomMemberObserverImpl(@NotNull String userUuid, @NotNull String userName) {
     // Every argument other than userUuid and userName is the parameter's default value.
-    super(userUuid, null, userName, null, new RoomRole("2E57BC78A5854B26AD3C"), false, false, false, false, false, false, false, new MemberMuteInfo(), new MemberMuteInfo(), new MemberMuteInfo(), false, null, NEClientType.UNKNOWN, "", null, false, false, NERoomMemberInviteState.UNKNOWN);
+    super(userUuid, null, userName, null, new RoomRole(NERoomBuiltinRole.OBSERVER), false, false, false, false, false, false, false, new MemberMuteInfo(), new MemberMuteInfo(), new MemberMuteInfo(), false, null, NEClientType.UNKNOWN, "", null, false, false, NERoomMemberInviteState.UNKNOWN);
   }
 }

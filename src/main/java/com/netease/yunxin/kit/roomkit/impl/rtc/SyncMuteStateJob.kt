@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.corekit.report.IntervalEvent
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.reportWithResult
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
@@ -30,7 +31,7 @@ internal suspend inline fun CoroutineScope.syncMuteStateJob(
           "RtcControllerImpl",
           "sync $type mute state result: index=$attempt, result=${result.toShortString()}"
         )
-        if (result.isSuccess || result.code == 1501) {
+        if (result.isSuccess || result.code == NEErrorCode.REQUEST_IGNORED) {
           event?.reportWithResult(result)
           return
         }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.netease.yunxin.kit.roomkit.R
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.impl.SDKContext
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
@@ -58,17 +59,17 @@ internal abstract class CoroutineRunner(
         }
         
         t is HttpException -> {
-          code = 100003
+          code = NEErrorCode.NETWORK_UNAVAILABLE
           msg = SDKContext.current.localizationContext.getString(R.string.roomkit_net_error)
         }
         
         t is SocketTimeoutException -> {
-          code = 100003
+          code = NEErrorCode.NETWORK_UNAVAILABLE
           msg = SDKContext.current.localizationContext.getString(R.string.roomkit_net_error)
         }
         
         t is UnknownHostException -> {
-          code = 100003
+          code = NEErrorCode.NETWORK_UNAVAILABLE
           msg = SDKContext.current.localizationContext.getString(R.string.roomkit_net_error)
         }
         

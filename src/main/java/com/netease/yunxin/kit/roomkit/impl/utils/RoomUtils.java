@@ -2,10 +2,10 @@ package com.netease.yunxin.kit.roomkit.impl.utils;
 
 import android.text.TextUtils;
 
+import com.netease.yunxin.kit.roomkit.api.NERoomBuiltinRole;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,12 +19,10 @@ public final class RoomUtils {
     ArrayList<String> tagList = new ArrayList<>();
     // Only a role equal to this exact value gets it; any other role, including null, gets the
     // other tag.
-    if (TextUtils.equals("2E57BC78A5854B26AD3C", role)) {
-      String tag2 = "2E57BC78A5854B26AD3C";
-      tagList.add(tag2);
+    if (TextUtils.equals(NERoomBuiltinRole.OBSERVER, role)) {
+      tagList.add(NERoomBuiltinRole.OBSERVER);
     } else {
-      String tag1 = "ADA39917066A48989A77";
-      tagList.add(tag1);
+      tagList.add(NERoomBuiltinRole.COMMON);
     }
     return tagList;
   }
@@ -35,28 +33,22 @@ public final class RoomUtils {
   @NotNull
   public static String getChatroomTags(@Nullable String role) {
     JSONArray array;
-    if (TextUtils.equals("2E57BC78A5854B26AD3C", role)) {
-      String tag2 = "2E57BC78A5854B26AD3C";
+    if (TextUtils.equals(NERoomBuiltinRole.OBSERVER, role)) {
       array = new JSONArray();
-      array.put(tag2);
+      array.put(NERoomBuiltinRole.OBSERVER);
     } else {
-      String tag1 = "ADA39917066A48989A77";
       array = new JSONArray();
-      array.put(tag1);
+      array.put(NERoomBuiltinRole.COMMON);
     }
-    String list = array.toString();
-    Intrinsics.checkNotNullExpressionValue(list, "array.toString()");
-    return list;
+    return array.toString();
   }
 
 
   @NotNull
   public static String getChatroomNotifyTags() {
-    String tag2 = "2E57BC78A5854B26AD3C";
-    String tag1 = "ADA39917066A48989A77";
     // ORs the two tag objects into one expression; the leading space is part of the returned
     // string.
-    return " {\"tag\": \"" + tag2 + "\"} or {\"tag\": \"" + tag1 + "\"}";
+    return " {\"tag\": \"" + NERoomBuiltinRole.OBSERVER + "\"} or {\"tag\": \"" + NERoomBuiltinRole.COMMON + "\"}";
   }
 
   private RoomUtils() {}

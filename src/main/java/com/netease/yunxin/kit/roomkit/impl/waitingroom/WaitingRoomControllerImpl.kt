@@ -3,6 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.waitingroom
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.corekit.report.ApiEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomController
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomInfo
@@ -299,7 +300,7 @@ internal class WaitingRoomControllerImpl(
           val result = repository.getMyState(roomUuid)
             .onSuccessWithData(LatestMyWaitingRoomStateHandler(this@WaitingRoomControllerImpl))
           // No delay after success or after these error codes
-          if (result.isSuccess || result.code == 602003 || result.code == 1004) {
+          if (result.isSuccess || result.code == NEErrorCode.WAITING_ROOM_MEMBER_NOT_EXISTS || result.code == NEErrorCode.ROOM_NOT_EXISTS) {
             return@repeat
           }
           // Delays after failed attempts grow with the attempt index: 0 ms, then 1000 ms, then
