@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.net.URL;
-
-import i8.i_2;
 
 public final class RequestBuilder {
     private final Context context;
@@ -29,8 +28,7 @@ public final class RequestBuilder {
         this.url = url;
     }
 
-    /** apply */
-    public RequestBuilder e(i_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         transformation = options.transformation();
         return this;
     }

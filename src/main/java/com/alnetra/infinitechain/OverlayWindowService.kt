@@ -26,6 +26,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import com.opensource.svgaplayer.SVGAImageView
 
@@ -33,16 +37,9 @@ import app.blur.BlurTransformation
 
 import a2.d_2
 
-import i8.i_2
-
 import j.x0_2
 
-import o7.f_2
-
 import y1.a2_2
-
-import z7.j0_2
-import z7.o_2
 
 import zm.j_2
 import zm.m_2
@@ -186,8 +183,8 @@ class OverlayWindowService : Service() {//前台服务
         circleBgView = overlayView?.findViewById<SVGAImageView>(R.id.iv_circle_bg)
         var mIvAvatar = overlayView?.findViewById<ImageView>(R.id.iv_avatar)
         if (mIvBg != null) {
-            Glide.with(this).load(avatar).e(i_2.d1(f_2(
-                BlurTransformation(this,25f), j0_2(25)
+            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(MultiTransformation(
+                BlurTransformation(this,25f), RoundedCorners(25)
             ))).into(mIvBg)
         }
         if (circleBgView != null) {
@@ -202,8 +199,8 @@ class OverlayWindowService : Service() {//前台服务
             })
         }
         if (mIvAvatar != null) {
-            Glide.with(this).load(avatar).e(
-                i_2.d1(o_2())).into(mIvAvatar)
+            Glide.with(this).load(avatar).apply(
+                RequestOptions.bitmapTransform(CircleCrop())).into(mIvAvatar)
         }
 
         // 获取屏幕宽度，作为窗口的初始X坐标

@@ -1,6 +1,6 @@
-// Stand-in: a decompiler-renamed name of Glide's CircleCrop (see com/bumptech/glide/Glide.java): the bitmap scaled to
-// cover a square of the target's smaller side, centred, and cut to a circle, drawn by the framework's Canvas.
-package z7;
+// Stand-in for Glide's CircleCrop (see com/bumptech/glide/Glide.java): the bitmap scaled to cover a square of the
+// target's smaller side, centred, and cut to a circle, drawn by the framework's Canvas.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -10,9 +10,8 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public final class o_2 extends BitmapTransformation {
+public final class CircleCrop extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int side = Math.min(outWidth, outHeight);

@@ -1,17 +1,15 @@
-// Stand-in: a decompiler-renamed name of Glide's MultiTransformation (see com/bumptech/glide/Glide.java): applies
-// its transformations in order, each to the result of the one before.
-package o7;
+// Stand-in for Glide's MultiTransformation (see com/bumptech/glide/Glide.java): applies its transformations in order,
+// each to the result of the one before.
+package com.bumptech.glide.load;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.Transformation;
-
-public final class f_2 implements Transformation<Bitmap> {
+public final class MultiTransformation implements Transformation<Bitmap> {
     private final Transformation<Bitmap>[] transformations;
 
     @SafeVarargs
-    public f_2(Transformation<Bitmap>... transformations) {
+    public MultiTransformation(Transformation<Bitmap>... transformations) {
         this.transformations = transformations;
     }
 

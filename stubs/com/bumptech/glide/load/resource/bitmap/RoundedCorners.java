@@ -1,6 +1,6 @@
-// Stand-in: a decompiler-renamed name of Glide's RoundedCorners (see com/bumptech/glide/Glide.java): the bitmap at
-// its own size with its corners rounded to the given radius in pixels, drawn by the framework's Canvas.
-package z7;
+// Stand-in for Glide's RoundedCorners (see com/bumptech/glide/Glide.java): the bitmap at its own size with its
+// corners rounded to the given radius in pixels, drawn by the framework's Canvas.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -9,12 +9,11 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public final class j0_2 extends BitmapTransformation {
+public final class RoundedCorners extends BitmapTransformation {
     private final int roundingRadius;
 
-    public j0_2(int roundingRadius) {
+    public RoundedCorners(int roundingRadius) {
         this.roundingRadius = roundingRadius;
     }
 
