@@ -7,8 +7,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import zm.m_2;
-
 public class SVGAImageView extends ImageView {
     public SVGAImageView(Context context) {
         super(context);
@@ -18,18 +16,15 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setVideoItem(m_2 videoItem) {
+    public void setVideoItem(SVGAVideoEntity videoItem) {
     }
 
-    /** startAnimation */
-    public void z() {
+    public void startAnimation() {
     }
 
-    /** stopAnimation */
-    public void F() {
+    public void stopAnimation() {
     }
 
-    /** clear */
-    public void m() {
+    public void clear() {
     }
 }

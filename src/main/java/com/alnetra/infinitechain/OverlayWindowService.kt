@@ -32,6 +32,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.blur.BlurTransformation
 
@@ -40,9 +42,6 @@ import a2.d_2
 import j.x0_2
 
 import y1.a2_2
-
-import zm.j_2
-import zm.m_2
 
 class OverlayWindowService : Service() {//前台服务
 
@@ -188,13 +187,13 @@ class OverlayWindowService : Service() {//前台服务
             ))).into(mIvBg)
         }
         if (circleBgView != null) {
-            j_2(this).J("bg_head_circle.svga",object : j_2.d_2{
-                override fun b(videoItem: m_2) {
+            SVGAParser(this).decodeFromAssets("bg_head_circle.svga",object : SVGAParser.ParseCompletion{
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     circleBgView?.setVideoItem(videoItem)
-                    circleBgView?.z()
+                    circleBgView?.startAnimation()
                 }
 
-                override fun a() {
+                override fun onError() {
                 }
             })
         }
@@ -254,8 +253,8 @@ class OverlayWindowService : Service() {//前台服务
         super.onDestroy()
         // 在销毁时移除悬浮窗口
         removeOverlay()
-        circleBgView?.F()
-        circleBgView?.m()
+        circleBgView?.stopAnimation()
+        circleBgView?.clear()
     }
 
     override fun onBind(intent: Intent?): IBinder? {

@@ -1,7 +1,6 @@
-// Plain stand-in: a decompiler-renamed name of SVGAPlayer-Android's SVGAParser (see
-// com/opensource/svgaplayer/SVGAImageView.java). It reads SVGA 1.x files, zip archives holding a movie.spec JSON, from
-// the app's assets; the 2.x protobuf form is not read and reports an error.
-package zm;
+// Plain stand-in for SVGAPlayer-Android's SVGAParser (see SVGAImageView.java). It reads SVGA 1.x files, zip archives
+// holding a movie.spec JSON, from the app's assets; the 2.x protobuf form is not read and reports an error.
+package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,38 +12,34 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public final class j_2 {
+public final class SVGAParser {
     private final Context context;
 
-    public j_2(Context context) {
+    public SVGAParser(Context context) {
         this.context = context;
     }
 
-    /** ParseCompletion */
-    public interface d_2 {
-        /** onComplete */
-        void b(m_2 videoItem);
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
 
-        /** onError */
-        void a();
+        void onError();
     }
 
-    /** decodeFromAssets */
-    public void J(String name, d_2 callback) {
-        m_2 entity = null;
+    public void decodeFromAssets(String name, ParseCompletion callback) {
+        SVGAVideoEntity entity = null;
         try (ZipInputStream zip = new ZipInputStream(context.getAssets().open(name))) {
             for (ZipEntry entry = zip.getNextEntry(); entry != null && entity == null; entry = zip.getNextEntry()) {
                 if (entry.getName().equals("movie.spec")) {
-                    entity = new m_2(new JSONObject(readText(zip)));
+                    entity = new SVGAVideoEntity(new JSONObject(readText(zip)));
                 }
             }
         } catch (Exception e) {
             Log.w("SVGAParser", "Can't read " + name, e);
         }
         if (entity != null) {
-            callback.b(entity);
+            callback.onComplete(entity);
         } else {
-            callback.a();
+            callback.onError();
         }
     }
 
