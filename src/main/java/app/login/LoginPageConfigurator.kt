@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
@@ -116,11 +117,11 @@ object LoginPageConfigurator {
             AuthPageViewDelegate(statusBarHeight, activity, callback, this)
         )
         //登录按钮背景
-        var drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg)
+        var drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg)
         //页面背景
         var drawablePageBg: Drawable? = ColorDrawable(Color.parseColor("#181818"));
         //logo图片
-        var logoImageDrawable: Drawable? = a2.d_2.i(activity, R.drawable.login_logo)
+        var logoImageDrawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.login_logo)
 
         //登录按钮字体
         var logBtnTypeface: Typeface = Typeface.DEFAULT_BOLD
@@ -177,9 +178,9 @@ object LoginPageConfigurator {
             currentTheme == pokerTheme.uppercase() -> {
                 logoOffsetY = 108
                 logBtnOffsetY = 398
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_poker)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_poker)
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_poker)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_poker)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_poker)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_poker)
 
                 logoHeight = 109
                 logoWidth = 165
@@ -203,9 +204,9 @@ object LoginPageConfigurator {
                 // KK registers the layout first. The assignments that follow only change local
                 // values, which reach the SDK in setAuthUIConfig at the end.
                 addAuthRegisterXmlConfig(builder.build())
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_kk)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_kk)
                 drawablePageBg = ColorDrawable(Color.parseColor("#ffffff"))
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_kk)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_kk)
                 numberColor = Color.parseColor("#333333")
                 switchAccTextColor = Color.parseColor("#707070")
                 privacyNameTextColor1 = Color.parseColor("#C5C5C5")
@@ -226,9 +227,9 @@ object LoginPageConfigurator {
             }
 
             currentTheme == kkBlackTheme.uppercase() -> {
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_kk)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_kk_black)
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_kk_black)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_kk)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_kk_black)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_kk_black)
                 checkedImgPath = "icon_checkbox_checked_blue"
                 uncheckedImgPath = "icon_checkbox_uncheck_blue"
                 logBtnText = "登录"
@@ -248,9 +249,9 @@ object LoginPageConfigurator {
             currentTheme == starTheme.uppercase() -> {
                 logoOffsetY = 160
                 logBtnOffsetY = 398
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_star)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_star)
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_star)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_star)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_star)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_star)
 
                 logoHeight = 51
                 logoWidth = 118
@@ -275,9 +276,9 @@ object LoginPageConfigurator {
                 logoOffsetY = 100
                 logBtnOffsetY = 408
 
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_bill)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_bill)
                 drawablePageBg = ColorDrawable(Color.parseColor("#000000"));
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_bill)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_bill)
 
                 logoHeight = 82
                 logoWidth = 102
@@ -309,8 +310,8 @@ object LoginPageConfigurator {
                 logoOffsetY = statusBarHeight + 150
                 logBtnOffsetY = statusBarHeight + 414
 
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_star)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_cardmart)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_star)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_cardmart)
                 logoImageDrawable = null
 
                 logoHeight = 150
@@ -341,9 +342,9 @@ object LoginPageConfigurator {
                 logoOffsetY = 160
                 logBtnOffsetY = 428
 
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_cyber)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_cyber)
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_cyber)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_cyber)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_cyber)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_cyber)
 
                 logoHeight = 110
                 logoWidth = 108
@@ -368,14 +369,14 @@ object LoginPageConfigurator {
                 // it with custom.
                 builder.setLayout(R.layout.layout_pns_custom_text, CustomTextDelegate(custom))
                 addAuthRegisterXmlConfig(builder.build());
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_super_link)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_super_link)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_super_link)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_super_link)
                 switchAccTextColor = Color.parseColor("#99000000")
                 numberColor = Color.parseColor("#333333")
 
                 getScreenHeight(activity)
 
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_super_link)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_super_link)
                 privacyNameTextColor1 = Color.parseColor("#A6A6A6")
                 privacyNameTextColor2 = Color.parseColor("#FF950A")
                 logoIsHide = false
@@ -432,10 +433,10 @@ object LoginPageConfigurator {
                 // Registered under "edit_code" at root 0, separate from the "switch_msg" view
                 // added for every theme.
                 addAuthRegistViewConfig("edit_code", registerViewConfig)
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_voiceprint)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_voiceprint)
                 drawablePageBg = ColorDrawable(Color.WHITE);
 
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_voiceprint)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_voiceprint)
                 logoWidth = 108
                 logoHeight = 110
                 logoOffsetY = 110
@@ -469,9 +470,9 @@ object LoginPageConfigurator {
                 logoWidth = 66
                 switchAccTopMargin = 240
                 numFieldOffsetY = 240
-                drawableBg = a2.d_2.i(activity, R.drawable.login_btn_bg_long_snake)
-                drawablePageBg = a2.d_2.i(activity, R.drawable.login_page_bg_long_snake)
-                logoImageDrawable = a2.d_2.i(activity, R.drawable.login_logo_long_snake)
+                drawableBg = ContextCompat.getDrawable(activity, R.drawable.login_btn_bg_long_snake)
+                drawablePageBg = ContextCompat.getDrawable(activity, R.drawable.login_page_bg_long_snake)
+                logoImageDrawable = ContextCompat.getDrawable(activity, R.drawable.login_logo_long_snake)
 
                 uncheckedImgPath = "icon_checkbox_uncheck_gray"
                 checkedImgPath = "icon_checkbox_checked_yellow"
@@ -572,7 +573,7 @@ object LoginPageConfigurator {
                 .setWebNavColor(Color.WHITE)
                 .setWebNavTextSizeDp(17)
                 .setWebNavTextColor(Color.BLACK)
-                .setWebNavReturnImgDrawable(a2.d_2.i(activity, R.drawable.web_nav_back))
+                .setWebNavReturnImgDrawable(ContextCompat.getDrawable(activity, R.drawable.web_nav_back))
 
                 .setProtocolNameTypeface(Typeface.SANS_SERIF)
                 //运营商协议名称不加下划线

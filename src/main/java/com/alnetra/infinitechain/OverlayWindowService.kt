@@ -25,6 +25,9 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -37,16 +40,12 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.blur.BlurTransformation
 
-import a2.d_2
-
 import j.x0_2
-
-import y1.a2_2
 
 class OverlayWindowService : Service() {//前台服务
 
     private fun hasAudioPermission(): Boolean {
-        return d_2.a(this,Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this,Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
     }
 
 
@@ -93,11 +92,11 @@ class OverlayWindowService : Service() {//前台服务
             manager.createNotificationChannel(serviceChannel)
         }
 
-        val notification = a2_2.n_2(this, CHANNEL_ID)
-            .P("前台服务")
-            .O("前台服务正在运行")
-            .k0(-1)
-            .h()
+        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setContentTitle("前台服务")
+            .setContentText("前台服务正在运行")
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .build()
 
         return notification
     }
