@@ -25,32 +25,27 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.blur.BlurTransformation
 
-import a2.d_2
-
-import i8.i_2
-
 import j.x0_2
-
-import o7.f_2
-
-import y1.a2_2
-
-import z7.j0_2
-import z7.o_2
-
-import zm.j_2
-import zm.m_2
 
 class OverlayWindowService : Service() {//前台服务
 
     private fun hasAudioPermission(): Boolean {
-        return d_2.a(this,Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this,Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
     }
 
 
@@ -97,11 +92,11 @@ class OverlayWindowService : Service() {//前台服务
             manager.createNotificationChannel(serviceChannel)
         }
 
-        val notification = a2_2.n_2(this, CHANNEL_ID)
-            .P("前台服务")
-            .O("前台服务正在运行")
-            .k0(-1)
-            .h()
+        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setContentTitle("前台服务")
+            .setContentText("前台服务正在运行")
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .build()
 
         return notification
     }
@@ -186,24 +181,24 @@ class OverlayWindowService : Service() {//前台服务
         circleBgView = overlayView?.findViewById<SVGAImageView>(R.id.iv_circle_bg)
         var mIvAvatar = overlayView?.findViewById<ImageView>(R.id.iv_avatar)
         if (mIvBg != null) {
-            Glide.with(this).load(avatar).e(i_2.d1(f_2(
-                BlurTransformation(this,25f), j0_2(25)
+            Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(MultiTransformation(
+                BlurTransformation(this,25f), RoundedCorners(25)
             ))).into(mIvBg)
         }
         if (circleBgView != null) {
-            j_2(this).J("bg_head_circle.svga",object : j_2.d_2{
-                override fun b(videoItem: m_2) {
+            SVGAParser(this).decodeFromAssets("bg_head_circle.svga",object : SVGAParser.ParseCompletion{
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     circleBgView?.setVideoItem(videoItem)
-                    circleBgView?.z()
+                    circleBgView?.startAnimation()
                 }
 
-                override fun a() {
+                override fun onError() {
                 }
             })
         }
         if (mIvAvatar != null) {
-            Glide.with(this).load(avatar).e(
-                i_2.d1(o_2())).into(mIvAvatar)
+            Glide.with(this).load(avatar).apply(
+                RequestOptions.bitmapTransform(CircleCrop())).into(mIvAvatar)
         }
 
         // 获取屏幕宽度，作为窗口的初始X坐标
@@ -257,8 +252,8 @@ class OverlayWindowService : Service() {//前台服务
         super.onDestroy()
         // 在销毁时移除悬浮窗口
         removeOverlay()
-        circleBgView?.F()
-        circleBgView?.m()
+        circleBgView?.stopAnimation()
+        circleBgView?.clear()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
