@@ -129,7 +129,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ug.e_2
 
 /**
  * Per-room state built from a join result. It owns the lazily created controllers and turns IM,
@@ -1876,7 +1875,7 @@ internal class RoomContextImpl(
     override fun changeMembersRole(userRoleMap: Map<String, String>, callback: NECallback<Unit>) {
         RoomLog.api("RoomContext", "changeMembersRole: $userRoleMap")
         val event = ApiEvent("changeMembersRole")
-        event.addParam("userRoleMap", e_2().y(userRoleMap))
+        event.addParam("userRoleMap", Gson().toJson(userRoleMap))
         launch(ApiEventCallback(roomApiReporter, event, callback)) {
             roomRepository.changeMembersRole(roomUuid, userRoleMap)
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.Looper
+import com.google.gson.Gson
 import com.netease.lava.api.IVideoRender
 import com.netease.lava.nertc.sdk.LastmileProbeConfig
 import com.netease.lava.nertc.sdk.LastmileProbeResult
@@ -536,7 +537,7 @@ internal class RTCRepository : BaseRepository {
   ) {
     RoomLog.i(
         TAG,
-        "initialize: appKey=$appKey, option=${ug.e_2().y(option)}, initialized=${isInitialized.get()}",
+        "initialize: appKey=$appKey, option=${Gson().toJson(option)}, initialized=${isInitialized.get()}",
     )
     // This must come before the option is handed over. The engine uses the shared EGL context, so
     // it has to exist and be set on option before engine.init reads it.
