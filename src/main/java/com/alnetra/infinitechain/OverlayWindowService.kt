@@ -35,7 +35,7 @@ import a2.d_2
 
 import i8.i_2
 
-import j.x0_2
+import androidx.annotation.RequiresApi
 
 import o7.f_2
 
@@ -265,7 +265,7 @@ class OverlayWindowService : Service() {//前台服务
         return null
     }
 
-    @x0_2(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.getStringExtra("action")
         // 提取extras,并打印

@@ -8,8 +8,8 @@ import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageCache;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageQuickCommentDetail;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
@@ -28,35 +28,35 @@ public class QChatMessageCacheImpl implements QChatMessageCache {
 
     private PacketReader quickCommentDetail;
 
-    public QChatMessageCacheImpl(@o0_2 PacketReader message, PacketReader threadMessage, PacketReader replyMessage, PacketReader quickCommentDetail) {
+    public QChatMessageCacheImpl(@NonNull PacketReader message, PacketReader threadMessage, PacketReader replyMessage, PacketReader quickCommentDetail) {
         this.message = message;
         this.threadMessage = threadMessage;
         this.replyMessage = replyMessage;
         this.quickCommentDetail = quickCommentDetail;
     }
 
-    @q0_2
+    @Nullable
     public String getMessageId() {
         // Every id getter reads message without a null check, so message must be set before any of
         // them is called.
         return message.getString(13);
     }
 
-    @q0_2
+    @Nullable
     public String getThreadMessageId() {
         return message.getString(30);
     }
 
-    @q0_2
+    @Nullable
     public String getReplyMessageId() {
         return message.getString(26);
     }
 
-    public void setQuickCommentDetail(@q0_2 PacketReader quickCommentPromise) {
+    public void setQuickCommentDetail(@Nullable PacketReader quickCommentPromise) {
         this.quickCommentDetail = quickCommentPromise;
     }
 
-    @q0_2
+    @Nullable
     public PacketReader findMessageProperty(String messageId) {
         // Checks run in this order, so if two ids are equal the main message wins, then the reply.
         // A null messageId matches any getter that also yields null.
@@ -131,12 +131,12 @@ public class QChatMessageCacheImpl implements QChatMessageCache {
         return getThreadMessage() == null && StringUtil.isNotEmpty((CharSequence) getThreadMessageId());
     }
 
-    @q0_2
+    @Nullable
     public PacketReader getMessageProperty() {
         return message;
     }
 
-    @q0_2
+    @Nullable
     public PacketReader getThreadMessageProperty() {
         return threadMessage;
     }
@@ -161,12 +161,12 @@ public class QChatMessageCacheImpl implements QChatMessageCache {
         return threadMessage == null ? null : QChatMessageImpl.fromProperty(threadMessage);
     }
 
-    @q0_2
+    @Nullable
     public PacketReader getReplyMessageProperty() {
         return replyMessage;
     }
 
-    @q0_2
+    @Nullable
     public PacketReader getQuickCommentDetailProperty() {
         return quickCommentDetail;
     }
