@@ -6,8 +6,8 @@ import eq.b1_2;
 
 import java.util.Map;
 
-import zs.d_2;
-import zs.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 带模块信息和用户ID信息的事件
@@ -23,17 +23,17 @@ import zs.e_2;
         6, 0}, xi = 48)
 public final class ModuleUserEvent implements Event {
 
-    @d_2
+    @NotNull
     private final ModuleInfo moduleInfo;
-    @e_2
+    @Nullable
     private final String userId;
-    @d_2
+    @NotNull
     private final Event event;
-    @d_2
+    @NotNull
     private final String networkType;
 
-    public ModuleUserEvent(@d_2 ModuleInfo moduleInfo, @e_2 String userId,
-            @d_2 Event event) {
+    public ModuleUserEvent(@NotNull ModuleInfo moduleInfo, @Nullable String userId,
+            @NotNull Event event) {
         this.moduleInfo = moduleInfo;
         this.userId = userId;
         this.event = event;
@@ -41,7 +41,7 @@ public final class ModuleUserEvent implements Event {
     }
 
     @Override
-    @d_2
+    @NotNull
     public Map<String, Object> toMap() {
         Map map = b1_2.g();
         XKitReporterKt.putIfNotEmpty(map, "userId", userId);
@@ -51,24 +51,24 @@ public final class ModuleUserEvent implements Event {
         return b1_2.d(map);
     }
 
-    @e_2
+    @Nullable
     public final String getAppKey() {
         return moduleInfo.getAppKey();
     }
 
     @Override
-    @d_2
+    @NotNull
     public String getEventId() {
         return event.getEventId();
     }
 
-    @d_2
+    @NotNull
     public final ModuleInfo getModuleInfo() {
         return moduleInfo;
     }
 
     @Override
-    @d_2
+    @NotNull
     public EventPriority getPriority() {
         return event.getPriority();
     }

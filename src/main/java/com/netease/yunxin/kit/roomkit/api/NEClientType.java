@@ -7,8 +7,8 @@ import cq.g0_2;
 import uq.l0_2;
 import uq.w_2;
 
-import zs.d_2;
-import zs.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @g0_2(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\b\u000b\b\u0086\u0001\u0018\0 \u000b2\b\u0012\u0004\u0012\u00020\u00000\u0001:\u0001\u000bB\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002j\u0002\b\u0003j\u0002\b\u0004j\u0002\b\u0005j\u0002\b\u0006j\u0002\b\u0007j\u0002\b\bj\u0002\b\tj\u0002\b\n\u00a8\u0006\f", d2 = {"Lcom/netease/yunxin/kit/roomkit/api/NEClientType;",
         "", "(Ljava/lang/String;I)V", "UNKNOWN", "IOS", "ANDROID", "PC", "WEB", "SIP", "MAC", "MINIAPP", "Companion",
@@ -23,12 +23,12 @@ public enum NEClientType {
    MAC,
    MINIAPP;
 
-   @d_2
+   @NotNull
    public static final NEClientType.Companion Companion = new NEClientType.Companion(null);
 
    // Lets Kotlin callers write NEClientType.fromValue(value).
-   @d_2
-   public static NEClientType fromValue(@e_2 String value) {
+   @NotNull
+   public static NEClientType fromValue(@Nullable String value) {
       return Companion.fromValue(value);
    }
 
@@ -39,8 +39,8 @@ public enum NEClientType {
 	   private Companion() {
 	   }
 
-	   @d_2
-	   public final NEClientType fromValue(@e_2 String value) {
+	   @NotNull
+	   public final NEClientType fromValue(@Nullable String value) {
 		   NEClientType type = NEClientType.IOS;
 		   if (l0_2.g(value, type.name())) {
 			   return type;

@@ -4,8 +4,8 @@ import java.util.Map;
 
 import uq.Intrinsics;
 
-import zs.NotNull;
-import zs.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** 聊天室文本消息 */
 public final class IMChatroomTextMessage implements IMChatroomMessage {

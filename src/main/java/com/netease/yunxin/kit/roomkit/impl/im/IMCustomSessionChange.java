@@ -5,8 +5,8 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum;
 import uq.Intrinsics;
 import uq.DefaultConstructorMarker;
 
-import zs.NotNull;
-import zs.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 // 定制消息会话变更
 public final class IMCustomSessionChange implements IMCustomSessionMessage {

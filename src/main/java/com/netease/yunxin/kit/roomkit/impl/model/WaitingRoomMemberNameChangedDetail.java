@@ -4,7 +4,7 @@ import kotlin.Metadata;
 
 import internal.Intrinsics;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import annotations.Nullable;
 
 @Metadata(
