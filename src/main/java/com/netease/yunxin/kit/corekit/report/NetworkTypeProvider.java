@@ -2,8 +2,8 @@ package com.netease.yunxin.kit.corekit.report;
 
 import com.netease.yunxin.kit.common.utils.NetworkUtils;
 
-import cq.g0_2;
-import cq.l1_2;
+import kotlin.Metadata;
+import kotlin.TuplesKt;
 
 import eq.b1_2;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-@g0_2(d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010$\n\u0002\u0010\0\n\0\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0014\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00070\u0006H\u0016\u00a8\u0006\b", d2 = {"Lcom/netease/yunxin/kit/corekit/report/NetworkTypeProvider;",
+@Metadata(d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010$\n\u0002\u0010\0\n\0\b\u00c0\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\u0014\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00070\u0006H\u0016\u00a8\u0006\b", d2 = {"Lcom/netease/yunxin/kit/corekit/report/NetworkTypeProvider;",
         "Lcom/netease/yunxin/kit/corekit/report/EventPropertyProvider;", "()V", "getNetworkType", "",
         "provideProperties", "", "", "corekit_release"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class NetworkTypeProvider implements EventPropertyProvider {
@@ -23,7 +23,7 @@ public final class NetworkTypeProvider implements EventPropertyProvider {
     @Override
     @NotNull
     public Map<String, Object> provideProperties() {
-        return b1_2.k(l1_2.a("networkType", getNetworkType()));
+        return b1_2.k(TuplesKt.to("networkType", getNetworkType()));
     }
 
     private NetworkTypeProvider() {

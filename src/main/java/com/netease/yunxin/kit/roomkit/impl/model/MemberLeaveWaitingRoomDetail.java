@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model;
 
-import cq.Metadata;
+import kotlin.Metadata;
 
 import uq.Intrinsics;
 
