@@ -4,8 +4,8 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog;
 
 import kotlin.Metadata;
 
-import uq.l0_2;
-import uq.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,31 +42,31 @@ public enum NEClientType {
 	   @NotNull
 	   public final NEClientType fromValue(@Nullable String value) {
 		   NEClientType type = NEClientType.IOS;
-		   if (l0_2.g(value, type.name())) {
+		   if (Intrinsics.areEqual(value, type.name())) {
 			   return type;
 		   } else {
 			   type = NEClientType.ANDROID;
-			   if (l0_2.g(value, type.name())) {
+			   if (Intrinsics.areEqual(value, type.name())) {
 				   return type;
 			   } else {
 				   type = NEClientType.PC;
-				   if (l0_2.g(value, type.name())) {
+				   if (Intrinsics.areEqual(value, type.name())) {
 					   return type;
 				   } else {
 					   type = NEClientType.WEB;
-					   if (l0_2.g(value, type.name())) {
+					   if (Intrinsics.areEqual(value, type.name())) {
 						   return type;
 					   } else {
 						   type = NEClientType.SIP;
-						   if (l0_2.g(value, type.name())) {
+						   if (Intrinsics.areEqual(value, type.name())) {
 							   return type;
 						   } else {
 							   type = NEClientType.MAC;
-							   if (l0_2.g(value, type.name())) {
+							   if (Intrinsics.areEqual(value, type.name())) {
 								   return type;
 							   } else {
 								   type = NEClientType.MINIAPP;
-								   if (l0_2.g(value, type.name())) {
+								   if (Intrinsics.areEqual(value, type.name())) {
 									   return type;
 								   } else {
 									   RoomLog.INSTANCE.e("NEClientType", "parse failure， Unable to identify: " + value);
@@ -81,7 +81,7 @@ public enum NEClientType {
 		   }
 	   }
 
-	   public Companion(w_2 defaultConstructorMarker) {
+	   public Companion(DefaultConstructorMarker defaultConstructorMarker) {
 		   this();
 	   }
    }

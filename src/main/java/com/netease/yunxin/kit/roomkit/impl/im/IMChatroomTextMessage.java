@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.im;
 
 import java.util.Map;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,8 +26,8 @@ public final class IMChatroomTextMessage implements IMChatroomMessage {
       @Nullable String fromAvatar,
       long time,
       @Nullable Map<String, ? extends Object> senderExtension) {
-    Intrinsics.p(uuid, "uuid");
-    Intrinsics.p(text, "text");
+    Intrinsics.checkNotNullParameter(uuid, "uuid");
+    Intrinsics.checkNotNullParameter(text, "text");
     this.uuid = uuid;
     this.text = text;
     this.fromNick = fromNick;

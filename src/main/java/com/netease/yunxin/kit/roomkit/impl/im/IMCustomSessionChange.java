@@ -2,8 +2,8 @@ package com.netease.yunxin.kit.roomkit.impl.im;
 
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum;
 
-import uq.Intrinsics;
-import uq.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,10 +33,10 @@ public final class IMCustomSessionChange implements IMCustomSessionMessage {
       @Nullable String fromNick,
       int unreadCount,
       @NotNull String attachment) {
-    Intrinsics.p(sessionId, "sessionId");
-    Intrinsics.p(sessionType, "sessionType");
-    Intrinsics.p(messageId, "messageId");
-    Intrinsics.p(attachment, "attachment");
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(sessionType, "sessionType");
+    Intrinsics.checkNotNullParameter(messageId, "messageId");
+    Intrinsics.checkNotNullParameter(attachment, "attachment");
     this.sessionId = sessionId;
     this.sessionType = sessionType;
     this.time = time;

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model;
 
 import kotlin.Metadata;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class AudioConnectedChange extends MemberPropertyChangeEvent {
 
     public AudioConnectedChange(@NotNull RoomMemberImpl source, boolean oldValue, boolean newValue) {
         super(null);
-        Intrinsics.p(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.oldValue = oldValue;
         this.newValue = newValue;

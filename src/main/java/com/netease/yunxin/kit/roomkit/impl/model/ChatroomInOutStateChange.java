@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model;
 
 import kotlin.Metadata;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public final class ChatroomInOutStateChange extends MemberPropertyChangeEvent {
 
     public ChatroomInOutStateChange(@NotNull RoomMemberImpl source, boolean oldValue, boolean newValue) {
         super(null);
-        Intrinsics.p(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.oldValue = oldValue;
         this.newValue = newValue;

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model;
 
 import kotlin.Metadata;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class MemberExtChange extends MemberPropertyChangeEvent {
 
     public MemberExtChange(@NotNull RoomMemberImpl source, @Nullable String oldValue, @Nullable String newValue) {
         super(null);
-        Intrinsics.p(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.oldValue = oldValue;
         this.newValue = newValue;

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model;
 
 import kotlin.Metadata;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ public final class MemberJoinWaitingRoomDetail {
     private final int total;
 
     public MemberJoinWaitingRoomDetail(long opNum, @Nullable String reason, int total, @NotNull WaitingRoomMemberInfo member) {
-        Intrinsics.p(member, "member");
+        Intrinsics.checkNotNullParameter(member, "member");
         this.opNum = opNum;
         this.reason = reason;
         this.total = total;

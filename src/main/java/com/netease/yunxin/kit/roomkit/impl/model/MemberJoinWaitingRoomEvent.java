@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model;
 
 import kotlin.Metadata;
 
-import uq.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class MemberJoinWaitingRoomEvent implements RoomEvent {
     private final String roomUuid;
 
     public MemberJoinWaitingRoomEvent(@Nullable String appKey, @Nullable String roomUuid, int cmd, @NotNull MemberJoinWaitingRoomDetail detail) {
-        Intrinsics.p(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.appKey = appKey;
         this.roomUuid = roomUuid;
         this.cmd = cmd;
