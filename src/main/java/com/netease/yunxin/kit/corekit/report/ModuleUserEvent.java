@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.corekit.report;
 
 import kotlin.Metadata;
 
-import eq.b1_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -43,12 +43,12 @@ public final class ModuleUserEvent implements Event {
     @Override
     @NotNull
     public Map<String, Object> toMap() {
-        Map map = b1_2.g();
+        Map map = MapsKt.createMapBuilder();
         XKitReporterKt.putIfNotEmpty(map, "userId", userId);
         map.put("networkType", networkType);
         map.putAll(event.toMap());
         map.putAll(moduleInfo.toMap());
-        return b1_2.d(map);
+        return MapsKt.build(map);
     }
 
     @Nullable

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.common.utils.NetworkUtils;
 import kotlin.Metadata;
 import kotlin.TuplesKt;
 
-import eq.b1_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class NetworkTypeProvider implements EventPropertyProvider {
     @Override
     @NotNull
     public Map<String, Object> provideProperties() {
-        return b1_2.k(TuplesKt.to("networkType", getNetworkType()));
+        return MapsKt.mapOf(TuplesKt.to("networkType", getNetworkType()));
     }
 
     private NetworkTypeProvider() {
