@@ -25,6 +25,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
@@ -39,8 +40,6 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.blur.BlurTransformation
-
-import j.x0_2
 
 class OverlayWindowService : Service() {//前台服务
 
@@ -260,7 +259,7 @@ class OverlayWindowService : Service() {//前台服务
         return null
     }
 
-    @x0_2(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.getStringExtra("action")
         // 提取extras,并打印

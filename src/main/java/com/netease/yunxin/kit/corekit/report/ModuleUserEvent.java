@@ -1,18 +1,18 @@
 package com.netease.yunxin.kit.corekit.report;
 
-import cq.g0_2;
+import kotlin.Metadata;
 
-import eq.b1_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import zs.d_2;
-import zs.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 带模块信息和用户ID信息的事件
  */
-@g0_2(d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010$\n\u0002\u0010\0\n\0\b\0\u0018\u00002\u00020\u0001B\u001f\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0001\u00a2\u0006\u0002\u0010\u0007J\b\u0010\u0012\u001a\u0004\u0018\u00010\u0005J\u0014\u0010\u0013\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00150\u0014H\u0016R\u000e\u0010\u0006\u001a\u00020\u0001X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0012\u0010\b\u001a\u00020\u0005X\u0096\u0005\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u000e\u0010\r\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0012\u0010\u000e\u001a\u00020\u000fX\u0096\u0005\u00a2\u0006\u0006\u001a\u0004\b\u0010\u0010\u0011R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016", d2 = {"Lcom/netease/yunxin/kit/corekit/report/ModuleUserEvent;",
+@Metadata(d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010$\n\u0002\u0010\0\n\0\b\0\u0018\u00002\u00020\u0001B\u001f\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0001\u00a2\u0006\u0002\u0010\u0007J\b\u0010\u0012\u001a\u0004\u0018\u00010\u0005J\u0014\u0010\u0013\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00150\u0014H\u0016R\u000e\u0010\u0006\u001a\u00020\u0001X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0012\u0010\b\u001a\u00020\u0005X\u0096\u0005\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\nR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\fR\u000e\u0010\r\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0012\u0010\u000e\u001a\u00020\u000fX\u0096\u0005\u00a2\u0006\u0006\u001a\u0004\b\u0010\u0010\u0011R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016", d2 = {"Lcom/netease/yunxin/kit/corekit/report/ModuleUserEvent;",
         "Lcom/netease/yunxin/kit/corekit/report/Event;", "moduleInfo",
         "Lcom/netease/yunxin/kit/corekit/report/ModuleInfo;", "userId", "", "event",
         "(Lcom/netease/yunxin/kit/corekit/report/ModuleInfo;Ljava/lang/String;Lcom/netease/yunxin/kit/corekit/report/Event;)V",
@@ -23,17 +23,17 @@ import zs.e_2;
         6, 0}, xi = 48)
 public final class ModuleUserEvent implements Event {
 
-    @d_2
+    @NotNull
     private final ModuleInfo moduleInfo;
-    @e_2
+    @Nullable
     private final String userId;
-    @d_2
+    @NotNull
     private final Event event;
-    @d_2
+    @NotNull
     private final String networkType;
 
-    public ModuleUserEvent(@d_2 ModuleInfo moduleInfo, @e_2 String userId,
-            @d_2 Event event) {
+    public ModuleUserEvent(@NotNull ModuleInfo moduleInfo, @Nullable String userId,
+            @NotNull Event event) {
         this.moduleInfo = moduleInfo;
         this.userId = userId;
         this.event = event;
@@ -41,34 +41,34 @@ public final class ModuleUserEvent implements Event {
     }
 
     @Override
-    @d_2
+    @NotNull
     public Map<String, Object> toMap() {
-        Map map = b1_2.g();
+        Map map = MapsKt.createMapBuilder();
         XKitReporterKt.putIfNotEmpty(map, "userId", userId);
         map.put("networkType", networkType);
         map.putAll(event.toMap());
         map.putAll(moduleInfo.toMap());
-        return b1_2.d(map);
+        return MapsKt.build(map);
     }
 
-    @e_2
+    @Nullable
     public final String getAppKey() {
         return moduleInfo.getAppKey();
     }
 
     @Override
-    @d_2
+    @NotNull
     public String getEventId() {
         return event.getEventId();
     }
 
-    @d_2
+    @NotNull
     public final ModuleInfo getModuleInfo() {
         return moduleInfo;
     }
 
     @Override
-    @d_2
+    @NotNull
     public EventPriority getPriority() {
         return event.getPriority();
     }

@@ -2,11 +2,11 @@ package com.netease.yunxin.kit.roomkit.impl.im;
 
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum;
 
-import uq.Intrinsics;
-import uq.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import zs.NotNull;
-import zs.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 // 定制消息会话变更
 public final class IMCustomSessionChange implements IMCustomSessionMessage {
@@ -33,10 +33,10 @@ public final class IMCustomSessionChange implements IMCustomSessionMessage {
       @Nullable String fromNick,
       int unreadCount,
       @NotNull String attachment) {
-    Intrinsics.p(sessionId, "sessionId");
-    Intrinsics.p(sessionType, "sessionType");
-    Intrinsics.p(messageId, "messageId");
-    Intrinsics.p(attachment, "attachment");
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(sessionType, "sessionType");
+    Intrinsics.checkNotNullParameter(messageId, "messageId");
+    Intrinsics.checkNotNullParameter(attachment, "attachment");
     this.sessionId = sessionId;
     this.sessionType = sessionType;
     this.time = time;
