@@ -15,8 +15,10 @@ import com.netease.yunxin.kit.corekit.report.IntervalEvent
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NECallback2
 import com.netease.yunxin.kit.roomkit.api.NEClientType
+import com.netease.yunxin.kit.roomkit.api.NEErrorCode
 import com.netease.yunxin.kit.roomkit.api.NERoomAnnotationController
 import com.netease.yunxin.kit.roomkit.api.NERoomAppInviteController
+import com.netease.yunxin.kit.roomkit.api.NERoomBuiltinRole
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
@@ -511,7 +513,7 @@ internal class RoomContextImpl(
       val params = params.copy(role = role)
       // Every role except this one rejoins through joinRoom; this one goes through
       // joinRoomAsObserver.
-      if (!TextUtils.equals(role, "2E57BC78A5854B26AD3C")) {
+      if (!TextUtils.equals(role, NERoomBuiltinRole.OBSERVER)) {
         val result = roomRepository.joinRoom(params, options)
         RoomLog.i(TAG, "changeMyRole joinRoom code = ${result.code} msg = ${result.msg}")
         if (result.code == 0) {
@@ -653,11 +655,11 @@ internal class RoomContextImpl(
                 }
 
                 when (snapshotResult.code) {
-                    1004 -> {
+                    NEErrorCode.ROOM_NOT_EXISTS -> {
                         shutdown(NERoomEndReason.CLOSE_BY_MEMBER)
                         return@launch
                     }
-                    1021 -> {
+                    NEErrorCode.ROOM_MEMBER_NOT_EXISTS -> {
                         val isSelfObserver = isSelfObserver()
                         // The loop stops here either way. A local observer, or one whose observer
                         // state is being changed, is not shut down, and may fetch again later.
@@ -713,12 +715,12 @@ internal class RoomContextImpl(
     private fun findRoleByName(role: String): RoomRole {
         // This one role name skips the template lookup and always yields a new RoomRole of that
         // name. Any other name missing from the template maps to UNDEFINE.
-        return if (!TextUtils.equals(role, "2E57BC78A5854B26AD3C")) {
+        return if (!TextUtils.equals(role, NERoomBuiltinRole.OBSERVER)) {
             template.roles.find {
                 it.name == role
             } ?: RoomRole.UNDEFINE
         } else {
-            RoomRole("2E57BC78A5854B26AD3C")
+            RoomRole(NERoomBuiltinRole.OBSERVER)
         }
     }
 
@@ -1858,8 +1860,8 @@ internal class RoomContextImpl(
         // user or role pair goes to changeMemberInfo below.
         if (TextUtils.equals(userUuid, localUserUuid) &&
             (
-                TextUtils.equals(localUserRole, "2E57BC78A5854B26AD3C") ||
-                    TextUtils.equals(role, "2E57BC78A5854B26AD3C")
+                TextUtils.equals(localUserRole, NERoomBuiltinRole.OBSERVER) ||
+                    TextUtils.equals(role, NERoomBuiltinRole.OBSERVER)
                 )
         ) {
             changeMyObserverRole(role, wrapCallback)
@@ -2278,7 +2280,7 @@ internal class RoomContextImpl(
     private fun isSelfObserver(): Boolean {
         // TextUtils.equals accepts nulls. The local role's name must match this fixed identifier
         // exactly.
-        return TextUtils.equals(localUserRole, "2E57BC78A5854B26AD3C")
+        return TextUtils.equals(localUserRole, NERoomBuiltinRole.OBSERVER)
     }
 
     private fun muteMyAudio(mute: Boolean) {
