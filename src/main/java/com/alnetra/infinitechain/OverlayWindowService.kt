@@ -91,13 +91,11 @@ class OverlayWindowService : Service() {//前台服务
             manager.createNotificationChannel(serviceChannel)
         }
 
-        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+        return NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle("前台服务")
             .setContentText("前台服务正在运行")
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .build()
-
-        return notification
     }
 
     private fun openMainActivity() {
@@ -125,7 +123,7 @@ class OverlayWindowService : Service() {//前台服务
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         }
-        (application as Application).registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -178,7 +176,7 @@ class OverlayWindowService : Service() {//前台服务
 
         val mIvBg = overlayView?.findViewById<ImageView>(R.id.iv_bg)
         circleBgView = overlayView?.findViewById<SVGAImageView>(R.id.iv_circle_bg)
-        var mIvAvatar = overlayView?.findViewById<ImageView>(R.id.iv_avatar)
+        val mIvAvatar = overlayView?.findViewById<ImageView>(R.id.iv_avatar)
         if (mIvBg != null) {
             Glide.with(this).load(avatar).apply(RequestOptions.bitmapTransform(MultiTransformation(
                 BlurTransformation(this,25f), RoundedCorners(25)
@@ -204,9 +202,8 @@ class OverlayWindowService : Service() {//前台服务
         val display = windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
-        val screenWidth = size.x
         // The start x is the full display width in pixels, e.g. 1080 on a 1080-wide screen.
-        val oneInchOffset = screenWidth
+        val screenWidth = size.x
         layoutParams.apply {
             width = WindowManager.LayoutParams.WRAP_CONTENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -223,7 +220,7 @@ class OverlayWindowService : Service() {//前台服务
             format = PixelFormat.TRANSLUCENT
 
             // 设置窗口的X坐标
-            x = oneInchOffset
+            x = screenWidth
         }
 
         overlayView?.setOnClickListener{onOverlayClick(this, it)}
@@ -271,7 +268,7 @@ class OverlayWindowService : Service() {//前台服务
                 val value = extras.getString(key)
                 keywords[key] = value
             }
-            Log.e("123456","Bundle:2222 $keywords");
+            Log.e("OverlayWindowService","Bundle: $keywords");
         }
         when (action) {
             "show" -> {
