@@ -70,7 +70,6 @@ public final class NetworkTypeProvider implements EventPropertyProvider {
     }
 
     static {
-        NetworkTypeProvider instance = new NetworkTypeProvider();
-        INSTANCE = instance;
+        INSTANCE = new NetworkTypeProvider();
     }
 }
