@@ -19,11 +19,11 @@ class AppInviteJobsTest {
      */
     @Test
     fun inAppInviteCallsAndTheInviteesJoinOrReject() {
-        val server = RoomServer("i14-key").start()
+        val server = RoomServer("invite-key").start()
         for (user in listOf("host", "bo", "cy")) server.addAccount(user, "pw-$user")
         val dart = DartApp()
         dart.loginAt(server, "host", "pw-host")
-        val room = "i14-invite"
+        val room = "invite-room"
         dart.createAndJoin(room, listOf(false, false, true, true, false, false))
         dart.listen("RoomEventSink", "onMemberAppInviteStateChanged")
         fun app(method: String, vararg args: Any?) =

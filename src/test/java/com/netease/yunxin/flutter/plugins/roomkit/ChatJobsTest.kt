@@ -67,29 +67,29 @@ class ChatJobsTest {
     /** R11: another member's texts and file reach Dart with their content; history; a recall with the time Dart got. */
     @Test
     fun chatroomMessagesReachDartWithTheirContentAndARecallTakesTheirTime() {
-        val messages = chatWithBo("i11-chat")
+        val messages = chatWithBo("chat-room")
         assertEquals(expected, messages.map(::content))
 
-        val history = dart.pigeon("RoomChatControllerApi", "fetchChatroomHistoryMessages", "i11-chat",
+        val history = dart.pigeon("RoomChatControllerApi", "fetchChatroomHistoryMessages", "chat-room",
             DartObject(132, listOf(0L, 10L, 0L, 0L)))
         val (code, _, found) = fields(history)
         assertEquals(0L, code)
         assertEquals(expected.toSet(), fromBo(found as List<*>).map(::content).toSet())
 
         val first = messages[0]
-        assertEquals(0L, fields(dart.pigeon("RoomChatControllerApi", "recallChatroomMessage", "i11-chat", first[0], first[7], 0L))[0])
+        assertEquals(0L, fields(dart.pigeon("RoomChatControllerApi", "recallChatroomMessage", "chat-room", first[0], first[7], 0L))[0])
         dart.idleUntil { received().any { it[20] == first[0] } }
         assertEquals(2L, received().single { it[20] == first[0] }[17]) // a RECALL notice naming the message
 
-        dart.pigeon("RoomContextApi", "endRoom", "i11-chat", true)
+        dart.pigeon("RoomContextApi", "endRoom", "chat-room", true)
     }
 
     /** R9: after the room ends, its history by archive id holds those messages with their content; unreachable, it fails. */
     @Test
     fun anEndedRoomsHistoryByArchiveIdHoldsItsMessages() {
-        chatWithBo("i11-past")
-        assertEquals(0L, fields(dart.pigeon("RoomContextApi", "endRoom", "i11-past", true))[0])
-        val history = dart.pigeon("RoomServiceApi", "fetchChatroomHistoryMessages", server.rooms["i11-past"]!!.archiveId,
+        chatWithBo("chat-past")
+        assertEquals(0L, fields(dart.pigeon("RoomContextApi", "endRoom", "chat-past", true))[0])
+        val history = dart.pigeon("RoomServiceApi", "fetchChatroomHistoryMessages", server.rooms["chat-past"]!!.archiveId,
             DartObject(129, listOf(0L, 10L, 0L, 0L)))
         val (code, _, found) = fields(history)
         assertEquals(0L, code)
@@ -97,7 +97,7 @@ class ChatJobsTest {
         // With the server gone, the failure's code comes back, with no messages.
         server.stop()
         val (failed, _, none) = fields(dart.pigeon("RoomServiceApi", "fetchChatroomHistoryMessages",
-            server.rooms["i11-past"]!!.archiveId, DartObject(129, listOf(0L, 10L, 0L, 0L))))
+            server.rooms["chat-past"]!!.archiveId, DartObject(129, listOf(0L, 10L, 0L, 0L))))
         assertEquals(listOf<Any>(), none)
         assertNotEquals(0L, failed)
     }

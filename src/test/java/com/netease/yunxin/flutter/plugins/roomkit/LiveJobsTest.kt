@@ -23,11 +23,11 @@ class LiveJobsTest {
      */
     @Test
     fun liveStartUpdateStopWithAPushTask() {
-        val server = RoomServer("i14-key").start()
+        val server = RoomServer("live-key").start()
         server.addAccount("host", "pw1")
         val dart = DartApp()
         dart.loginAt(server, "host", "pw1")
-        val room = "i14-live"
+        val room = "live-room"
         dart.createAndJoin(room, listOf(false, true, true, true, false, false))
         dart.listen("RoomEventSink", "onRoomLiveStateChanged")
         fun live(method: String, vararg args: Any?) = fields(dart.pigeon("RoomLiveControllerApi", method, room, *args))

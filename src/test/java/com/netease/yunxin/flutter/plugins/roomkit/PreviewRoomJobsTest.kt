@@ -20,7 +20,7 @@ class PreviewRoomJobsTest {
      */
     @Test
     fun previewRoomAndItsController() {
-        val server = RoomServer("i14-key").start()
+        val server = RoomServer("preview-key").start()
         server.addAccount("host", "pw1")
         val dart = DartApp()
         dart.loginAt(server, "host", "pw1")

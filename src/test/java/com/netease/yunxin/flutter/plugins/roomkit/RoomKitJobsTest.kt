@@ -24,9 +24,9 @@ import roomserver.RoomServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomKitJobsTest {
-    private val server = RoomServer("i14-key").start()
+    private val server = RoomServer("jobs-key").start()
     private lateinit var dart: DartApp
-    private val room = "i14-room"
+    private val room = "jobs-room"
 
     @Before
     fun setUp() {

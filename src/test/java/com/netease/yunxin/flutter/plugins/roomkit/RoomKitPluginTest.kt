@@ -22,13 +22,13 @@ class RoomKitPluginTest {
     /** R1: re-initialize with a server config the SDK refuses and no server URL answers; a later login then fails at the server. */
     @Test
     fun initializeWithoutAServerAnswersAndALaterLoginFails() {
-        val server = RoomServer("i13-key").start()
+        val server = RoomServer("plugin-key").start()
         server.addAccount("host", "pw1")
         val dart = DartApp()
         dart.loginAt(server, "host", "pw1")
         dart.pigeon("AuthServiceApi", "logout")
         // InitializeRequest (type 128): appKey, useAssetServerConfig, serverConfigJson, serverUrl, extras, mixPushConfigJson.
-        val request = DartObject(128, listOf("i13-key", false, "not json", null, null, null))
+        val request = DartObject(128, listOf("plugin-key", false, "not json", null, null, null))
         assertEquals(listOf(listOf(0L, "Success", null)), dart.pigeon("RoomKitApi", "initialize", request))
         val (code, msg) = fields(dart.pigeon("AuthServiceApi", "login", "host", "pw1"))
         assertEquals(-1L, code)

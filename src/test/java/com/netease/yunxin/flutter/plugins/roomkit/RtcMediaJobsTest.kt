@@ -31,11 +31,11 @@ import roomserver.RoomServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RtcMediaJobsTest {
-    private val server = RoomServer("i14-key").start()
+    private val server = RoomServer("media-key").start()
     private lateinit var dart: DartApp
-    private val room = "i14-media"
+    private val room = "media-room"
     private val engine = NERtcEx.getInstance()
-    private val audioFile = File.createTempFile("i14", ".mp3").apply { writeBytes(ByteArray(64)); deleteOnExit() }
+    private val audioFile = File.createTempFile("audio", ".mp3").apply { writeBytes(ByteArray(64)); deleteOnExit() }
 
     @Before
     fun setUp() {

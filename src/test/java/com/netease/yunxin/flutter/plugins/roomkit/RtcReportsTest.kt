@@ -14,7 +14,7 @@ import roomserver.RoomServer
 /** The RTC engine's reports reach Dart from a room on the room server stand-in, joined from Dart after the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class RtcReportsTest {
-    private val server = RoomServer("i12-app").start().apply { addAccount("host", "pw") }
+    private val server = RoomServer("reports-app").start().apply { addAccount("host", "pw") }
     private val dart = DartApp()
     private val rtc = "RoomRtcControllerApi"
     private lateinit var room: String
@@ -38,34 +38,34 @@ class RtcReportsTest {
     @Test
     fun joiningAndLeavingTheChannelReachDart() {
         dart.listen("RoomEventSink", "onMemberJoinRtcChannel", "onMemberLeaveRtcChannel")
-        inChannel("i12-rtc")
-        assertEquals(listOf(listOf("i12-rtc", null, listOf("host"))), dart.event("onMemberJoinRtcChannel"))
+        inChannel("reports-rtc")
+        assertEquals(listOf(listOf("reports-rtc", null, listOf("host"))), dart.event("onMemberJoinRtcChannel"))
         dart.pigeon(rtc, "leaveRtcChannel", room, room)
-        assertEquals(listOf(listOf("i12-rtc", null, listOf("host"))), dart.event("onMemberLeaveRtcChannel"))
+        assertEquals(listOf(listOf("reports-rtc", null, listOf("host"))), dart.event("onMemberLeaveRtcChannel"))
     }
 
     /** R14: with volume indication on, the local volume (silence, no voice) comes to Dart for the main channel. */
     @Test
     fun localVolumeReachesDart() {
         dart.listen("RoomEventSink", "onLocalAudioVolumeIndicationwithVad")
-        inChannel("i12-vol")
+        inChannel("reports-vol")
         dart.pigeon(rtc, "enableAudioVolumeIndication", room, room, true, 200L, true)
-        assertEquals(listOf(listOf("i12-vol", 0L, null, false)), dart.event("onLocalAudioVolumeIndicationwithVad"))
+        assertEquals(listOf(listOf("reports-vol", 0L, null, false)), dart.event("onLocalAudioVolumeIndicationwithVad"))
     }
 
     /** R18: enabling captions brings the caption state: on, success. */
     @Test
     fun captionStateReachesDart() {
         dart.listen("RoomEventSink", "onCaptionStateChanged")
-        inChannel("i12-cap")
+        inChannel("reports-cap")
         dart.pigeon(rtc, "enableCaption", room, true)
-        assertEquals(listOf(listOf("i12-cap", 1L, 200L, null)), dart.event("onCaptionStateChanged"))
+        assertEquals(listOf(listOf("reports-cap", 1L, 200L, null)), dart.event("onCaptionStateChanged"))
     }
 
     /** R20: a local renderer set up while the local video is on reports its first frame at the configured size. */
     @Test
     fun localRendererReportsFirstFrameAndSize() {
-        inChannel("i12-video")
+        inChannel("reports-video")
         dart.pigeon(rtc, "setLocalVideoConfig", room, DartObject(131, listOf(320L, 240L, 15L)))
         dart.pigeon(rtc, "unmuteMyVideo", room)
         val id = fields(dart.pigeon("RoomRtcVideoRender", "createVideoRenderer", room))[0] as Long

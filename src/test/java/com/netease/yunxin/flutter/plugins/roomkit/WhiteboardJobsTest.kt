@@ -25,7 +25,7 @@ import roomserver.RoomServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WhiteboardJobsTest.Page::class])
 class WhiteboardJobsTest {
-    private val server = RoomServer("i10-app").start().apply { addAccount("i10-host", "pw") }
+    private val server = RoomServer("wb-app").start().apply { addAccount("wb-host", "pw") }
     private val dart = DartApp()
 
     /** The web page in a whiteboard view: what the SDK hands it through `WebJSBridge(message)`, in order. */
@@ -43,7 +43,7 @@ class WhiteboardJobsTest {
     /** R21: the shared whiteboard's page logs in to the room's whiteboard channel, then gets the commands given so far. */
     @Test
     fun whiteboardPageLogsInAndGetsTheCommandsGivenBefore() {
-        val room = join("i10-wb", "onMemberWhiteboardShareStateChanged")
+        val room = join("wb-room", "onMemberWhiteboardShareStateChanged")
         val api = "RoomWhiteboardControllerApi"
         dart.pigeon(api, "startWhiteboardShare", room)
         dart.idleUntil { dart.events.isNotEmpty() }
@@ -65,7 +65,7 @@ class WhiteboardJobsTest {
     /** R22: annotation on, its page logs in to the annotation channel with its own credentials and gets the commands; then off. */
     @Test
     fun annotationPageLogsInWithItsOwnCredentials() {
-        val room = join("i10-anno", "onRoomAnnotationEnableChanged")
+        val room = join("wb-anno", "onRoomAnnotationEnableChanged")
         val api = "RoomAnnotationControllerApi"
         dart.pigeon("RoomContextApi", "updateRoomProperty", room, "annotationState", "1", null)
         dart.idleUntil { dart.events.isNotEmpty() }
@@ -92,7 +92,7 @@ class WhiteboardJobsTest {
 
     /** From Dart: logs in, creates and joins a room with a whiteboard and listens to the room's event. */
     private fun join(room: String, event: String): String {
-        dart.loginAt(server, "i10-host", "pw")
+        dart.loginAt(server, "wb-host", "pw")
         dart.createAndJoin(room, listOf(false, false, false, false, true, false))
         dart.listen("RoomEventSink", event)
         return room
@@ -118,11 +118,11 @@ class WhiteboardJobsTest {
 
     /** The page's webLogin: the channel of the room's whiteboard or annotation, the member and the credentials issued to it. */
     private fun assertLogin(login: JSONObject, channel: String, auth: String, room: String) {
-        val member = server.rooms[room]!!.members["i10-host"]!!
+        val member = server.rooms[room]!!.members["wb-host"]!!
         val issued = member.auths[auth] as JsonObject
         assertEquals("webLogin", login.getString("action"))
         assertEquals(listOf(issued["wbKey"].asString, server.rooms[room]!!.properties.getAsJsonObject(channel)["channelName"].asString,
-            "${member.rtcUid}", "i10-host", server.accounts["i10-host"]!!.userToken, issued["checksum"].asString,
+            "${member.rtcUid}", "wb-host", server.accounts["wb-host"]!!.userToken, issued["checksum"].asString,
             issued["curTime"].asString, issued["nonce"].asString),
             listOf("appKey", "channelName", "uid", "accid", "token", "checksum", "curTime", "nonce").map(login.getJSONObject("param")::getString))
     }
