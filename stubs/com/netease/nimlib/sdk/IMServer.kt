@@ -410,9 +410,10 @@ object IMServer {
         deleteSessionHistoryObservers.notify(listOf(SessionMsgDeleteOption(sessionId, type)))
     }
 
-    /** A page of a session's messages between fromTime and toTime (0: no bound), walking in the given direction. */
+    /** A page of a session's messages between fromTime and toTime (0: no bound), walking in the given direction; logged in only. */
     @Synchronized
     fun sessionHistory(param: GetMessagesDynamicallyParam): List<IMMessage> {
+        me()
         val to = if (param.toTime == 0L) Long.MAX_VALUE else param.toTime
         val inRange = sessionMessages.filter {
             it.sessionId == param.sessionId && it.sessionType == param.sessionType && it.time >= param.fromTime && it.time <= to

@@ -95,16 +95,15 @@ class MessageServicePlatform : MessageServiceApi, IPlatform {
     ) {
         val type = fromSessionTypeEnum(sessionType)
         messageService.queryUnreadMessageList(sessionId, type) { code, msg, data ->
-            val roomList = data?.map { it.mapToRoomCustomSessionMessage() }
-            // A null message list is reported as a null response
-            roomList?.let {
+            val roomList = data?.map { it.mapToRoomCustomSessionMessage() } ?: emptyList()
+            // A null message list is reported with its code and message and no messages
+            roomList.let {
                 CustomSessionMessageResponse.Builder()
                     .setCode(code.toLong())
                     .setMsg(msg)
                     .setSessionMessages(it)
                     .build()
             }.let {
-                // The value may be null when the service returns no message list.
                 result.success(it)
             }
         }
@@ -161,9 +160,9 @@ class MessageServicePlatform : MessageServiceApi, IPlatform {
                 },
             ),
         ) { code, msg, msgList ->
-            val roomList = msgList?.map { it.mapToRoomCustomSessionMessage() }
-            // A null message list is reported as a null response
-            roomList?.let {
+            val roomList = msgList?.map { it.mapToRoomCustomSessionMessage() } ?: emptyList()
+            // A null message list is reported with its code and message and no messages
+            roomList.let {
                 CustomSessionMessageResponse.Builder()
                     .setCode(code.toLong())
                     .setMsg(msg)

@@ -4,6 +4,7 @@ import com.alnetra.infinitechain.DartApp
 import com.alnetra.infinitechain.DartObject
 import com.alnetra.infinitechain.fields
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,22 @@ class RoomKitPluginTest {
         val (code, msg) = fields(dart.pigeon("AuthServiceApi", "login", "host", "pw1"))
         assertEquals(-1L, code)
         assertTrue((msg as String).startsWith("server.invalid")) // the call went out and failed
+        server.stop()
+    }
+
+    /** R26: a session's history asked for when logged out answers the failure's code, with no messages. */
+    @Test
+    fun sessionHistoryWhenLoggedOutAnswersItsFailure() {
+        val server = RoomServer("history-key").start()
+        server.addAccount("host", "pw1")
+        val dart = DartApp()
+        dart.loginAt(server, "host", "pw1")
+        dart.pigeon("AuthServiceApi", "logout")
+        // GetMessagesHistoryParamRequest (type 130): sessionId, sessionType, fromTime, toTime, limit, order.
+        val (code, _, messages) = fields(dart.pigeon("MessageServiceApi", "getSessionMessagesHistory",
+            DartObject(130, listOf("guest", 0L, null, null, 10L, 0L))))
+        assertNotEquals(0L, code)
+        assertEquals(listOf<Any>(), messages)
         server.stop()
     }
 }
