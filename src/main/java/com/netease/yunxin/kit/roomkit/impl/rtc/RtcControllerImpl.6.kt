@@ -17,6 +17,7 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcAudioFrameRequestFormat
 import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcAudioStreamType
 import com.netease.yunxin.kit.roomkit.impl.ApiEventCallback
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
+import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
@@ -131,9 +132,7 @@ internal class RtcControllerImpl : PreviewControllerImpl(), NERoomRtcController,
             .apply { RoomLog.i(TAG, "reconnectAudioAsAgent: result=${toShortString()}") }
       }
     } else {
-      // This launch is not given reporterCallback, so the callback fires only from the explicit
-      // post below.
-      launch {
+      launch(reporterCallback) {
         checkInRtcChannelOrThrow()
         // The local flag is set before rtcConnectAudio so that state read during the connect
         // already sees the member as connected.
@@ -148,8 +147,8 @@ internal class RtcControllerImpl : PreviewControllerImpl(), NERoomRtcController,
                   roomUuid, roomData.localMember.uuid, "audioDisconnected", mapOf("value" to 0))
             }
         // Success is reported once the local audio is connected, without waiting for the server
-        // sync job to finish.
-        post { reporterCallback.onResult(0, null, Unit) }
+        // sync job to finish; a failed step reaches the callback as a failure.
+        NEResult(0, msg = "", data = Unit)
       }
     }
   }

@@ -1378,9 +1378,7 @@ internal class RtcControllerImpl(
             .apply { RoomLog.i(TAG, "reconnectAudioAsAgent: result=${toShortString()}") }
       }
     } else {
-      // This launch is not given reporterCallback, so the callback fires only from the explicit
-      // post below.
-      launch {
+      launch(reporterCallback) {
         checkInRtcChannelOrThrow()
         // The local flag is set before rtcConnectAudio so that state read during the connect
         // already sees the member as connected.
@@ -1395,8 +1393,8 @@ internal class RtcControllerImpl(
                   roomUuid, roomData.localMember.uuid, "audioDisconnected", mapOf("value" to 0))
             }
         // Success is reported once the local audio is connected, without waiting for the server
-        // sync job to finish.
-        post { reporterCallback.onResult(0, null, Unit) }
+        // sync job to finish; a failed step reaches the callback as a failure.
+        NEResult(0, msg = "", data = Unit)
       }
     }
   }

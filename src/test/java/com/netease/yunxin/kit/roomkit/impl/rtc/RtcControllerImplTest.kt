@@ -39,8 +39,9 @@ class RtcControllerImplTest {
             kit.roomService.joinRoom(NEJoinRoomParams("r1", "Host", null, "host", null, null, emptyMap()), NEJoinRoomOptions(), it)
         }.second!!
         val onServer = server.rooms["r1"]!!.members["host"]!!
-        // Out of the channel, disconnecting my audio is refused.
+        // Out of the channel, disconnecting or reconnecting my audio is refused.
         assertEquals(-1, await<Unit> { room.rtcController.disconnectMyAudio(it) }.first)
+        assertEquals(-1, await<Unit> { room.rtcController.reconnectMyAudio(it) }.first)
 
         // The first join uses the token that came with the room's join; a join after leaving asks the server for one.
         val token = "rtc-${server.rooms["r1"]!!.archiveId}-host"
