@@ -191,7 +191,7 @@ class Rooms(private val s: RoomServer) {
         val states = m.properties.getAsJsonObject("states")
         if ((states["isInRtcChannel"]?.asBoolean ?: false) == joined) return
         states.addProperty("isInRtcChannel", joined)
-        s.event(room, if (joined) 32 else 31, s.obj("members" to listOf(ref(m))))
+        s.event(room, if (joined) 31 else 32, s.obj("members" to listOf(ref(m))))
     }
 
     /** Whiteboard credentials: the app's key, the time in seconds, a nonce and the SHA-1 (hex) of key, nonce and time. */
@@ -378,11 +378,11 @@ class Rooms(private val s: RoomServer) {
             val channels = call.query["channelNames"].orEmpty().split(", ").filter { it.isNotEmpty() }
             obj("tokens" to obj(*channels.map { it to obj("token" to rtcToken(it, call.user)) }.toTypedArray()))
         }
-        for ((path, cmd) in listOf("joinRtc" to 32, "leaveRtc" to 31)) {
+        for ((path, cmd) in listOf("joinRtc" to 31, "leaveRtc" to 32)) {
             route("POST", "$rooms/members/$path") { call ->
                 val (room, m) = member(call)
-                rtcChannel(room, m, cmd == 32)
-                if (cmd == 32) rtcToken(room.archiveId, m.uuid) else Unit
+                rtcChannel(room, m, cmd == 31)
+                if (cmd == 31) rtcToken(room.archiveId, m.uuid) else Unit
             }
         }
         route("POST", "$appKey/v2/rooms/{}/record/state/{}") { call ->
