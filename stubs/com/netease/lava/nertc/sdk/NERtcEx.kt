@@ -153,6 +153,7 @@ open class NERtcEx protected constructor() {
         callback = null
         mixingOption = null
         effects.clear()
+        parameters.clear()
         liveTasks.clear()
         localVideoEnabled = false
         recordingSignalVolume = 100
